@@ -1,0 +1,24 @@
+package com.melrerex.kara.bean;
+
+import android.support.annotation.NonNull;
+
+import com.melrerex.kara.model.CallUserInfo;
+
+/**
+ * Text event with caller info, which stays null until setCallUserInfo is called.
+ */
+public class CallInviteEvent extends StringHolder {
+    private CallUserInfo callUserInfo;
+
+    public CallInviteEvent(@NonNull String text) {
+        super(text);
+    }
+
+    public void setCallUserInfo(CallUserInfo callUserInfo) {
+        this.callUserInfo = callUserInfo;
+    }
+
+    public CallUserInfo getCallUserInfo() {
+        return callUserInfo;
+    }
+}

@@ -1,0 +1,32 @@
+package com.melrerex.kara.bean;
+
+import android.support.annotation.NonNull;
+
+/**
+ * Text event with two extra strings, first and second. Each stays null until its setter runs.
+ */
+public class ConversationTitleEvent extends StringHolder {
+
+    private String first;
+    private String second;
+
+    public ConversationTitleEvent(@NonNull String text) {
+        super(text);
+    }
+
+    public String getSecond() {
+        return second;
+    }
+
+    public String getFirst() {
+        return first;
+    }
+
+    public void setSecond(String second) {
+        this.second = second;
+    }
+
+    public void setFirst(String first) {
+        this.first = first;
+    }
+}

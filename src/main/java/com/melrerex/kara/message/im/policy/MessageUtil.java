@@ -1,0 +1,86 @@
+package com.melrerex.kara.message.im.policy;
+
+import android.text.TextUtils;
+
+import com.melrerex.kara.app.UserData;
+import com.melrerex.kara.event.MessageExtraEvent;
+import com.melrerex.kara.event.PaySuccessEvent;
+import com.melrerex.kara.event.RxBus;
+import com.melrerex.kara.util.CommonUtils;
+import com.melrerex.kara.message.im.JsonToObj;
+
+import f.i.a.k_2;
+
+import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
+import io.rong.message.ImageMessage;
+import io.rong.message.RichContentMessage;
+import io.rong.message.TextMessage;
+import io.rong.message.VoiceMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MessageUtil {
+
+    public static String getMessageExtra(Message message) {
+        MessageContent content = message.getContent();
+        if (content instanceof TextMessage)
+            return ((TextMessage) content).getExtra();
+        if (content instanceof ImageMessage)
+            return ((ImageMessage) content).getExtra();
+        if (content instanceof VoiceMessage)
+            return ((VoiceMessage) content).getExtra();
+        if (content instanceof RichContentMessage)
+            return ((RichContentMessage) content).getExtra();
+        return null;
+    }
+
+    public static synchronized void manageExtra(Message message) {
+        String extra = getMessageExtra(message);
+        if (TextUtils.isEmpty(extra)){
+            return;
+        }
+        if (CommonUtils.isJson(extra)) {
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(extra);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            if (!jsonObject.isNull("jumptype"))
+                return;
+            if (!jsonObject.isNull("extratype")) {
+                k_2.a("targetId:" + message.getSenderUserId() + " extra :" + jsonObject.toString());
+                MessageExtraEvent messageExtraEvent = new MessageExtraEvent(MessageUtil.class.getName());
+                messageExtraEvent.b(message.getSenderUserId());
+                messageExtraEvent.a(message.getMessageId());
+                messageExtraEvent.a(JsonToObj.jsonToSendMessageExtra(jsonObject));
+                com.melrerex.kara.event.RxBus.a().a(messageExtraEvent);
+            }else if(!jsonObject.isNull("dataChangeType")){
+                onDataChange(jsonObject);
+            }
+        }
+    }
+
+    private static void onDataChange(JSONObject jsonObject){
+        k_2.c("PaySuccessNotification:收到推送"+jsonObject.toString(), new Object[0]);
+        String payType = jsonObject.optString("dataChangeType");
+        if(TextUtils.equals(payType,"VIPSuccess")){//更新vip状态
+            String dateTime = jsonObject.optString("VIPTime");
+            UserData.l().g(1);
+            UserData.l().r(dateTime);
+        }else if(TextUtils.equals(payType,"buyCoinSuccess")){//更新恋币数量
+            double remainFCoin = jsonObject.optDouble("remainFCoin");
+            if(remainFCoin!=0){
+                UserData.l().a(remainFCoin);
+            }
+        }else if(TextUtils.equals(payType,"buyStampSuccess")){
+            double remainStamp = jsonObject.optDouble("remainStamp");
+        }
+        PaySuccessEvent paySuccessEvent = new PaySuccessEvent(MessageUtil.class.getName());
+        paySuccessEvent.a(jsonObject.optInt("payType"));
+        paySuccessEvent.b(payType);
+        RxBus.a().a(paySuccessEvent);
+    }
+}

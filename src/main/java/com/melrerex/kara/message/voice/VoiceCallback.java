@@ -1,0 +1,16 @@
+package com.melrerex.kara.message.voice;
+
+/**
+ * Channel, peer, connection and error events for voice calls, one method for each.
+ */
+public interface VoiceCallback {
+    void onJoinChannelSuccess(String channelID);
+    void onUserJoined();
+    void onUserOffline(int uid);
+    void onLeaveChannel(int reason);
+    void onConnectLost();
+    void onConnectionInterrupted();
+    void onHeartBeating(int heartNumber);
+    void onError(int err);
+    void onRejoinedSuccess(String channelId);
+}

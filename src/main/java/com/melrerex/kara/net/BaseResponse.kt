@@ -1,0 +1,6 @@
+package com.melrerex.kara.net
+
+class BaseResponse {
+    val ret = -1
+    val msg: String? = ""
+}

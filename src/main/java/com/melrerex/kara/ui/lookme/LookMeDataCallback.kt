@@ -1,0 +1,25 @@
+package com.melrerex.kara.ui.lookme
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.model.LocalPersonBean
+import com.melrerex.kara.net.ApiObserver
+
+class LookMeDataCallback(private val outer: LookMePresenter, presenter: BasePresenter<*>, loadMode: Int) : ApiObserver<LocalPersonBean>(presenter, loadMode){
+        override fun doOnSuccess(data: LocalPersonBean, msg: String?) {
+            outer.isFirst = false
+            val dataList = data.persons
+            // A null or empty list on page 1 shows the empty view. On a later page the list is
+            // left unchanged.
+            if (dataList != null && dataList.isNotEmpty()) {
+                // Page 1 or lower replaces the list, and later pages append to it.
+                if (outer.pageNo <= 1) {
+                    outer.mView?.getRefreshDataSuccess(dataList)
+                } else {
+                    outer.mView?.getLoadModeDataSuccess(dataList)
+                }
+            } else if(outer.pageNo == 1){
+                outer.mView?.showEmptyView()
+            }
+
+        }
+    }

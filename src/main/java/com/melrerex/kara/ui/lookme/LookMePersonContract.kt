@@ -1,0 +1,24 @@
+package com.melrerex.kara.ui.lookme
+
+import com.melrerex.kara.base.IBasePresenter
+import com.melrerex.kara.base.IBaseView
+import com.melrerex.kara.model.LocalPersonBean
+
+/**
+ * The presenter fetches pages. The view gets first-page results through getRefreshDataSuccess and
+ * later pages through getLoadModeDataSuccess.
+ */
+interface LookMePersonContract {
+    interface View : IBaseView {
+        fun getLoadModeDataSuccess(loadModeData: List<LocalPersonBean.PersonsBean>)
+        fun getRefreshDataSuccess(refreshData: List<LocalPersonBean.PersonsBean>)
+        fun payVipSuccess()
+        fun showEmptyView()
+
+    }
+
+    interface Presenter : IBasePresenter {
+        fun getRefreshData()
+        fun getLoadModeData()
+    }
+}

@@ -1,0 +1,36 @@
+package com.melrerex.kara.ui.loveme
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.model.LocalPersonBean
+import com.melrerex.kara.net.ApiObserver
+
+/**
+ * 恋我数据回调
+ */
+class LoveMeDataCallback internal constructor(private val fragment: LoveMePersonPresenter,
+                         presenter: BasePresenter<*>,
+                         policy: Int) :
+        ApiObserver<LocalPersonBean>(presenter, policy) {
+
+
+    override fun onDataLoaded(data: LocalPersonBean, msg: String?) {
+        fragment.isFirst = false
+        val persons = data.persons
+        // An empty result clears nothing; only an empty first page shows the empty state.
+        if (persons.isNullOrEmpty()) {
+            if (fragment.pageNo == 1) {
+                fragment.view?.showEmpty()
+            }
+
+        } else {
+            // Page one replaces the list, and any later page appends to it.
+            if (fragment.pageNo <= 1) {
+                fragment.view?.showPersons(persons)
+            } else {
+                fragment.view?.appendPersons(persons)
+            }
+        }
+    }
+
+
+}

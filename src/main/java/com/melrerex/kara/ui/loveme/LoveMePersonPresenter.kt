@@ -1,0 +1,100 @@
+package com.melrerex.kara.ui.loveme
+
+import com.melrerex.kara.app.UserData
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.event.BuyVipEvent
+import com.melrerex.kara.event.EventObserver
+import com.melrerex.kara.event.RxBus
+import com.melrerex.kara.model.LocalPersonBean
+import com.melrerex.kara.net.ApiObserver
+import com.melrerex.kara.net.DataManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMePersonContract.Presenter {
+
+
+    /**
+     * 性别
+     */
+    private var mSex: Int = 0
+
+    /**
+     * 时间
+     */
+    private var mTime: Int = 1
+
+    /**
+     * 城市
+     */
+    private var mQueryCity: String? = UserData.helper.peekInstance().city
+
+    /**
+     * getRefreshData resets this to INITIAL_PAGE, and getLoadModeData increments it before
+     * requesting.
+     */
+    private var pageNo = INITIAL_PAGE
+
+    /**
+     * While true, showStatusViewPolicy returns 3, otherwise 0. It is read when the observer is
+     * created.
+     */
+    private var isFirst = true
+
+    private fun getLookMeData() {
+        DataManager.getService().getLookMePersons(
+                pageNo = pageNo, queryCity = mQueryCity, isToday = mTime, sex = mSex, queryType = 1).subscribe(
+                object : ApiObserver<LocalPersonBean>(this, showStatusViewPolicy()) {
+                    override fun doOnSuccess(data: LocalPersonBean, msg: String?) {
+                        // After the first success, later requests use load mode 0.
+                        isFirst = false
+                        val dataList = data.persons
+                        if (dataList != null && dataList.isNotEmpty()) {
+                            // An empty page after the first one calls nothing, so the shown list
+                            // stays as it is.
+                            if (pageNo <= INITIAL_PAGE) {
+                                mView?.getRefreshDataSuccess(dataList)
+                            } else {
+                                mView?.getLoadModeDataSuccess(dataList)
+                            }
+                        } else if (pageNo == INITIAL_PAGE) {
+                            mView?.showEmptyView()
+                        }
+                    }
+                }
+        )
+    }
+
+    override fun getLoadModeData() {
+        // Incremented before the request so getLookMeData asks for the next page.
+        pageNo++
+        isFirst = false
+        getLookMeData()
+    }
+
+    override fun start() {
+        RxBus.getDefault().toObservable(BuyVipEvent::class.java)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : EventObserver<BuyVipEvent>(this) {
+                    override fun onNext(t: BuyVipEvent) {
+                        mView?.payVipSuccess()
+                    }
+                })
+    }
+
+    fun showStatusViewPolicy(): Int {
+        return if (isFirst) 3 else 0
+    }
+
+    override fun getRefreshData() {
+        pageNo = INITIAL_PAGE
+        // Set before getLookMeData because the observer reads isFirst when it is built.
+        isFirst = true
+        getLookMeData()
+    }
+
+
+    companion object {
+        const val INITIAL_PAGE = 1
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.melrerex.kara.ui.main
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.net.ApiObserver
+import com.melrerex.kara.net.BaseResponse
+
+class LocationUploadObserver(
+        private val presenter: MainPresenter, view: BasePresenter<*>?, policy: Int
+) : ApiObserver<BaseResponse>(view, policy) {
+    /**
+     * A successful upload needs no UI update, so the response is ignored.
+     */
+    override fun doOnSuccess(data: BaseResponse, msg: String?) = Unit
+}

@@ -1,0 +1,32 @@
+package com.melrerex.kara.ui.mine.edit
+
+import com.melrerex.kara.R
+import com.melrerex.kara.analytics.AnalyticsHelper
+import com.melrerex.kara.util.PermissionHelper
+import com.melrerex.kara.util.ToastUtils
+
+class CameraPermissionCallback(private val activity: KisEditUserActivity,
+                               private val sourceId: Int,
+                               private val targetId: Int) : PermissionHelper.PermissionCallback {
+    /**
+     * Opens the camera only after every requested permission is granted, passing sourceId and
+     * targetId through unchanged.
+     */
+    override fun onAllGranted() {
+        AnalyticsHelper.J()
+        activity.callOpenCamera(sourceId, targetId)
+    }
+
+    /**
+     * A plain denial does nothing.
+     */
+    override fun onDenied(deniedPermissions: MutableList<String>?) {
+    }
+
+    /**
+     * Only the never-ask-again case shows a hint.
+     */
+    override fun onNeverAskAgain(permissions: List<String>?) {
+        ToastUtils.shortToast(activity, activity.getString(R.string.publish_tips_set_camera_permission))
+    }
+}

@@ -1,0 +1,88 @@
+package com.melrerex.kara.ui.mine.edit.image
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.model.UserImageBean
+import com.melrerex.kara.model.UserImageResultBean
+import com.melrerex.kara.net.DataManager
+import com.melrerex.kara.util.ImageUtils
+import java.io.File
+
+/**
+ * Fields start as null and are filled in init, so the !! accesses below rely on init having run.
+ */
+class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageContract.Presenter {
+    private var maxCount = 0
+    private var picCount = 0
+    private var picList: ArrayList<UserImageBean>? = null
+    private var topics: ArrayList<String>? = null
+    private var resultList: ArrayList<UserImageResultBean>? = null
+
+    init {
+        if (picList == null) {
+            picList = ArrayList()
+        }
+        if (topics == null) {
+            topics = ArrayList()
+        }
+        if (resultList == null) {
+            resultList = ArrayList()
+        }
+    }
+
+    override fun loadImages(id: Long) {
+        DataManager.getService()
+            .getUserImages(id)
+            .subscribe(LoadPicsSubscriber(this, this))
+    }
+
+    /**
+     * Fetches the same image list as loadImages; only the subscriber differs, carrying the
+     * editable flag.
+     */
+    override fun setEditMode(editable: Boolean, id: Long) {
+        DataManager.getService()
+                .getUserImages(id)
+                .subscribe(LoadPicsEditableSubscriber(this, editable, this))
+    }
+
+    override fun uploadImages(result: List<File>) {
+        val size = picList?.size!!
+        for (i in 0 until size) {
+            picList!![i].isDelete = false
+            if (picList!![i].type == 1) {
+                picList?.removeAt(i)
+            }
+        }
+        picCount = picList!!.size//总共需要上传的图片数
+        // Cleared so results from an earlier batch are not mixed into this one.
+        resultList?.clear()
+        // One upload request per file; an empty list sends nothing.
+        for (image in result) {
+            val options = ImageUtils.getFileInfo(image)
+            DataManager.getService()
+                    .uploadImage(image)
+                    .subscribe(VideoCompressSubscriber(this, options, result, this))
+        }
+    }
+
+    /**
+     * The service takes a list of ids, so the single id is wrapped; id goes to the subscriber, not
+     * the request.
+     */
+    override fun deleteImage(image: UserImageBean, id: Long) {
+        val ids = ArrayList<String>()
+        ids.add(image.imageId.toString())
+        DataManager.getService()
+                .deleteImages(ids)
+                .subscribe(DeleteImageSubscriber(this, id, this))
+    }
+    /**
+     * The list is forwarded as given, including null.
+     */
+    fun publishContent(content:String,topicList:ArrayList<String>,list:ArrayList<UserImageResultBean>?){
+        DataManager.getService()
+                .publishDynamic(content,1, null,1,topicList,null,null,list)
+                .subscribe(LoadImagesSubscriber(this, this))
+    }
+
+}

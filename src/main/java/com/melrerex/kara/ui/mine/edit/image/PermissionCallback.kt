@@ -1,0 +1,25 @@
+package com.melrerex.kara.ui.mine.edit.image
+
+import com.melrerex.kara.R
+import com.melrerex.kara.util.PermissionHelper
+import com.melrerex.kara.util.ToastUtils
+
+/**
+ * The positions pass unchanged to callOpenEasyPhotos once every permission is granted.
+ */
+class PermissionCallback(private val activity: UserImageActivity, private val startPosition:Int , private val endPosition:Int) : PermissionHelper.PermissionCallback {
+    override fun onDenied(grantedPermissions: MutableList<String>?) {
+
+    }
+
+    override fun onAllGranted() {
+        activity.callOpenEasyPhotos(startPosition, endPosition)
+    }
+
+    /**
+     * Only the never-ask-again case shows a toast.
+     */
+    override fun onNeverAskAgain(deniedPermissions: MutableList<String>?) {
+        ToastUtils.showToast(activity, activity.getString(R.string.publish_tips_set_camera_permission))
+    }
+}

@@ -1,0 +1,18 @@
+package com.melrerex.kara.ui.nearby
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.event.BuyVipEvent
+import com.melrerex.kara.event.EventObserver
+
+class RefreshObserver(
+    private val presenter: NearbyPresenter,
+    basePresenter: BasePresenter<*>
+) : EventObserver<BuyVipEvent>(basePresenter) {
+
+    /**
+     * Any BuyVipEvent switches the view to its empty state; the event's content is not read.
+     */
+    override fun onNext(event: BuyVipEvent) {
+        presenter.view?.showEmpty()
+    }
+}

@@ -1,0 +1,28 @@
+package com.melrerex.kara.ui.pay
+
+import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+internal class PayItemClickListener(private val mInstance: PayActivity) :
+    BaseQuickAdapter.OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // pay way 4 goes through Google in-app billing, the others load a pay url
+        if (mInstance.mAdapter.data[position].payWay == 4) {
+            // Google orders carry the product quantity instead of a price.
+            mInstance.accessPay("google_in_app", mInstance.productInfo.quantity)
+        } else {
+
+            // The price is converted with toInt() before sending; date type and recharge are
+            // always 0 from here.
+            mInstance.presenter?.loadPayUrl(
+                0,
+                mInstance.productInfo.price.toInt(),
+                0,
+                mInstance.payTypeCode,
+                mInstance.mAdapter.data[position].payWay
+            )
+        }
+    }
+
+}

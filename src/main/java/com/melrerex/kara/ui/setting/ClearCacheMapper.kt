@@ -1,0 +1,19 @@
+package com.melrerex.kara.ui.setting
+
+import com.melrerex.kara.util.FileUtils
+import g.b.f.o_2
+import java.io.File
+
+/**
+ * Stateless object, so one instance serves every clearCache call.
+ */
+object ClearCacheMapper: o_2<File, Boolean> {
+
+    override fun apply(t: File): Boolean {
+        return deleteCache(t)
+    }
+
+    private fun deleteCache(file: File): Boolean {
+        return FileUtils.deleteDir(file)
+    }
+}

@@ -1,0 +1,16 @@
+package com.melrerex.kara.ui.sign
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.net.DataManager
+
+class SignPresenter : BasePresenter<KisSignContract.View>(), KisSignContract.Presenter {
+    override fun signIn(position: Int) {
+        // The request itself carries no position; only the observer keeps it.
+        DataManager.getInstance().signIn().subscribe(SignObserver(this, position, this))
+    }
+
+    override fun loadSignLog() {
+        DataManager.getInstance().getSignLog().subscribe(SignLogObserver(this, this))
+    }
+
+}

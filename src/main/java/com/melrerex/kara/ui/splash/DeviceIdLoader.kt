@@ -1,0 +1,46 @@
+package com.melrerex.kara.ui.splash
+
+import android.util.Log
+import com.melrerex.kara.app.MyApplication
+import com.melrerex.kara.util.DeviceIdUtils
+import com.melrerex.kara.util.Prefs
+import java.util.UUID
+
+/**
+ * 获取设备ID
+ *
+ */
+internal class DeviceIdLoader(private val activity: SplashActivity) : Runnable {
+
+    /**
+     * The device id is the one read by DeviceIdUtils, else the saved "device_id" pref, else a
+     * newly created id.
+     */
+    override fun run() {
+        try {
+            var arPhone = DeviceIdUtils.readDeviceId(MyApplication.getInstance())
+            val tmpDeviceId = Prefs.getString2(MyApplication.getInstance(), "device_id", null)
+            // The saved pref value is written back through saveDeviceId only when the read id is
+            // null or empty.
+            if (tmpDeviceId != null && (arPhone == null || arPhone.isEmpty()) && tmpDeviceId != arPhone) {
+                DeviceIdUtils.saveDeviceId(tmpDeviceId, MyApplication.getInstance())
+                arPhone = tmpDeviceId
+            }
+            if (arPhone == null || arPhone.isEmpty()) {
+                arPhone = DeviceIdUtils.createDeviceId(MyApplication.getInstance())
+            }
+            // The chosen id is stored under "device_id" and used for both DEVICE_ID and
+            // IMEIOrAndroid.
+            Prefs.putString2(activity, "device_id", arPhone)
+            MyApplication.getDeviceParams().DEVICE_ID = arPhone
+            MyApplication.getDeviceParams().IMEIOrAndroid = arPhone
+            Log.e(">>>>>>", arPhone)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // Each of these three calls makes its own UUID, so the three values differ.
+            Prefs.putString2(activity, "device_id", UUID.randomUUID().toString())
+            MyApplication.getDeviceParams().DEVICE_ID = UUID.randomUUID().toString()
+            MyApplication.getDeviceParams().IMEIOrAndroid = UUID.randomUUID().toString()
+        }
+    }
+}

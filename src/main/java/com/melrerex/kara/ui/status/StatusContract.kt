@@ -1,0 +1,32 @@
+package com.melrerex.kara.ui.status
+
+import com.melrerex.kara.base.IBasePresenter
+import com.melrerex.kara.base.IBaseView
+import com.melrerex.kara.model.SayHelloBean
+import com.melrerex.kara.model.StatusBean
+
+/**
+ * Position arguments index the adapter list, so the view can update a single row.
+ */
+interface StatusContract {
+    interface StatusView : IBaseView {
+        fun showStatus(statusBean: StatusBean)
+        fun showMoreStatus(statusBean: StatusBean)
+        fun showError()
+        fun showSayHello(position: Int, sayHelloBean: SayHelloBean)
+        fun showZanResult(position:Int)
+        /**
+         * Event callbacks carry a dynamic id, not a position, so the view must find the matching
+         * row itself.
+         */
+        fun onReceiveSayHelloEvent(dynamicId:Long)
+        fun onReceiveZanEvent(dynamicId: Long)
+    }
+
+    interface StatusPresenter : IBasePresenter {
+        fun refresh()
+        fun loadMore()
+        fun sayHello(position: Int, userId: Long, mSex: Int, resource: Int)
+        fun zan(position: Int, dynamicId:Long)
+    }
+}

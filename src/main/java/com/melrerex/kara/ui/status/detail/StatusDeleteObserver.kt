@@ -1,0 +1,23 @@
+package com.melrerex.kara.ui.status.detail
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.net.ApiObserver
+import com.melrerex.kara.net.BaseBean
+
+/**
+ * <pre>
+ * Desc: 删除动态观察者
+</pre> *
+ */
+internal class StatusDeleteObserver(private val presenter: StatusDetailPresenter,
+                                    basePresenter: BasePresenter<*>)
+    : ApiObserver<BaseBean>(basePresenter) {
+
+    /**
+     * The response body is not read. Reaching success alone triggers showDeleteSuccess, and only
+     * while a view is attached.
+     */
+    override fun doOnSuccess(data: BaseBean, message: String?) {
+        presenter.view?.showDeleteSuccess()
+    }
+}

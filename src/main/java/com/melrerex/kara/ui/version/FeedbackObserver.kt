@@ -1,0 +1,20 @@
+package com.melrerex.kara.ui.version
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.net.ApiObserver
+import com.melrerex.kara.net.BaseBean
+
+/**
+ * 意见反馈
+ */
+class FeedbackObserver(private val presenter: AboutWePresenter, basePresenter: BasePresenter<*>)
+    : ApiObserver<BaseBean>(basePresenter) {
+
+    /**
+     * When getView() returns null, the result is dropped without any callback.
+     */
+    override fun doOnSuccess(data: BaseBean, resultTip: String?) {
+        presenter.getView()?.onFeedbackSuccess(data)
+    }
+
+}

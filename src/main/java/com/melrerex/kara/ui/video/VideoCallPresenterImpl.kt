@@ -1,0 +1,30 @@
+package com.melrerex.kara.ui.video
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.event.BuyVipEvent
+import com.melrerex.kara.event.RxBus
+import com.melrerex.kara.net.DataManager
+
+class VideoCallPresenterImpl : BasePresenter<VideoCallContract.VideoCallView>(), VideoCallContract.VideoCallPresenter {
+
+    /**
+     * The request is not tracked after this; policy 0 goes straight to ApiObserver.
+     */
+    override fun submitRejectFeedback(targetId: String) {
+        DataManager.service.rejectFeedback(targetId).subscribe(
+            RejectFeedbackObserver(this, this, 0)
+        )
+    }
+
+    /**
+     * Each BuyVipEvent reaches the view through BuyVipEventObserver, on the schedulers set below.
+     */
+    override fun start() {
+        RxBus.getDefault().toObservable(BuyVipEvent::class.java)
+            .subscribeOn(g.b.m.b_2.b())
+            .observeOn(g.b.a.b.b_2.a())
+            .subscribe(BuyVipEventObserver(this, this))
+
+    }
+
+}

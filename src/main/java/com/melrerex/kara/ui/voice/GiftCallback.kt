@@ -1,0 +1,13 @@
+package com.melrerex.kara.ui.voice
+
+import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.model.GiftBean
+import com.melrerex.kara.net.ApiObserver
+
+class GiftCallback(private val p: SingleVoicePresenter, mPresenter: BasePresenter<*>, policy: Int) : ApiObserver<GiftBean>(mPresenter, policy) {
+
+    override fun doOnSuccess(data: GiftBean, msg: String?) {
+        // Only success is overridden; policy passes straight to ApiObserver.
+        p.view?.showGift(data)
+    }
+}

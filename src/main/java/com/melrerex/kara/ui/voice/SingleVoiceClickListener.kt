@@ -1,0 +1,13 @@
+package com.melrerex.kara.ui.voice
+
+import android.view.View
+
+/**
+ * Every click starts the coin recharge flow; the clicked view is ignored.
+ */
+internal class SingleVoiceClickListener(private val f: SingleVoiceActivity) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        f.startRechargeCoinFor()
+    }
+}
