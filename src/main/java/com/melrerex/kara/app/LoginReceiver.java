@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Passes the local login broadcast on to the listener registered under tag. The manager field is
@@ -23,7 +23,7 @@ class LoginReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        k_2.c(tag + "：接收到登录广播");
+        Logger.i(tag + "：接收到登录广播");
         listener.onLogin();
     }
 }

@@ -13,7 +13,7 @@ import com.melrerex.kara.model.LoginBean;
 import com.melrerex.kara.util.DateFormats;
 import com.melrerex.kara.util.Prefs;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,7 +69,7 @@ public class SessionManager {
     }
 
     private void registerLoginReceiver(Context context, String tag, LoginListener listener) {
-        k_2.c(tag + "：注册登录广播");
+        Logger.d(tag + "：注册登录广播");
         LoginReceiver loginReceiver = new LoginReceiver(this, tag, listener);
 
         IntentFilter intentFilter = new IntentFilter(LOGIN_ACTION);
@@ -80,7 +80,7 @@ public class SessionManager {
     }
 
     private void registerLogoutReceiver(Context context, String tag, LoginListener listener) {
-        k_2.c(tag + "：注册登出广播");
+        Logger.d(tag + "：注册登出广播");
         LogoutReceiver logoutReceiver = new LogoutReceiver(this, tag, listener);
 
         IntentFilter intentFilter = new IntentFilter(LOGOUT_ACTION);
@@ -101,10 +101,12 @@ public class SessionManager {
     }
 
     /**
-     * The register date is overwritten with the current time on every login.
+     * The register date is set only when none is stored yet (it is kept through the reset).
      */
     private static void saveLoginInfo(@NonNull LoginBean data) {
-        UserData.getInstance().setRegisterDate(DateFormats.getDate().format(new Date()));
+        if (TextUtils.isEmpty(UserData.getInstance().getRegisterDate())) {
+            UserData.getInstance().setRegisterDate(DateFormats.getDate().format(new Date()));
+        }
 
         UserData.getInstance().setToken(data.getToken());
         UserData.getInstance().setRcToken(data.getRctoken());
@@ -153,8 +155,10 @@ public class SessionManager {
     private static void resetUserData(){
         //keep the device_id when the user data is cleared
         String device_id = Prefs.getString2(MyApplication.application, "device_id", null);
+        String registerDate = UserData.getInstance().getRegisterDate();
         UserData.getInstance().clear();
         Prefs.putString2(MyApplication.application, "device_id", device_id);
+        UserData.getInstance().setRegisterDate(registerDate);
     }
 
     /**
@@ -178,7 +182,7 @@ public class SessionManager {
         while (iterator.hasNext()) {
             ReceiverRecord interactive = iterator.next();
             if (interactive.tag.equals(tag)) {
-                k_2.c(tag + "：解注册登录或登出广播");
+                Logger.d(tag + "：解注册登录或登出广播");
                 LocalBroadcastManager.getInstance(context).unregisterReceiver(interactive.receiver);
                 iterator.remove();
             }

@@ -18,13 +18,13 @@ class UserData {
             Prefs.putString2(MyApplication.getApplication(), KEY_TOKEN, value)
         }
 
-    var rctoken: String? = null
+    var rcToken: String? = null
         set(value) {
             field = value
             Prefs.putString2(MyApplication.getApplication(), KEY_RC_TOKEN, value)
         }
 
-    var rcUseId: String? = null
+    var rcUserId: String? = null
         set(value) {
             field = value
             Prefs.putString2(MyApplication.getApplication(), KEY_RC_USER_ID, value)
@@ -205,12 +205,24 @@ class UserData {
         }
 
 
-    // Loads every value from storage; each assignment goes through its setter and writes it back.
+    val saveEmail: Int get() = isSaveEmail
+
+    // Shrunken names MessageUtil and SpecialMessageUtil call.
+    fun B() = userId
+    fun g(level: Int) { vipLevel = level }
+    fun r(endTime: String?) { vipEndTime = endTime }
+    fun a(value: Double) { fcoin = value }
+
     init {
+        load()
+    }
+
+    // Loads every value from storage; each assignment goes through its setter and writes it back.
+    private fun load() {
         serviceNumber = Prefs.getString2(MyApplication.getApplication(), KEY_SERVICE_NUMBER, null)
         token = Prefs.getString2(MyApplication.getApplication(), KEY_TOKEN, null)
-        rctoken = Prefs.getString2(MyApplication.getApplication(), KEY_RC_TOKEN, null)
-        rcUseId = Prefs.getString2(MyApplication.getApplication(), KEY_RC_USER_ID, null)
+        rcToken = Prefs.getString2(MyApplication.getApplication(), KEY_RC_TOKEN, null)
+        rcUserId = Prefs.getString2(MyApplication.getApplication(), KEY_RC_USER_ID, null)
         customServiceTag = Prefs.getInt2(MyApplication.getApplication(), KEY_CUSTOM_SERVICE_TAG, -1)
         // This is -1 when no id has been stored.
         userId = Prefs.getLong2(MyApplication.getApplication(), KEY_USER_ID, -1)
@@ -247,11 +259,26 @@ class UserData {
     }
 
     /**
-     * Only the stored values are cleared. The fields of this object, including token, keep their
-     * values, so isLoggedIn stays unchanged until they are reassigned.
+     * Clears the stored values and reloads the fields from the emptied storage, so token is null
+     * and isLoggedIn is false afterwards.
      */
     fun clear() {
         Prefs.clear2(MyApplication.getApplication())
+        load()
+    }
+
+    /** Read as UserData.helper.peekInstance(), .instance, .isVip, .isLogin() and so on. */
+    object helper {
+        fun peekInstance() = getInstance()
+        val instance get() = getInstance()
+        @get:JvmName("vip")
+        val isVip get() = Companion.isVip
+        fun isVip() = Companion.isVip
+        fun isLoggedIn() = Companion.isLoggedIn
+        fun isLogin() = Companion.isLoggedIn
+        // The who-likes-me list belongs to the signed-in account.
+        fun isLoveMeVisible() = Companion.isLoggedIn
+        val isOpenLog get() = getInstance().isOpenLog
     }
 
     companion object {
@@ -260,7 +287,7 @@ class UserData {
          * published by another thread.
          */
         @Volatile
-        private var instance: UserData? = null
+        private var sInstance: UserData? = null
         /**
          * These strings are the storage keys. Renaming one leaves any value saved under the old
          * name unread.
@@ -313,10 +340,24 @@ class UserData {
 
         // Double-checked lazy singleton.
         @JvmStatic
-        fun getInstance(): UserData = instance ?: synchronized(this) {
+        fun getInstance(): UserData = sInstance ?: synchronized(this) {
             // Checking again inside the lock stops two racing threads from both running init,
             // which reads and rewrites every key.
-            instance ?: UserData().also { instance = it }
+            sInstance ?: UserData().also { sInstance = it }
         }
+
+        @get:JvmName("instanceOf")
+        val instance: UserData get() = getInstance()
+
+        @JvmStatic
+        fun peekInstance() = getInstance()
+
+        @JvmStatic
+        fun l() = getInstance()
+
+        @JvmStatic
+        fun getHasLogin() = isLoggedIn
+
+        fun isOpenLog() = getInstance().isOpenLog
     }
 }

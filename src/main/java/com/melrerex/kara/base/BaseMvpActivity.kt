@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.melrerex.kara.R
+import com.melrerex.kara.app.SessionManager
 import com.melrerex.kara.widget.loadingview.IStatusView
 import com.melrerex.kara.widget.loadingview.LoadStatusViewHolder
 
@@ -19,6 +20,10 @@ abstract class BaseMvpActivity<T : IBasePresenter> : BaseActivity(), IBaseView {
      * Presenter 实现类
      */
     protected var mPresenter: T? = null
+
+    /** The presenter as the screen's listeners and callbacks read it. */
+    val presenter: T?
+        get() = mPresenter
 
     /**
      * loading view 、noData view、加载失败 view持有者
@@ -137,6 +142,12 @@ abstract class BaseMvpActivity<T : IBasePresenter> : BaseActivity(), IBaseView {
         } else {
             mHolder.hideEmptyPlaceView()
         }
+    }
+
+    /** ApiObserver calls this on ret -100 (session gone): the screen drops its presenter and its requests, and the session is logged out. */
+    override fun detachView() {
+        mPresenter?.detachView()
+        SessionManager.logout()
     }
 
     override fun shortToast(content: String) {

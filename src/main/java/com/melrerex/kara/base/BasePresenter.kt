@@ -11,6 +11,8 @@ open class BasePresenter<T : IBaseView> : IBasePresenter {
 
     var mView: T? = null
 
+    val view: T? get() = mView
+
     private val mDisposables: CompositeDisposable = CompositeDisposable()
 
     private fun clearDisposables() {

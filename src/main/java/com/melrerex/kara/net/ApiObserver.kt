@@ -99,11 +99,10 @@ abstract class ApiObserver<T : BaseBean> : Observer<T> {
     }
 
     override fun onNext(t: T) {
-        if(isShowLoadingView){
+        if(isShowLoadingView)
             mView?.setLoadingView(false)
-            if(isShowLoadFailedView)
-                mView?.setLoadFailedView(false)
-        }
+        if(isShowLoadFailedView)
+            mView?.setLoadFailedView(false)
         // ret 0 means success. -100 goes to the view's detachView, and any other code goes to
         // doOnFailure.
         if (t.ret != 0) {
@@ -127,5 +126,8 @@ abstract class ApiObserver<T : BaseBean> : Observer<T> {
             mView?.shortToast(errorMsg ?: MyApplication.context.getString(R.string.tips_connected_error))
     }
 
-    protected abstract fun doOnSuccess(data: T, msg: String?)
+    protected open fun doOnSuccess(data: T, msg: String?) = onSuccess(data, msg)
+
+    /** The name some observers override instead of doOnSuccess. */
+    protected open fun onSuccess(data: T, msg: String?) {}
 }

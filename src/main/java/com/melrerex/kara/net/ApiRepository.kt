@@ -86,7 +86,8 @@ class ApiRepository private constructor() {
      * threading for all of them.
      */
     fun <T> switchThread(): ObservableTransformer<T, T> {
-        return IoMainTransformer.instance
+        @Suppress("UNCHECKED_CAST")
+        return IoMainTransformer.instance as ObservableTransformer<T, T>
     }
 
     /**
@@ -200,19 +201,15 @@ class ApiRepository private constructor() {
         jsonObject.put("is_vip", userData.vipLevel)
         // A user counts as new only while the stored registerDate string equals today's date
         // formatted with DateFormats.date. If the two formats differ, this is always 0.
-        jsonObject.put("is_newuser", if (TextUtils.equals(userData.registerDate, DateFormats.date.format(Date()))) 1 else 0)
+        jsonObject.put("is_newuser", if (TextUtils.equals(userData.registerDate, DateFormats.getDate().format(Date()))) 1 else 0)
         jsonObject.put("points", points)
-        return HttpClient.getInstance().apiService("http://data.example").uploadBuryPoints(HttpClient.getInstance().createJsonBody(jsonObject.toString())).compose(switchThread())
+        return HttpClient.getInstance().apiService(HttpClient.url("http://data.example")).uploadBuryPoints(HttpClient.getInstance().createJsonBody(jsonObject.toString())).compose(switchThread())
     }
 
-    /**
-     * The shown endpoint name and the method name disagree. Callers rely on this mapping, so check
-     * the server before swapping it with unfollow.
-     */
     fun follow(personId: String): Observable<FollowOrUnfollowBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
-        return HttpClient.getInstance().apiService().deleteIdol(jsonObject.toString()).compose(switchThread())
+        return HttpClient.getInstance().apiService().addIdol(jsonObject.toString()).compose(switchThread())
     }
 
     fun uploadAdAttribution(networkName: String): Observable<BaseResponse> {
@@ -223,7 +220,7 @@ class ApiRepository private constructor() {
 
     fun getStampList(): Observable<StampBean> {
         val jsonObject = JSONObject()
-        val country = UserData.instance.getCountryCode()
+        val country = UserData.instance.countryCode
         // A null or empty country code falls back to "IND".
         jsonObject.put("country", if (TextUtils.isEmpty(country)) "IND" else country)
         return HttpClient.getInstance().apiService().confirmStamp(jsonObject.toString()).compose(switchThread())
@@ -287,7 +284,7 @@ class ApiRepository private constructor() {
                 put("latitude", userData.latitude)
                 // Only a null code falls back to "IND" here. An empty string is sent as it is,
                 // unlike in getStampList.
-                userData.getCountryCode().let {
+                userData.countryCode.let {
                     put("country", it ?: "IND")
                 }
                 put("province", userData.province)
@@ -315,10 +312,10 @@ class ApiRepository private constructor() {
     fun unfollow(personId: String): Observable<FollowOrUnfollowBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
-        return HttpClient.getInstance().apiService().addIdol(jsonObject.toString()).compose(switchThread())
+        return HttpClient.getInstance().apiService().deleteIdol(jsonObject.toString()).compose(switchThread())
     }
 
-    fun getViewUserInfo(personId: Long): Observable<ViewUserInfoBean> {
+    fun getUserInfo(personId: Long): Observable<ViewUserInfoBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
         return HttpClient.getInstance().apiService().viewUserInfo(jsonObject.toString()).compose(switchThread())
@@ -356,7 +353,7 @@ class ApiRepository private constructor() {
         jsonObject.put("pay_tag_id", payTagId)
         jsonObject.put("way_to_pay", wayToPay)
         jsonObject.put("return_url", "https://payh5.android")
-        return HttpClient.getInstance().apiService().rechargeCoin(jsonObject.toString()).compose(switchThread())
+        return HttpClient.getInstance().apiService().rechargeYb(jsonObject.toString()).compose(switchThread())
     }
 
     /**
@@ -636,7 +633,7 @@ class ApiRepository private constructor() {
     fun getCoinList(): Observable<CoinBean> {
         val jsonObject = JSONObject()
         // No fallback applies here, so a null country code drops the key.
-        jsonObject.put("country", UserData.instance.getCountryCode())
+        jsonObject.put("country", UserData.instance.countryCode)
         return HttpClient.getInstance().apiService().fetchPayTagList(jsonObject.toString()).compose(switchThread())
     }
 
@@ -941,7 +938,7 @@ class ApiRepository private constructor() {
 
     fun uploadLogFile(file: File): Observable<BaseResponse> {
         val multipartBodyBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
-        val fileRQ = RequestBody.create(MediaType.parse("application/otcet-stream"), file)
+        val fileRQ = RequestBody.create(MediaType.parse("application/octet-stream"), file)
         multipartBodyBuilder.addFormDataPart("logFile", file.name, fileRQ)
         multipartBodyBuilder.addFormDataPart("user_id", UserData.instance.userId.toString())
         multipartBodyBuilder.addFormDataPart("token", UserData.instance.token.toString())

@@ -167,7 +167,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("/dynamic/dynamic_publish")
-    fun publishDynamic(@Field("jsonData") jsonData: String): Observable<ImageBean>
+    fun publishDynamic(@Field("jsonData") jsonData: String): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("/dynamic/dynamic_zan")
@@ -292,7 +292,7 @@ interface ApiService {
     fun confirmStamp(@Field("jsonData") jsonData: String): Observable<StampBean>
 
     @FormUrlEncoded
-    @POST(" /system/payWay/v2")
+    @POST("/system/payWay/v2")
     fun fetchPayWayListV2(@Field("jsonData") jsonData: String): Observable<PayWayListBean>
 
     @FormUrlEncoded

@@ -1,6 +1,8 @@
 package com.melrerex.kara.net
 
-class BaseResponse {
+typealias BaseBean = BaseResponse
+
+open class BaseResponse {
     val ret = -1
     val msg: String? = ""
 }

@@ -1,6 +1,6 @@
 package com.melrerex.kara.net
 
-import f.i.a.k_2
+import com.orhanobut.logger.Logger
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
@@ -18,12 +18,16 @@ class HttpClient {
         fun getInstance(): HttpClient = instance ?: synchronized(this) {
             instance ?: HttpClient().also { instance = it }
         }
+
+        /** The system property api.base.url (tests and the start point it at localhost) stands for every host the app names. */
+        @JvmStatic
+        fun url(default: String): String = System.getProperty("api.base.url") ?: default
     }
 
     private val services = HashMap<String, ApiService>()
 
     init {
-        initHttp("http://api.service.example")
+        initHttp(url("http://api.service.example"))
     }
 
     fun initHttp(baseUrl: String) {
@@ -45,20 +49,20 @@ class HttpClient {
         services[baseUrl] = apiService
     }
 
-    fun getApiService(vararg newBaseUrl: String): ApiService {
+    fun apiService(vararg newBaseUrl: String): ApiService {
         val dynamicBaseUrl = if (newBaseUrl.isNotEmpty()) {
             if (services[newBaseUrl[0]] == null) {
                 initHttp(newBaseUrl[0])
             }
             newBaseUrl[0]
         } else {
-            "http://api.service.example"
+            url("http://api.service.example")
         }
         return services[dynamicBaseUrl]!!
     }
 
     fun createJsonBody(json: String): RequestBody {
-        k_2.c("jsonBody:$json")
+        Logger.d("jsonBody:$json")
         return RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json)
     }
 }

@@ -2,62 +2,62 @@ package com.melrerex.kara.net;
 
 import android.support.annotation.NonNull;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import l.F;
-import l.H;
-import l.I;
-import l.O;
-import l.U;
-import l.W;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import m.g_2;
-import m.i_2;
-import m.p;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.GzipSource;
 
 /**
  * intercept hands the request to the chain and returns the result unchanged, and it logs nothing
  * itself.
  */
-public class LoggingInterceptor implements H {
+public class LoggingInterceptor implements Interceptor {
 
     @Override
-    public U intercept(@NonNull H.a_2 chain) throws IOException {
-        O request = chain.request();
-        U r = chain.a(request);
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response r = chain.proceed(request);
         return r;
     }
 
-    private void logRequest(O request) {
-        String requestUrl = "RequestUrl:" + request.h().toString();
-        k_2.c(requestUrl);
+    private void logRequest(Request request) {
+        String requestUrl = "RequestUrl:" + request.url().toString();
+        Logger.d(requestUrl);
     }
 
     @SuppressWarnings("unused")
-    private void logResponse(String url, U response) throws IOException {
-        F headers = response.g();
-        W body = response.a();
+    private void logResponse(String url, Response response) throws IOException {
+        Headers headers = response.headers();
+        ResponseBody body = response.body();
 
         if(body != null) {
             long gzippedLength = body.contentLength();
-            i_2 source = body.source();
+            BufferedSource source = body.source();
             source.request(Long.MAX_VALUE);
-            g_2 buffer = source.n();
+            Buffer buffer = source.buffer();
 
             Long gzippedSize = null;
             // The header match ignores case. For gzip, the size read so far is kept for the end
             // line before buffer is replaced.
-            if("gzip".equalsIgnoreCase(headers.a("Content-Encoding"))) {
+            if("gzip".equalsIgnoreCase(headers.get("Content-Encoding"))) {
                 gzippedSize = Long.valueOf(buffer.size());
-                p gzippedBody = null;
+                GzipSource gzippedBody = null;
 
                 try {
-                    gzippedBody = new p(buffer.clone());
-                    buffer = new g_2();
-                    buffer.a(gzippedBody);
+                    gzippedBody = new GzipSource(buffer.clone());
+                    buffer = new Buffer();
+                    buffer.writeAll(gzippedBody);
                 } finally {
                     if(gzippedBody != null) {
                         gzippedBody.close();
@@ -65,25 +65,25 @@ public class LoggingInterceptor implements H {
                 }
             }
 
-            I contentType = body.contentType();
+            MediaType contentType = body.contentType();
             // UTF-8 is used whenever the body declares no content type.
             Charset charset = Charset.forName("UTF-8");
             if(contentType != null) {
-                charset = contentType.a(Charset.forName("UTF-8"));
+                charset = contentType.charset(Charset.forName("UTF-8"));
             }
 
             // Any nonzero length prints the body, negative values included. A zero length skips
             // it.
             if(gzippedLength != 0L) {
-                String message = "url:" + url + "\nResponseBody:" + buffer.clone().a(charset);
-                k_2.c(message);
+                String message = "url:" + url + "\nResponseBody:" + buffer.clone().readString(charset);
+                Logger.d(message);
             }
 
             // The gzipped size appears in the end line only when the gzip branch ran.
             if(gzippedSize != null) {
-                k_2.c("url:" + url + "\n<-- END HTTP (" + buffer.size() + "-byte, " + gzippedSize + "-gzipped-byte body)");
+                Logger.d("url:" + url + "\n<-- END HTTP (" + buffer.size() + "-byte, " + gzippedSize + "-gzipped-byte body)");
             } else {
-                k_2.c("url:" + url + "\n<-- END HTTP (" + buffer.size() + "-byte body)");
+                Logger.d("url:" + url + "\n<-- END HTTP (" + buffer.size() + "-byte body)");
             }
         }
     }

@@ -50,7 +50,7 @@ class RecordHandler extends Handler {
                 }
                 // Example: a stored 3 is saved back as 2. Ticks continue until one of them reads
                 // 0.
-                service.remainingCount = --service.remainingCount;
+                service.remainingCount = Math.max(0, service.remainingCount - 1);
                 //变化后的数量再次存储到 sp
                 service.saveLogCount(service.remainingCount);
             }

@@ -30,7 +30,7 @@ import com.melrerex.kara.ui.message.conversation.ConversationActivity;
 import com.melrerex.kara.ui.video.VideoCallActivity;
 import com.melrerex.kara.ui.voice.SingleVoiceActivity;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -191,7 +191,7 @@ public class CommandMessageUtil {
         if (ToastUtils.isActivityFinishing(topActivity)
                 || topActivity instanceof VideoCallActivity || topActivity instanceof SingleVoiceActivity
                 || UserData.isVip()) {
-            k_2.b("AtQAVideo: currentActivity=" + activityName, new Object[0]);
+            Logger.e("AtQAVideo: currentActivity=" + activityName, new Object[0]);
             return;
         }
 
@@ -286,7 +286,7 @@ public class CommandMessageUtil {
         } else if (TextUtils.equals(name, "AtRecallMessage")) {   //消息撤回
             // Empty data is logged and dropped. Data that is not JSON is dropped silently.
             if(TextUtils.isEmpty(commandMessage.getData())){
-                k_2.b("AtRecallMessage: isEmpty", new Object[0]);
+                Logger.e("AtRecallMessage: isEmpty", new Object[0]);
                 return;
             }
             if(CommonUtils.isJson(commandMessage.getData())){
@@ -418,7 +418,7 @@ public class CommandMessageUtil {
      * call. The talk type comes from CallUserInfo.
      */
     private static void startVoiceCall(Context context, String data) {
-        k_2.a((Object) ("收到策略语音通话:" + data));
+        Logger.d((Object) ("收到策略语音通话:" + data));
         Gson gson = new Gson();
         CallUserInfo callUserInfo = gson.fromJson(data, CallUserInfo.class);
 

@@ -66,7 +66,7 @@ public class ImgMessage extends MessageContent {
 	public byte[] encode() {
 		JSONObject jsonObj = new JSONObject();
 		try {
-			jsonObj.put("content", content);
+			jsonObj.put("imgUrl", content);
 		} catch (JSONException je) {
 			je.printStackTrace();
 		}

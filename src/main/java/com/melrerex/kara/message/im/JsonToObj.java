@@ -7,7 +7,7 @@ import com.melrerex.kara.message.im.policy.QuestionOption;
 import com.melrerex.kara.model.Goods;
 import com.melrerex.kara.model.User;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public class JsonToObj {
         if (!userobj.isNull("sex")) {
             user.setSex(userobj.optInt("sex" ));
         }
-        k_2.b("xxx", "xxx    " + getJsonString(userobj, "head_url" ));
+        Logger.e("xxx", "xxx    " + getJsonString(userobj, "head_url" ));
         user.setHeadUrl(getJsonString(userobj, "head_url" ));
         user.setHeadUrlSrc(getJsonString(userobj, "head_url_src" ));
         // optDouble gives NaN for a missing or non-numeric value. Here that case, and JSON null,

@@ -2,7 +2,7 @@ package com.melrerex.kara.message.im;
 
 import android.content.Context;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.push.PushType;
 import io.rong.push.notification.PushMessageReceiver;
@@ -16,7 +16,7 @@ public class RongIMNotificationReceiver extends PushMessageReceiver {
     public boolean onNotificationMessageArrived(Context context, PushType pushType, PushNotificationMessage pushNotificationMessage) {
         // The message may be null. Only its object name is logged.
         if(pushNotificationMessage != null){
-            k_2.a((Object) pushNotificationMessage.getObjectName());
+            Logger.d((Object) pushNotificationMessage.getObjectName());
         }
         // Returning false leaves display of the notification to the push SDK's default handling.
         return false;

@@ -26,8 +26,10 @@ import com.melrerex.kara.message.im.policy.SpecialMessageUtil;
 import com.melrerex.kara.message.im.provider.MyPrivateConversationProvider;
 import com.melrerex.kara.message.im.provider.MyRichContentMessageItemProvider;
 import com.melrerex.kara.message.im.provider.MyTextMessageItemProvider;
+import com.melrerex.kara.model.MyDataConfigBean;
 import com.melrerex.kara.model.RongUserInfoBean;
 import com.melrerex.kara.net.DataManager;
+import com.melrerex.kara.util.BaseObserver;
 import com.melrerex.kara.util.LogFormatter;
 import com.melrerex.kara.util.RecordManager;
 import com.melrerex.kara.widget.floatingview.FloatingUtils;
@@ -39,6 +41,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
+import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -589,17 +592,20 @@ public class RongIMUtils {
      * 监听融云未读消息数
      */
     private static void registerUnReadMessageChangeObserver() {
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(integer -> {
-            if (integer > 99) {
-                integer = 99;
-            }
-            //发送事件
-            FloatingUtils.setFloatingWindow(integer);
-            UnreadCountEvent event = new UnreadCountEvent(TAG);
-            event.setCount(integer);
-            RxBus.getInstance().post(event);
-        }, supportConversationTypes);
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(UNREAD_OBSERVER);
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(UNREAD_OBSERVER, supportConversationTypes);
     }
+
+    private static final IUnReadMessageObserver UNREAD_OBSERVER = integer -> {
+        if (integer > 99) {
+            integer = 99;
+        }
+        //发送事件
+        FloatingUtils.setFloatingWindow(integer);
+        UnreadCountEvent event = new UnreadCountEvent(TAG);
+        event.setCount(integer);
+        RxBus.getInstance().post(event);
+    };
 
     /**
      * 移除所有监听
@@ -633,9 +639,7 @@ public class RongIMUtils {
      * 移除未读消息数变化监听
      */
     private static void removeUnReadMessageCountObserver() {
-        RongIM.getInstance().removeUnReadMessageCountChangedObserver(integer -> {
-            Logger.e("移除未读消息监听器:" + integer);
-        });
+        RongIM.getInstance().removeUnReadMessageCountChangedObserver(UNREAD_OBSERVER);
     }
 
     /**
@@ -902,7 +906,19 @@ public class RongIMUtils {
 
     private static int reconnCount = MAX_RECONN_COUNT;
 
+    /**
+     * 通过接口获取融云token再连接
+     */
     private static void connectByInterface() {
+        DataManager.getService().getMyDataConfig(-1, 0).subscribe(new BaseObserver<MyDataConfigBean>() {
+            @Override
+            public void onNext(MyDataConfigBean bean) {
+                if (!TextUtils.isEmpty(bean.rctoken)) {
+                    UserData.getInstance().setRcToken(bean.rctoken);
+                    connect(bean.rctoken);
+                }
+            }
+        });
     }
 
 }

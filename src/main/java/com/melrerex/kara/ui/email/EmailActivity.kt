@@ -19,8 +19,8 @@ import java.util.regex.Pattern
 class EmailActivity : BaseMvpActivity<EmailContract.Presenter>(),
     EmailContract.EmailView {
 
-    companion object {
-        fun start(context: Context) {
+    companion object launcher {
+        fun launch(context: Context) {
             context.startActivity(Intent(context, EmailActivity::class.java))
         }
     }

@@ -11,7 +11,7 @@ class EmailPresenterImpl : BasePresenter<EmailContract.EmailView>(), EmailContra
     override fun sendEmail(emailData: String) {
         DataManager
             .getService()
-            .sendEmailData(emailData)
+            .bindEmail(emailData)
             .subscribe(
                 EmailResultSubscriber(
                     this,

@@ -12,7 +12,7 @@ class KisSuggestPresenterImpl : BasePresenter<KisSuggestContract.KisSuggestView>
     override fun submitFeedback(content: String) {
         DataManager
             .getService()
-            .submitFeedback(content)
+            .feedback(content)
             .subscribe(
                 KisSuggestResultSubscriber(
                     this,

@@ -1,17 +1,17 @@
 package com.melrerex.kara.ui.lookme
 
-import com.scwang.smartrefresh.layout.a.l_2
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
 /**
  * 上拉加载监听器
  *
  */
-class LoadMoreListener internal constructor(private val fragment: LookMePersonFragment) : b_2 {
+class LoadMoreListener internal constructor(private val fragment: LookMePersonFragment) : OnLoadMoreListener {
     /**
-     * This is registered as the load-more handler in initRefresh, and it calls fragment.refresh.
+     * This is registered as the load-more handler in initRefresh, and it requests the next page.
      */
-    override fun b(refreshLayout: l_2) {
-        fragment.refresh()
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        fragment.mPresenter?.getLoadModeData()
     }
 }

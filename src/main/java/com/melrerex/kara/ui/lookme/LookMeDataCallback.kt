@@ -4,7 +4,7 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.model.LocalPersonBean
 import com.melrerex.kara.net.ApiObserver
 
-class LookMeDataCallback(private val outer: LookMePresenter, presenter: BasePresenter<*>, loadMode: Int) : ApiObserver<LocalPersonBean>(presenter, loadMode){
+class LookMeDataCallback(private val outer: LookMePersonPresenter, presenter: BasePresenter<*>, loadMode: Int) : ApiObserver<LocalPersonBean>(presenter, loadMode){
         override fun doOnSuccess(data: LocalPersonBean, msg: String?) {
             outer.isFirst = false
             val dataList = data.persons

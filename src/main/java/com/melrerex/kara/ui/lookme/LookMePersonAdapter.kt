@@ -27,7 +27,7 @@ class LookMePersonAdapter(context: Context?, layoutId: Int) : CommonAdapter<Loca
                     .into(holder?.getView<View>(R.id.ivUserHead) as ImageView)
             } else {
                 // Non-VIP users only see a blurred avatar
-                val bitmapTransform = RequestOptions().b(BlurTransformation(context,
+                val bitmapTransform = RequestOptions().transform(BlurTransformation(context,
                     25f))
                 Glide.with(context)
                     .load(bean.head_url)

@@ -64,8 +64,8 @@ class LookMePersonFragment : BaseFragment<LookMePersonContract.Presenter>(), Loo
     }
 
     private fun initRefresh() {
-        lookMeRefreshLayout.a(RefreshListener(this))
-        lookMeRefreshLayout.a(LoadMoreListener(this))
+        lookMeRefreshLayout.setOnRefreshListener(RefreshListener(this))
+        lookMeRefreshLayout.setOnLoadMoreListener(LoadMoreListener(this))
     }
 
     public override fun onHiddenChanged(hidden: Boolean) {
@@ -90,8 +90,8 @@ class LookMePersonFragment : BaseFragment<LookMePersonContract.Presenter>(), Loo
     }
 
     override fun getLoadModeDataSuccess(loadModeData: List<LocalPersonBean.PersonsBean>) {
-        if (lookMeRefreshLayout.f()) {
-            lookMeRefreshLayout.k()
+        if (lookMeRefreshLayout.isLoading) {
+            lookMeRefreshLayout.finishLoadMore()
         }
         mAdapter?.setLoadMoreDate(loadModeData as ArrayList<LocalPersonBean.PersonsBean>)
     }
@@ -100,11 +100,11 @@ class LookMePersonFragment : BaseFragment<LookMePersonContract.Presenter>(), Loo
         // This is kept only so onHiddenChanged can count the last refresh. Load-more pages are not
         // added to it.
         persons = refreshData
-        if (lookMeRefreshLayout.a()) {
-            lookMeRefreshLayout.h()
+        if (lookMeRefreshLayout.isRefreshing) {
+            lookMeRefreshLayout.finishRefresh()
         }
-        if (lookMeRefreshLayout.f()) {
-            lookMeRefreshLayout.k()
+        if (lookMeRefreshLayout.isLoading) {
+            lookMeRefreshLayout.finishLoadMore()
         }
         mAdapter?.setData(refreshData as ArrayList<LocalPersonBean.PersonsBean>)
     }

@@ -6,14 +6,14 @@ import com.melrerex.kara.event.BuyVipEvent
 import com.melrerex.kara.event.RxBus
 import com.melrerex.kara.model.LocalPersonBean
 import com.melrerex.kara.net.DataManager
-import g.b.a.b.b_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class LookMePersonPresenter : BasePresenter<LookMePersonContract.View>(), LookMePersonContract.Presenter {
     private var mQueryCity: String? = null
     private val mSex: Int
     private val mTime: Int
-    private var pageNo: Int = 0
-    private var isFirst: Boolean = true
+    internal var pageNo: Int = 0
+    internal var isFirst: Boolean = true
     init {
         // Sex 0 and time 1 are fixed for every request.
         mSex = 0
@@ -28,22 +28,12 @@ class LookMePersonPresenter : BasePresenter<LookMePersonContract.View>(), LookMe
     override fun start() {
         RxBus.getInstance()
             .toObservable(BuyVipEvent::class.java)
-            .observeOn(b_2.a())
-            .subscribe(object : RxSubscriber<BuyVipEvent>(this) {
-                // Any BuyVipEvent makes the view reload its list.
-                override fun onNext(buyVipEvent: BuyVipEvent?) {
-                    mView?.payVipSuccess()
-                }
-
-                // Errors from the event stream are dropped here.
-                override fun onError(t: Throwable?) {
-                }
-
-            })
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LookMeRefreshObserver(this, this))
     }
 
     /**
-     * Returns 3 for the first page and 0 for load-more. The value is passed to BaseDataCallback.
+     * Returns 3 for the first page and 0 for load-more. The value is passed to LookMeDataCallback.
      */
     fun showStatusViewPolicy(): Int {
         return if (isFirst) 3 else 0
@@ -64,22 +54,8 @@ class LookMePersonPresenter : BasePresenter<LookMePersonContract.View>(), LookMe
     }
     private fun getLookMeData() {
         DataManager.getService()
-            .getLookMeData(pageNo, mQueryCity, mTime, mSex, 2)
-            .subscribe(object : BaseDataCallback<LocalPersonBean>(this, showStatusViewPolicy()) {
-                override fun onSuccess(data: LocalPersonBean) {
-                    // isFirst picks which view callback runs. When hasData() is false neither
-                    // runs, so an empty response leaves the list unchanged.
-                    if (isFirst) {
-                        if (data.hasData()) {
-                            mView?.getRefreshDataSuccess(data.persons)
-                        }
-                    } else {
-                        if (data.hasData()) {
-                            mView?.getLoadModeDataSuccess(data.persons)
-                        }
-                    }
-                }
-            })
+            .getLocalPersons(pageNo, mQueryCity, mSex, mTime, 2)
+            .subscribe(LookMeDataCallback(this, this, showStatusViewPolicy()))
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.event.BuyVipEvent
 import com.melrerex.kara.event.EventObserver
 
-class LookMeRefreshObserver(private val outer: LookMePresenter, presenter: BasePresenter<*>) :
+class LookMeRefreshObserver(private val outer: LookMePersonPresenter, presenter: BasePresenter<*>) :
         EventObserver<BuyVipEvent>(presenter) {
     /**
      * Every BuyVipEvent is passed to the view as a VIP purchase.

@@ -1,17 +1,17 @@
 package com.melrerex.kara.ui.lookme
 
-import com.scwang.smartrefresh.layout.a.l_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 /**
  * 下拉刷新监听器
  *
  */
-class RefreshListener internal constructor(private val fragment: LookMePersonFragment) : d_2 {
+class RefreshListener internal constructor(private val fragment: LookMePersonFragment) : OnRefreshListener {
     /**
      * Pull-down goes through fragment.refresh, so the list restarts from the first page.
      */
-    override fun a(refreshLayout: l_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.refresh()
     }
 }

@@ -13,21 +13,21 @@ class LoveMeDataCallback internal constructor(private val fragment: LoveMePerson
         ApiObserver<LocalPersonBean>(presenter, policy) {
 
 
-    override fun onDataLoaded(data: LocalPersonBean, msg: String?) {
+    override fun doOnSuccess(data: LocalPersonBean, msg: String?) {
         fragment.isFirst = false
         val persons = data.persons
         // An empty result clears nothing; only an empty first page shows the empty state.
         if (persons.isNullOrEmpty()) {
             if (fragment.pageNo == 1) {
-                fragment.view?.showEmpty()
+                fragment.view?.showEmptyView()
             }
 
         } else {
             // Page one replaces the list, and any later page appends to it.
             if (fragment.pageNo <= 1) {
-                fragment.view?.showPersons(persons)
+                fragment.view?.getRefreshDataSuccess(persons)
             } else {
-                fragment.view?.appendPersons(persons)
+                fragment.view?.getLoadModeDataSuccess(persons)
             }
         }
     }

@@ -41,9 +41,7 @@ class LoveMePersonFragment : BaseFragment<LoveMePersonContract.Presenter>(), Lov
 
     private fun initRefresh() {
         loveMeRefreshLayout.setOnRefreshListener { presenter?.getRefreshData() }
-        // Load-more also calls getRefreshData, which resets to the first page. That is why
-        // getRefreshDataSuccess finishes the load-more state too.
-        loveMeRefreshLayout.setOnLoadMoreListener { presenter?.getRefreshData() }
+        loveMeRefreshLayout.setOnLoadMoreListener { presenter?.getLoadModeData() }
     }
 
     fun refresh() {

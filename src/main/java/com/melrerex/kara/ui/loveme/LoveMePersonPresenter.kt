@@ -32,18 +32,18 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
      * getRefreshData resets this to INITIAL_PAGE, and getLoadModeData increments it before
      * requesting.
      */
-    private var pageNo = INITIAL_PAGE
+    internal var pageNo = INITIAL_PAGE
 
     /**
      * While true, showStatusViewPolicy returns 3, otherwise 0. It is read when the observer is
      * created.
      */
-    private var isFirst = true
+    internal var isFirst = true
 
     private fun getLookMeData() {
-        DataManager.getService().getLookMePersons(
-                pageNo = pageNo, queryCity = mQueryCity, isToday = mTime, sex = mSex, queryType = 1).subscribe(
-                object : ApiObserver<LocalPersonBean>(this, showStatusViewPolicy()) {
+        DataManager.getService().getLocalPersons(
+                timeMark = pageNo, queryCity = mQueryCity, time = mTime, sex = mSex, queryType = 1).subscribe(
+                object : ApiObserver<LocalPersonBean>(this@LoveMePersonPresenter, showStatusViewPolicy()) {
                     override fun doOnSuccess(data: LocalPersonBean, msg: String?) {
                         // After the first success, later requests use load mode 0.
                         isFirst = false

@@ -43,7 +43,7 @@ class LoveMeRecycleViewAdapter(context: Context?, layoutId: Int) : CommonAdapter
                 setText(R.id.tvLoveMePosition, context.getString(R.string.leave_you) + Math.rint(bean.distance / 100) / 10 + "km")
                 // Only the avatar, not the whole row, forwards clicks to the item listener.
                 getView<ImageView>(R.id.ivUserHeadLoveMe).setOnClickListener {
-                    mOnItemClickListener?.onItemClick(bean, position)
+                    onItemClickListener?.onItemClick(bean, position)
                 }
                 getView<View>(R.id.ivClock).visibility = if (!UserData.helper.isVip()) View.VISIBLE else View.GONE
                 // This must run after the ivClock line so that it overrides the lock visibility

@@ -11,6 +11,6 @@ class LoveMeRefreshObserver internal constructor(private val fragment: LoveMePer
      * Runs for each BuyVipEvent, and does nothing while the view is null.
      */
     override fun onNext(t: BuyVipEvent) {
-        fragment.view?.onVipPurchased()
+        fragment.view?.payVipSuccess()
     }
 }

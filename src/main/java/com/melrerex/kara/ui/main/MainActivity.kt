@@ -21,24 +21,24 @@ import com.melrerex.kara.app.MyApplication
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.base.BaseMvpActivity
 import com.melrerex.kara.config.ConfigRepository
-import com.melrerex.kara.live.HallFragment
 import com.melrerex.kara.live.LiveManager
-import com.melrerex.kara.live.lookandlove
 import com.melrerex.kara.message.im.RongIMUtils
 import com.melrerex.kara.model.MyMobileBean
+import com.melrerex.kara.ui.lookme.LookMePersonFragment
+import com.melrerex.kara.ui.loveme.LoveMePersonFragment
 import com.melrerex.kara.ui.message.MessageFragment
 import com.melrerex.kara.ui.mine.KisMineFragment
 import com.melrerex.kara.ui.nearby.NearbyFragment
 import com.melrerex.kara.util.CommonUtils
 import com.melrerex.kara.util.DensityUtil
 import com.melrerex.kara.util.LocationHelper
-import f.i.a.Logger
+import com.orhanobut.logger.Logger
 import kotlinx.android.synthetic.main.activity_main.*
 import org.json.JSONObject
 
 class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.View {
     override fun showBoundPhone(phone: String) {
-        UserData.helper.peekInstance().setPhone(phone)
+        UserData.helper.peekInstance().phone = phone
     }
 
     companion object {
@@ -85,6 +85,8 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
             for (index in 0 until navMenuView.childCount) {
                 val viewGroup = navMenuView.getChildAt(index)
                 val icon = viewGroup.findViewById<ImageView>(R.id.icon)
+                icon.layoutParams.width = width
+                icon.layoutParams.height = height
             }
         }
 
@@ -186,8 +188,8 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         // updateFloatingView and the reselect casts.
         fragments = arrayListOf<Fragment>().apply {
             add(NearbyFragment())
-            add(lookandlove())
-            add(HallFragment())
+            add(LookMePersonFragment())
+            add(LoveMePersonFragment())
             add(MessageFragment())
             add(KisMineFragment())
 
@@ -276,9 +278,9 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        LocationHelper.newInstance().start(MyApplication.fileCachePath, 1000, object : LocationHelper.OnAddressListener {
+        LocationHelper.newInstance().start(MyApplication.application, 1000, object : LocationHelper.OnAddressListener {
             override fun onAddressResolved(address: Address) {
-                Logger.c("获取地理位置成功" + address)
+                Logger.i("获取地理位置成功" + address)
                 handleAddress(address)
             }
         })
@@ -309,13 +311,13 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         }
         // The same converted code is stored here and sent below, so "US" is kept and sent as
         // "USA".
-        UserData.helper.peekInstance().setCountryCode(code)
-        UserData.helper.peekInstance().setCountryName(address.countryName)
-        UserData.helper.peekInstance().setLatitude(address.latitude.toString())
-        UserData.helper.peekInstance().setLongitude(address.longitude.toString())
-        UserData.helper.peekInstance().setProvince(address.adminArea)
-        UserData.helper.peekInstance().setCity(address.locality)
-        UserData.helper.peekInstance().setDistrict(address.subLocality)
+        UserData.helper.peekInstance().countryCode = code
+        UserData.helper.peekInstance().countryName = address.countryName
+        UserData.helper.peekInstance().latitude = address.latitude.toString()
+        UserData.helper.peekInstance().longitude = address.longitude.toString()
+        UserData.helper.peekInstance().province = address.adminArea
+        UserData.helper.peekInstance().city = address.locality
+        UserData.helper.peekInstance().district = address.subLocality
         // The JSONObject drops a key whose value is null, so a missing province, city or district
         // is left out of the request.
         val params = JSONObject()

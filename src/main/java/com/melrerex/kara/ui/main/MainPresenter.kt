@@ -11,13 +11,13 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
     override fun uploadLocation(latitude: String, longitude: String, country: String?, province: String?, city: String?) {
         // This presenter is passed twice: as the owner and as the observer's view argument.
         DataManager.getService()
-                .uploadLocation(latitude, longitude, country, province, city)
+                .uploadGeo(latitude, longitude, province, city, null)
                 .subscribe(LocationUploadObserver(this, this, 0))
     }
 
     override fun loadBoundPhone() {
         DataManager.getService()
-                .getBoundPhone()
+                .getMyMobile()
                 .subscribe(BoundPhoneObserver(this, this, 0))
     }
 

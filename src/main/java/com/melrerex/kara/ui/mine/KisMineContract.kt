@@ -18,7 +18,7 @@ interface KisMineContract {
         fun onReceiveBuyVipEvent()
     }
 
-    interface Presenter : IBasePresenter<View> {
+    interface Presenter : IBasePresenter {
         fun loadUserInfo()
     }
 }

@@ -163,7 +163,7 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
     override fun showUserInfo(data: ViewUserInfoBean) {
         userInfoBean = data
         // Falls back to age 18 when user or age is null.
-        UserData.peekInstance().setAge(userInfoBean?.user?.age ?: 18)
+        UserData.peekInstance().age = userInfoBean?.user?.age ?: 18
     }
 
     /**
@@ -171,9 +171,9 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
      * succeeds.
      */
     override fun userDataChangeSuccessEvent(data: UserInfoEvent) {
-        Glide.with(mContext).load(data.headUrl)
+        Glide.with(mContext).load(data.subtitle)
             .apply(RequestOptions().transform(CircleCrop())).into(requireView().findViewById(R.id.ivUserImg))
-        requireView().findViewById<TextView>(R.id.tvNickName).text = data.nickName
+        requireView().findViewById<TextView>(R.id.tvNickName).text = data.title
     }
 
 }

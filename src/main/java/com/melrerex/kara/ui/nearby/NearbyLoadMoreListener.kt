@@ -1,10 +1,10 @@
 package com.melrerex.kara.ui.nearby
 
-import com.scwang.smartrefresh.layout.a.l_2
-import com.scwang.smartrefresh.layout.e.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 
-internal class NearbyLoadMoreListener(private val mFragment: NearbyFragment) : b_2 {
-    override fun b(refreshlayout: l_2) {
+internal class NearbyLoadMoreListener(private val mFragment: NearbyFragment) : OnLoadMoreListener {
+    override fun onLoadMore(refreshlayout: RefreshLayout) {
         // Requests the next page.
         mFragment.mPresenter?.getLoadModeData()
     }

@@ -15,16 +15,16 @@ class NearbyPersonsCallback(
         presenter.isFirst = false
 
         val persons = data.persons
-        // A null or empty list refreshes the view only on page 1; later pages just stop.
+        // A null or empty list shows the empty view only on page 1; later pages just stop.
         if (persons.isNullOrEmpty()) {
-            if (presenter.pageNo == 1) presenter.view?.refreshData()
+            if (presenter.pageNo == 1) presenter.view?.showEmpty()
             return
         }
 
         if (presenter.pageNo <= 1) {
-            presenter.view?.appendNearbyPersons(persons)
-        } else {
             presenter.view?.showNearbyPersons(persons)
+        } else {
+            presenter.view?.appendNearbyPersons(persons)
         }
     }
 }

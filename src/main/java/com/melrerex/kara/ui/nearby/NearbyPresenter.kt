@@ -22,11 +22,11 @@ class NearbyPresenter : BasePresenter<NearbyContract.View>(), NearbyContract.Pre
     /**
      * Starts at START_PAGE; refresh resets it there.
      */
-    private var pageNo = 1
-    private var isFirst = true
+    internal var pageNo = 1
+    internal var isFirst = true
     private fun getNearbyData() {
         DataManager.getService()
-                .getNearbyPersons(pageNo, mQueryCity, mTime, mSex,-1)
+                .getLocalPersons(pageNo, mQueryCity, mSex, mTime,-1)
                 .subscribe(NearbyPersonsCallback(this, this, showStatusViewPolicy()))
 
     }
@@ -68,11 +68,11 @@ class NearbyPresenter : BasePresenter<NearbyContract.View>(), NearbyContract.Pre
 
     override fun getPhoneCallData(user: LocalPersonBean.PersonsBean, talkType: Int, isAuto: Int) {
         DataManager.getService()
-                .getCallInfo(user.user_id, talkType, isAuto)
+                .getTalkInfo(user.user_id, talkType, isAuto)
                 .subscribe(CallTalkCallback(this, user, this))
     }
 
-    private fun callUser(data: TalkBean, user: LocalPersonBean.PersonsBean) {
+    internal fun callUserFor(data: TalkBean, user: LocalPersonBean.PersonsBean) {
         //拨打电话
         val userInfo = CallUserInfo()
         userInfo.id = user.user_id
@@ -92,7 +92,7 @@ class NearbyPresenter : BasePresenter<NearbyContract.View>(), NearbyContract.Pre
         view?.showCallView(voiceInfo, userInfo)
     }
 
-    private fun submitAgroaState(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
+    internal fun submitAgoraStateFor(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
         //提交当前的通话状态
         DataManager.getService().submitAgoraState(opType, agoraState, agoraTimestamp, agoraDuration, isAuto).subscribe(AgoraStateCallback(this, this))
     }

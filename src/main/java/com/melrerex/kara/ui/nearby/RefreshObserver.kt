@@ -10,9 +10,9 @@ class RefreshObserver(
 ) : EventObserver<BuyVipEvent>(basePresenter) {
 
     /**
-     * Any BuyVipEvent switches the view to its empty state; the event's content is not read.
+     * Any BuyVipEvent reloads the list from page 1; the event's content is not read.
      */
     override fun onNext(event: BuyVipEvent) {
-        presenter.view?.showEmpty()
+        presenter.view?.getRefreshData()
     }
 }

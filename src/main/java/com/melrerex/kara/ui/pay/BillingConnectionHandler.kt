@@ -1,6 +1,6 @@
 package com.melrerex.kara.ui.pay
 
-import com.android.billingclient.api.T
+import com.android.billingclient.api.BillingResult
 import com.melrerex.kara.ui.pay.billing.GoogleInBillings
 
 class BillingConnectionHandler(private val mActivity: PayActivity) :
@@ -28,11 +28,11 @@ class BillingConnectionHandler(private val mActivity: PayActivity) :
         mActivity.googleInBillings.querySkuDetails(goods, null)
     }
 
-    override fun onBillingError(responseCode: T?) {
+    override fun onBillingError(responseCode: BillingResult?) {
         mActivity.presenter?.checkOrderState(
             "2",
             mActivity.googleGoodsId,
-            "${responseCode?.b()}---GoogleInBillings---onError"
+            "${responseCode?.debugMessage}---GoogleInBillings---onError"
         )
     }
 

@@ -1,6 +1,6 @@
 package com.melrerex.kara.ui.pay
 
-import com.android.billingclient.api.T
+import com.android.billingclient.api.BillingResult
 import com.melrerex.kara.R
 import com.melrerex.kara.ui.pay.billing.GoogleInBillings
 
@@ -11,11 +11,11 @@ class BillingPurchaseHandler(private val mActivity: PayActivity) :
     /**
      * Reports the failure with code "3" and also tells the user the payment failed.
      */
-    override fun onPurchaseError(responseCode: T?) {
+    override fun onPurchaseError(responseCode: BillingResult?) {
         mActivity.presenter?.checkOrderState(
             "3",
             mActivity.googleGoodsId,
-            "${responseCode?.b()}---GoogleInBillings---onBillingError"
+            "${responseCode?.debugMessage}---GoogleInBillings---onBillingError"
         )
         mActivity.shortToast(mActivity.getString(R.string.pay_tips_pay_fail))
     }

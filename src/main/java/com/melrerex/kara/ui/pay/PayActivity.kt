@@ -37,8 +37,8 @@ import io.rong.imlib.model.Message
 import io.rong.message.InformationNotificationMessage
 import java.util.concurrent.atomic.AtomicBoolean
 
-open class PayActivity : BaseMvpActivity<PayContract.PayContractPresenter>(),
-    PayContract.PayContractView {
+open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
+    PayContract.View {
 
     lateinit var productInfo: ProductInfo
     lateinit var mAdapter: PayAdapter
@@ -142,11 +142,11 @@ open class PayActivity : BaseMvpActivity<PayContract.PayContractPresenter>(),
                 for (entity in it.data) {
                     // Each channel is tagged with the current productId.
                     entity.payType = productInfo.productId
-                    entity.select = false
+                    entity.isSelect = false
                 }
                 // Exactly one channel starts selected: the first one, after every entry was
                 // cleared above.
-                it.data[0].select = true
+                it.data[0].isSelect = true
                 mAdapter.replaceData(it.data)
             }
         }
@@ -154,6 +154,8 @@ open class PayActivity : BaseMvpActivity<PayContract.PayContractPresenter>(),
 
     override fun showPayUrl(data: PayUrlBean) {
         val title = getString(R.string.pay_title)
+        // Web pay orders are rechecked through the coda channel when the page returns.
+        orderNo = "coda_pt"
         WebActivity.start(this, title, data.data.payOrderUrl, null, 3)
     }
 
@@ -170,7 +172,7 @@ open class PayActivity : BaseMvpActivity<PayContract.PayContractPresenter>(),
         }
     }
 
-    override fun createPresenter(): PayContract.PayContractPresenter {
+    override fun createPresenter(): PayContract.Presenter {
         return PayPresenterImpl()
     }
 

@@ -5,7 +5,7 @@ package com.melrerex.kara.ui.pay
  */
 internal class PayActivityRunnable(private val mA: PayActivity) : Runnable {
     override fun run() {
-        PayActivity.showConfirmPayDialog(mA)
+        mA.showConfirmPayStatusDialog()
     }
 
 }

@@ -10,7 +10,7 @@ internal class PayItemClickListener(private val mInstance: PayActivity) :
         // pay way 4 goes through Google in-app billing, the others load a pay url
         if (mInstance.mAdapter.data[position].payWay == 4) {
             // Google orders carry the product quantity instead of a price.
-            mInstance.accessPay("google_in_app", mInstance.productInfo.quantity)
+            mInstance.requestPay("google_in_app", mInstance.productInfo.quantity)
         } else {
 
             // The price is converted with toInt() before sending; date type and recharge are
@@ -19,7 +19,7 @@ internal class PayItemClickListener(private val mInstance: PayActivity) :
                 0,
                 mInstance.productInfo.price.toInt(),
                 0,
-                mInstance.payTypeCode,
+                mInstance.payType,
                 mInstance.mAdapter.data[position].payWay
             )
         }

@@ -39,7 +39,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
     override fun createOrder(productId: Long, channel: String) {
 
         DataManager.getService()
-            .createNewOrder(productId, channelToType(channel))
+            .rechargeStamp(productId, channelToType(channel))
             .subscribe(
                 NewOrderRequestCallback(
                     this,
@@ -90,7 +90,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
 
 
         DataManager.getService()
-            .checkCodaOrder("coda_pt", googleGoodsId)
+            .queryOrderState("coda_pt", googleGoodsId)
             .subscribe(
                 CheckOrderStateCallback(
                     this, type,
@@ -106,7 +106,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
 
 
         DataManager.getService()
-            .checkOrderState(outTradeNo, stat, payType)
+            .uploadPayErrorStatus(outTradeNo, stat, payType)
             .subscribe(
                 OrderStateLogCallback(
                     this,
@@ -134,7 +134,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
             else -> {
 
                 DataManager.getService()
-                    .submitOrder(
+                    .buyVip(
                         productId, signKey, channelToType(channel), (-1).toLong()
                     )
                     .subscribe(
@@ -168,7 +168,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
     }
 
     override fun fetchNewOrder(productId: Long, channel: String) {
-        DataManager.getService().fetchNewOrder(
+        DataManager.getService().createVipOrder(
             productId, channelToType(
                 channel
             )
@@ -225,7 +225,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
         payTag: Int
     ) {
         DataManager.getService()
-            .getPayUrl(
+            .getH5Url(
                 dateType,
                 money,
                 recharge,
@@ -242,7 +242,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
     override fun createDokyOrder(productId: Long, channel: String, payType: Int) {
 
         // The channel's pay type is widened to Long for this call.
-        DataManager.getService().createDokyOrder(
+        DataManager.getService().getDokyOrder(
             productId, channelToType(channel)
                 .toLong(),
             payType
@@ -256,7 +256,7 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
     override fun verifyOrder(googleGoodsId: String?, originalJson: String?, signature: String?) {
 
 
-        DataManager.getService().verifyGoogleOrder(
+        DataManager.getService().checkInAppOrderState(
             googleGoodsId,
             originalJson, signature
         ).subscribe(

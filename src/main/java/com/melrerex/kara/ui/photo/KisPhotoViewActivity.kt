@@ -19,7 +19,8 @@ import java.io.Serializable
  */
 class KisPhotoViewActivity : BaseActivity() {
 
-    companion object {
+    companion object LAUNCHER {
+        val LAUNCHER = this
 
         const val EXTRA_IMAGE_URLS = "image_urls"
         const val EXTRA_POSITION = "position"

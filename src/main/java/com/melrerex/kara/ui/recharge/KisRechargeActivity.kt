@@ -40,7 +40,7 @@ class KisRechargeActivity : BaseMvpActivity<KisRechargeContract.Presenter>(), Ki
      * Called on the main thread by MoneySubscriber whenever a MoneyChangedEvent arrives.
      */
     override fun refreshMoney() {
-        findViewById<TextView>(R.id.tv_money).text = "${UserData.getInstance().fcoin}"
+        findViewById<TextView>(R.id.tv_money).text = "${UserData.getInstance().fcoin.toInt()}"
     }
 
     override fun initView() {

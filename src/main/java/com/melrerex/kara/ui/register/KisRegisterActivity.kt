@@ -252,25 +252,25 @@ class KisRegisterActivity : BaseMvpActivity<KisRegisterContract.Presenter>(), Ki
         // normalized countryCode.
         UserData.helper
                 .peekInstance()
-                .setCountryCode(countryCode)
+                .countryCode = countryCode
         UserData.helper
                 .peekInstance()
-                .setCountryName(address.countryName)
+                .countryName = address.countryName
         UserData.helper
                 .peekInstance()
-                .setLatitude(address.latitude.toString())
+                .latitude = address.latitude.toString()
         UserData.helper
                 .peekInstance()
-                .setLongitude(address.longitude.toString())
+                .longitude = address.longitude.toString()
         UserData.helper
                 .peekInstance()
-                .setProvince(address.adminArea)
+                .province = address.adminArea
         UserData.helper
                 .peekInstance()
-                .setCity(address.locality)
+                .city = address.locality
         UserData.helper
                 .peekInstance()
-                .setDistrict(address.subLocality)
+                .district = address.subLocality
 
         val paramJson = JSONObject()
         paramJson.put("latitude", address.latitude)

@@ -5,7 +5,7 @@ import com.melrerex.kara.model.LoginBean
 import com.melrerex.kara.net.ApiObserver
 
 class RegisterSubscriber(private val presenter: RegisterPresenter,
-                         base: BasePresenter<KisRegisterContract.View2>)
+                         base: BasePresenter<KisRegisterContract.View>)
     : ApiObserver<LoginBean>(base) {
 
     /**

@@ -1,10 +1,10 @@
 package com.melrerex.kara.ui.setting
 
 import com.melrerex.kara.util.FileUtils
-import g.b.f.o_2
+import io.reactivex.functions.Function
 import java.io.File
 
-object CacheSizeMapper:o_2<File, String> {
+object CacheSizeMapper:Function<File, String> {
 
     override fun apply(t: File): String {
         return getCacheSize(t)

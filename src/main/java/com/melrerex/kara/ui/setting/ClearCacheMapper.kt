@@ -1,13 +1,13 @@
 package com.melrerex.kara.ui.setting
 
 import com.melrerex.kara.util.FileUtils
-import g.b.f.o_2
+import io.reactivex.functions.Function
 import java.io.File
 
 /**
  * Stateless object, so one instance serves every clearCache call.
  */
-object ClearCacheMapper: o_2<File, Boolean> {
+object ClearCacheMapper: Function<File, Boolean> {
 
     override fun apply(t: File): Boolean {
         return deleteCache(t)

@@ -3,7 +3,9 @@ package com.melrerex.kara.ui.setting
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.event.BindPhoneEvent
 import com.melrerex.kara.event.RxBus
-import g.b.C
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class SettingPresenter : BasePresenter<KisSettingContract.View>(), KisSettingContract.Presenter {
@@ -11,20 +13,20 @@ class SettingPresenter : BasePresenter<KisSettingContract.View>(), KisSettingCon
     override fun loadCacheSize(file: File?) {
         // With a null directory no stream is built and the view gets no size.
         if (file != null) {
-            C.just(file)
+            Observable.just(file)
                     .map (CacheSizeMapper)
-                    .subscribeOn(g.b.m.b_2.b())
-                    .observeOn(g.b.a.b.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(CacheSizeSubscriber(this, file))
         }
     }
 
     override fun clearCache(file: File?) {
         if (file != null) {
-            C.just(file)
+            Observable.just(file)
                     .map (ClearCacheMapper)
-                    .subscribeOn(g.b.m.b_2.b())
-                    .observeOn(g.b.a.b.b_2.a())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(ClearCacheSubscriber(this, file))
         }
     }
@@ -35,7 +37,7 @@ class SettingPresenter : BasePresenter<KisSettingContract.View>(), KisSettingCon
      */
     override fun start() {
         RxBus.getInstance().toObservable(BindPhoneEvent::class.java)
-                .observeOn(g.b.a.b.b_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BindPhoneSubscriber(this, this))
     }
 

@@ -119,7 +119,7 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
      * Positions are counted from the first day of the month, so log entry i is day i+1.
      */
     override fun showSignLog(data: SignLogBean) {
-        mAdapter.refresh(data.log)
+        data.log?.let { mAdapter.refresh(it) }
         signDays = data.sign_num
         val log = data.log
         // A null log leaves the month count and label as they were, but still shows sign_num.

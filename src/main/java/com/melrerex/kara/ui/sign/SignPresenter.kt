@@ -6,7 +6,7 @@ import com.melrerex.kara.net.DataManager
 class SignPresenter : BasePresenter<KisSignContract.View>(), KisSignContract.Presenter {
     override fun signIn(position: Int) {
         // The request itself carries no position; only the observer keeps it.
-        DataManager.getInstance().signIn().subscribe(SignObserver(this, position, this))
+        DataManager.getInstance().sign().subscribe(SignObserver(this, position, this))
     }
 
     override fun loadSignLog() {

@@ -37,10 +37,11 @@ internal class DeviceIdLoader(private val activity: SplashActivity) : Runnable {
             Log.e(">>>>>>", arPhone)
         } catch (e: Exception) {
             e.printStackTrace()
-            // Each of these three calls makes its own UUID, so the three values differ.
-            Prefs.putString2(activity, "device_id", UUID.randomUUID().toString())
-            MyApplication.getDeviceParams().DEVICE_ID = UUID.randomUUID().toString()
-            MyApplication.getDeviceParams().IMEIOrAndroid = UUID.randomUUID().toString()
+            // One new UUID is stored and used for both ids.
+            val id = UUID.randomUUID().toString()
+            Prefs.putString2(activity, "device_id", id)
+            MyApplication.getDeviceParams().DEVICE_ID = id
+            MyApplication.getDeviceParams().IMEIOrAndroid = id
         }
     }
 }

@@ -22,8 +22,8 @@ internal class SplashPermissionCallback(private val activity: SplashActivity) :
         // Called before the branch, so it always runs ahead of navigation.
         activity.onPermissionsGranted()
 
-        // A true result from clear() opens the main screen and false opens registration.
-        if (UserData.helper.clear()) {
+        // A logged-in user opens the main screen and anyone else opens registration.
+        if (UserData.isLoggedIn) {
             MainActivity.start(activity)
             activity.finish()
         } else {

@@ -6,9 +6,9 @@ import com.melrerex.kara.R
 
 internal class LoadMoreRequestListener(val fragment: StatusFragment) : BaseQuickAdapter.RequestLoadMoreListener {
     override fun onLoadMoreRequested() {
-        // The request is deferred 100 ms on the list view. requireView throws if the fragment has
+        // The request is deferred 100 ms on the list view. view!! throws if the fragment has
         // no view at that moment.
-        fragment.requireView().findViewById<RecyclerView>(R.id.rvDynamic).postDelayed(LoadMoreTask(this), 100)
+        fragment.view!!.findViewById<RecyclerView>(R.id.rvDynamic).postDelayed(LoadMoreTask(this), 100)
     }
 
 }

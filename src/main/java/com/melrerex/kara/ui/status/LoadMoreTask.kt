@@ -1,10 +1,10 @@
 package com.melrerex.kara.ui.status
 
-import f.i.a.k_2
+import com.orhanobut.logger.Logger
 
 internal class LoadMoreTask(private val owner: LoadMoreRequestListener) :Runnable{
     override fun run() {
-        k_2.c("onLoadMore")
+        Logger.i("onLoadMore")
         // If no first page has loaded, or the server reports no next page, loading ends instead of
         // sending a request.
         if (owner.fragment.statusBean != null && owner.fragment.statusBean!!.isHas_next) {

@@ -1,13 +1,13 @@
 package com.melrerex.kara.ui.status
 
-import com.scwang.smartrefresh.layout.a.l_2
-import com.scwang.smartrefresh.layout.e.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
-private class RefreshListener(private val fragment: StatusFragment) : d_2 {
+internal class RefreshListener(private val fragment: StatusFragment) : OnRefreshListener {
     /**
      * Delegates to the fragment's refreshData and keeps no state of its own.
      */
-    override fun a(refreshLayout: l_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         fragment.refreshData()
     }
 

@@ -18,11 +18,11 @@ class StatusAdapter(layoutResId: Int) : BaseQuickAdapter<StatusBean.DynamicBean,
             // Taps on these children go to the item child click listener, not the row click.
             holder.addOnClickListener(R.id.tv_greet)
                     .addOnClickListener(R.id.iv_zan)
-                    .addOnClickListener(io.rong.imkit.R.id.tv_content)
+                    .addOnClickListener(R.id.tv_content)
             bean?.let {
                 // Null or empty content hides the text view instead of leaving a blank gap.
-                holder.getView<View>(io.rong.imkit.R.id.tv_content).visibility = if (TextUtils.isEmpty(bean.content)) View.GONE else View.VISIBLE
-                holder.setText(io.rong.imkit.R.id.tv_content, bean.content)
+                holder.getView<View>(R.id.tv_content).visibility = if (TextUtils.isEmpty(bean.content)) View.GONE else View.VISIBLE
+                holder.setText(R.id.tv_content, bean.content)
                         .setText(R.id.tv_zan_no, bean.zan_no.toString())
                 // Liking is one-way here: once an item is liked, its icon is disabled.
                 holder.getView<ImageView>(R.id.iv_zan).isEnabled = !bean.isIs_zan

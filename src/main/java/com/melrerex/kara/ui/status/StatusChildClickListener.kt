@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.melrerex.kara.R
 import com.melrerex.kara.model.StatusBean
 
-private class StatusChildClickListener(private val fragment: StatusFragment) : BaseQuickAdapter.OnItemChildClickListener {
+internal class StatusChildClickListener(private val fragment: StatusFragment) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
         // The position indexes the adapter's current data, and the cast assumes only DynamicBean
         // rows.

@@ -16,10 +16,10 @@ interface StatusContract {
         fun showSayHello(position: Int, sayHelloBean: SayHelloBean)
         fun showZanResult(position:Int)
         /**
-         * Event callbacks carry a dynamic id, not a position, so the view must find the matching
-         * row itself.
+         * Event callbacks carry a user id or a dynamic id, not a position, so the view must find
+         * the matching rows itself.
          */
-        fun onReceiveSayHelloEvent(dynamicId:Long)
+        fun onReceiveSayHelloEvent(userId:Long)
         fun onReceiveZanEvent(dynamicId: Long)
     }
 

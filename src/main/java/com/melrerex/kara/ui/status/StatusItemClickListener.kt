@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.melrerex.kara.model.StatusBean
 import com.melrerex.kara.ui.status.detail.StatusDetailActivity
 
-private class StatusItemClickListener(private val fragment: StatusFragment) : BaseQuickAdapter.OnItemClickListener {
+internal class StatusItemClickListener(private val fragment: StatusFragment) : BaseQuickAdapter.OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
         val bean = fragment.adapter.data[position] as StatusBean.DynamicBean
         // context!! throws if the fragment is detached when the click arrives. The detail page is

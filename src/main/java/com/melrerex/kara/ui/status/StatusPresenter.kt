@@ -6,7 +6,7 @@ import com.melrerex.kara.event.RxBus
 import com.melrerex.kara.event.ZanEvent
 import com.melrerex.kara.net.DataManager
 
-class StatusPresenter : BasePresenter<StatusContract.View>(), StatusContract.Presenter {
+class StatusPresenter : BasePresenter<StatusContract.StatusView>(), StatusContract.StatusPresenter {
 
     /**
      * Page numbers start at 1. The list subscriber compares this to 1 to choose between replacing
@@ -42,20 +42,20 @@ class StatusPresenter : BasePresenter<StatusContract.View>(), StatusContract.Pre
     }
 
     fun getStatusList() {
-        DataManager.getService().getDynamicList(pageNo, PAGE_SIZE)
+        DataManager.getService().homeDynamic(pageNo, PAGE_SIZE)
                 .subscribe(StatusListSubscriber(this, showStatusViewPolicy()))
     }
 
     // 3 until the first list has arrived, 0 afterwards
     fun showStatusViewPolicy() = if (isFirst) 3 else 0
 
-    override fun greet(position: Int, userId: Long, sex: Int, helloStep: Int) {
+    override fun sayHello(position: Int, userId: Long, sex: Int, helloStep: Int) {
         DataManager.getService().sayHello("$userId", "$sex", helloStep)
                 .subscribe(GreetSubscriber(this, position))
     }
 
     override fun zan(position: Int, dynamicId: Long) {
-        DataManager.getService().zan(dynamicId, 0)
+        DataManager.getService().dynamicLike(dynamicId, 0)
                 .subscribe(ZanSubscriber(this, position))
     }
 

@@ -214,6 +214,8 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
             // layout visibility.
             imagesBanner.add(data.user.head_url)
         }
+        // The photo viewer opened by a banner tap shows these.
+        pics = ArrayList(imagesBanner)
 
         // Auto-play is off, so pages change only by swiping.
         banner.setImages(imagesBanner)

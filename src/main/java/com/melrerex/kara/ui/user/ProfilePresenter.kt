@@ -6,7 +6,7 @@ import com.melrerex.kara.net.DataManager
 /**
  * 其他用户个人信息页Presenter
  */
-class ProfilePresenter : BasePresenter<OtherUserCenterContract.View2>(), OtherUserCenterContract.Presenter {
+class ProfilePresenter : BasePresenter<OtherUserCenterContract.View>(), OtherUserCenterContract.Presenter {
     /**
      * 给用户发打招呼消息
      */

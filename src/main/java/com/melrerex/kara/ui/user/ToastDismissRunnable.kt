@@ -14,6 +14,6 @@ internal class ToastDismissRunnable(private val fragment: UserCenterFragment, pr
         likeButton.isEnabled = true
         toast.cancel()
         // Loads the next user after the button is enabled again and the toast is cancelled.
-        fragment.loadNextUserFor()
+        fragment.loadNextUser()
     }
 }

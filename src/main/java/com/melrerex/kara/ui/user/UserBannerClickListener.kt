@@ -29,6 +29,6 @@ internal class UserBannerClickListener(private val fragment: OtherUserCenterFrag
         images.removeAt(count - 1)
         images.add(0, url)
 
-        KisPhotoViewActivity.LAUNCHER.startWithTransition(fragment.hostContext, fragment.requireView().findViewById<Banner>(R.id.banner), images, startPos)
+        KisPhotoViewActivity.LAUNCHER.launch(fragment.hostContext, fragment.requireView().findViewById<Banner>(R.id.banner), images, startPos)
     }
 }

@@ -33,7 +33,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
 
     private var data: LocalPersonBean? = null
 
-    private var currentUser: ViewUserInfoBean.UserBean? = null
+    internal var currentUser: ViewUserInfoBean.UserBean? = null
 
     // Runs for each profile shown, both when one user is opened by id and when browsing the feed
     // one person at a time.
@@ -133,8 +133,11 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
             tv_sign.text = it.signature
             tv_age.text = it.age.toString()
             ToastUtils.setAgeStyle(activityContext, tv_age, it.sex)
+            // Rows hidden for an earlier user are shown again first.
+            listOf(temperament_view, love_status_view, hobby_view, occupation_view, height_view, weight_view).forEach { v -> v.visibility = View.VISIBLE }
             // Distance is in metres and shown in km, e.g. 1534 becomes "1.53km". A value below one
-            // metre leaves the label untouched.
+            // metre hides the label.
+            tv_distance.visibility = View.GONE
             if (it.distance.toInt() != 0) {
                 tv_distance.visibility = View.VISIBLE
                 val distance = String.format("%.2f", it.distance / 1000)
@@ -185,27 +188,27 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         }
     }
 
-    override fun callUser(info: SingleVoiceInfo, user: CallUserInfo) {
+    override fun callVoice(info: SingleVoiceInfo, user: CallUserInfo) {
         SingleVoiceActivity.start(activityContext, info, user, 0)
     }
 
     private val handler = Handler()
 
-    override fun showMoreData(result: LocalPersonBean) {
+    override fun showMoreLocalPersons(result: LocalPersonBean) {
         data = result
         loadNextUser()
     }
 
     // Takes the next person off the front of the cached list. Once the list is empty, it pages
     // further while the server reports more, and otherwise starts again from a fresh first page.
-    private fun loadNextUser() {
+    internal fun loadNextUser() {
         if (data?.persons != null && data?.persons?.size!! > 0) {
             val person = data?.persons?.removeAt(0)
             person?.let {
                 mPresenter?.getUserInfo(it.user_id)
             }
         } else {
-            if (data!!.isHas_next) {
+            if (data?.isHas_next == true) {
                 mPresenter?.loadMore()
             } else {
                 mPresenter?.refresh()
@@ -213,12 +216,12 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         }
     }
 
-    override fun showUserList(user: LocalPersonBean) {
+    override fun showLocalPersons(user: LocalPersonBean) {
         data = user
         loadNextUser()
     }
 
-    override fun showEmptyView() {
+    override fun showEmptyLocalPersons() {
         showNoData(true)
     }
 
@@ -250,7 +253,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         if (userId != -1L) {
             mPresenter?.getUserInfo(userId)
         } else {
-            mPresenter?.loadData()
+            mPresenter?.refresh()
         }
     }
 
@@ -327,7 +330,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
             }
             R.id.layout_chat_or_say_hello -> {
                 val user = currentUser
-                user?.let {
+                user?.also {
                     // A tap does nothing while the tag is ALREADY_SAY_HELLO.
                     if (SAY_HELLO == layout_chat_or_say_hello.tag) {
                         mPresenter?.greet(it.user_id, it.sex, user.hello_step)
@@ -351,7 +354,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
             handler.postDelayed(UserIdRunnable(it, this), 500)
         }
         val event = ListEvent(UserCenterFragment::class.java.name)
-        event.setUserId(userId)
+        event.setUserId(currentUser?.user_id ?: userId)
         RxBus.getInstance().post(event)
         val toast = GreetToast.show(activityContext)
         // In feed mode the like button stays disabled until the toast is dismissed about 1s later.

@@ -27,7 +27,7 @@ class UserCenterPresenter : BasePresenter<UserCenterContract.View>(), UserCenter
     /**
      * 查询城市
      */
-    private var mQueryCity = UserData.getHelper().city
+    private var mQueryCity = UserData.getInstance().city
 
     /**
      * 性别

@@ -14,7 +14,7 @@ class FeedbackObserver(private val presenter: AboutWePresenter, basePresenter: B
      * When getView() returns null, the result is dropped without any callback.
      */
     override fun doOnSuccess(data: BaseBean, resultTip: String?) {
-        presenter.getView()?.onFeedbackSuccess(data)
+        presenter.view?.onFeedbackSuccess(data)
     }
 
 }

@@ -14,6 +14,7 @@ import com.melrerex.kara.base.BaseActivity
 import com.melrerex.kara.event.BuyVipEvent
 import com.melrerex.kara.event.RxBus
 import com.melrerex.kara.model.VipPriceConfigBean
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Shows renewal products passed in the intent and reacts to BuyVipEvent through
@@ -64,7 +65,7 @@ class KisRenewVipActivity : BaseActivity() {
     }
 
     private fun registerBuyVipSuccessEvent() {
-        RxBus.getDefault().toObservable(BuyVipEvent::class.java).observeOn(g.b.a.b.b_2.a()).subscribe(
+        RxBus.getDefault().toObservable(BuyVipEvent::class.java).observeOn(AndroidSchedulers.mainThread()).subscribe(
             RenewFinishSubscriber(this)
         )
     }

@@ -32,7 +32,7 @@ class VipActivity : BaseMvpActivity<VipContract.VipPresenter>(), VipContract.Vip
 
     private lateinit var mVipAdapter: KisVipAdapter
     private lateinit var mVipPrivilegeAdapter: VipPrivilegeAdapter
-    private var priceConfig: VipPriceConfigBean? = null
+    var priceConfig: VipPriceConfigBean? = null
 
     override fun setTitle() {
         findViewById<TextView>(R.id.tv_title).text = getString(R.string.vip)
@@ -138,14 +138,14 @@ class VipActivity : BaseMvpActivity<VipContract.VipPresenter>(), VipContract.Vip
             findViewById<TextView>(R.id.tv_nickname).text =
                 UserData.helper.peekInstance().name
             val endTime = UserData.helper.peekInstance().vipEndTime
-            val formatSecond = DateFormats.dateSecond
+            val formatSecond = DateFormats.getDateSecond()
             // With an empty or null end time, the expiry line is hidden instead of parsed.
             if (!TextUtils.isEmpty(endTime)) {
                 findViewById<TextView>(R.id.tv_vip_time).visibility = View.VISIBLE
                 val date = formatSecond.parse(endTime)
                 // The end time is read with the seconds format and shown with the slash date
                 // format.
-                val vipTime = DateFormats.slashDate.format(date)
+                val vipTime = DateFormats.getSlashDate().format(date)
                 findViewById<TextView>(R.id.tv_vip_time).text =
                     getString(R.string.vip_expire_time) + vipTime
             } else {
@@ -161,6 +161,7 @@ class VipActivity : BaseMvpActivity<VipContract.VipPresenter>(), VipContract.Vip
     }
 
     companion object {
+        val LAUNCHER = this
         fun start(context: Context) {
             context.startActivity(Intent(context, VipActivity::class.java))
         }

@@ -146,7 +146,7 @@ public class CityPicker {
     private void initCityData() {
         option1Provience = RegionDataLoader.loadProvinces();
 
-        Map<Integer, List<CityBean>> cityMap = RegionDataLoader.loadCityMap();
+        Map<String, List<CityBean>> cityMap = RegionDataLoader.loadCityMap();
         // Adds exactly one entry per province, in the same order, so option2City.get(i) belongs to
         // option1Provience.get(i). A province id missing from the map adds null.
         for (int i = 0; i < option1Provience.size(); i++) {

@@ -9,7 +9,7 @@ import com.melrerex.kara.event.RxBus;
 import com.melrerex.kara.util.CommonUtils;
 import com.melrerex.kara.message.im.JsonToObj;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
@@ -51,7 +51,7 @@ public class MessageUtil {
             if (!jsonObject.isNull("jumptype"))
                 return;
             if (!jsonObject.isNull("extratype")) {
-                k_2.a("targetId:" + message.getSenderUserId() + " extra :" + jsonObject.toString());
+                Logger.d("targetId:" + message.getSenderUserId() + " extra :" + jsonObject.toString());
                 MessageExtraEvent messageExtraEvent = new MessageExtraEvent(MessageUtil.class.getName());
                 messageExtraEvent.b(message.getSenderUserId());
                 messageExtraEvent.a(message.getMessageId());
@@ -64,7 +64,7 @@ public class MessageUtil {
     }
 
     private static void onDataChange(JSONObject jsonObject){
-        k_2.c("PaySuccessNotification:收到推送"+jsonObject.toString(), new Object[0]);
+        Logger.i("PaySuccessNotification:收到推送"+jsonObject.toString(), new Object[0]);
         String payType = jsonObject.optString("dataChangeType");
         if(TextUtils.equals(payType,"VIPSuccess")){//更新vip状态
             String dateTime = jsonObject.optString("VIPTime");

@@ -18,7 +18,7 @@ import com.melrerex.kara.message.im.RongIMUtils;
 import com.melrerex.kara.ui.message.conversation.ConversationActivity;
 import com.melrerex.kara.widget.floatingview.FloatingUtils;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import io.rong.imkit.RongContext;
 import io.rong.imkit.RongIM;
@@ -246,7 +246,7 @@ public class SpecialMessageUtil {
     private static void resetReceiveMessageStatus(Message message) {
         RongIMClient.getInstance().setMessageReceivedStatus(message.getMessageId(), message.getReceivedStatus(), new RongIMClient.ResultCallback<Boolean>() {
             public void onError(RongIMClient.ErrorCode errorCode) {
-                k_2.a(errorCode.getMessage());
+                Logger.d(errorCode.getMessage());
             }
 
             public void onSuccess(Boolean result) {

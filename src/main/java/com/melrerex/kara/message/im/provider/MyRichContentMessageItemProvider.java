@@ -125,10 +125,10 @@ public class MyRichContentMessageItemProvider extends IContainerItemProvider.Mes
         ViewHolder holder = (ViewHolder) view.getTag();
         final JSONObject finalExtraObj;
         JSONObject extraObj = null;
-        // Extra that is not valid JSON leaves extraObj null, which routes the item to the default
-        // layout.
+        // A missing extra, or one that is not valid JSON, leaves extraObj null, which routes the
+        // item to the default layout.
         try {
-            extraObj = new JSONObject(content.getExtra());
+            extraObj = content.getExtra() == null ? null : new JSONObject(content.getExtra());
         } catch (JSONException e) {
             e.printStackTrace();
         }

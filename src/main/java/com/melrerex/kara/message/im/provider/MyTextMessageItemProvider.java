@@ -99,11 +99,9 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
         }
         // Clearing makes each bind rebuild the text rather than append to it again.
         spanBuilder = message.getTextMessageContent();
-        if (spanBuilder != null) {
-            spanBuilder.clear();
-            spanBuilder.clearSpans();
-
-        }
+        if (spanBuilder == null) return;
+        spanBuilder.clear();
+        spanBuilder.clearSpans();
 
         if (message.getMessageDirection() == Message.MessageDirection.SEND) {
             spanBuilder.append(MyApplication.application.getResources().getString(R.string.conversation_item_you_send));
@@ -167,13 +165,13 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
         int height = drawable.getIntrinsicHeight();
         // 图片比文字小时放大，否则保持原尺寸
         if (width < adjustValue && height < adjustValue) {
-            float factorWidth = adjustValue / width * 1.0f;
-            float factorHeight = adjustValue / height * 1.0f;
+            float factorWidth = adjustValue * 1.0f / width;
+            float factorHeight = adjustValue * 1.0f / height;
             if (factorWidth < factorHeight) {
                 width = adjustValue;
                 height = (int) (height * factorWidth);
             } else {
-                width = (int) (width * factorWidth);
+                width = (int) (width * factorHeight);
                 height = adjustValue;
             }
         }

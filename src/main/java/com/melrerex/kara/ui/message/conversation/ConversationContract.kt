@@ -25,19 +25,19 @@ interface ConversationContract {
     }
 
     interface Presenter : IBasePresenter {
-        fun setStatus(status: Int)
-        fun sendTextMessage(targetId: String, content: String?, type: Int)
+        fun getGift(status: Int)
+        fun sendGift(targetId: String, content: String?, type: Int)
         fun sendVoiceMessage(targetId: String, type: Int, duration: Int)
         /**
          * All three arguments are nullable, so implementations must accept missing values.
          */
         fun sendGift(targetId: String?, giftId: Long?, count: Int?)
-        fun loadMessages()
-        fun loadUserInfo(targetId: String?)
-        fun deleteMessage(messageId: Long)
+        fun getLastMessage()
+        fun setTargetId(targetId: String?)
+        fun getUserInfo(messageId: Long)
         /**
          * Push text and content are passed separately, along with the img and voc integers.
          */
-        fun sendCustomMessage(context: Context, targetId: String, type: Int, pushContent: String, content: String, img: Int, voc: Int)
+        fun senGiftRongImMessage(context: Context, targetId: String, type: Int, pushContent: String, content: String, img: Int, voc: Int)
     }
 }

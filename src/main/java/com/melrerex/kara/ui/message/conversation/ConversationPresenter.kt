@@ -144,13 +144,13 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
      */
     override fun sendGift(targetId: String, parttime_agora_channel: String?, giftId: Int) {
         DataManager.instance.service
-                .sendTextMessage(targetId.toLong(), parttime_agora_channel, giftId)
+                .sendGift(targetId.toLong(), parttime_agora_channel, giftId)
                 .subscribe(SendGiftCallback(this, this, 1))
     }
 
     override fun getGift(type: Int) {
         DataManager.instance.service
-                .getGift(type)
+                .getGiftList(type)
                 .subscribe(GiftCallback(this, this, 1))
     }
 
@@ -187,18 +187,18 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
         }
     }
 
-    override fun reportReplyQA(targetId: String?, optionId: Long?, strategyType: Int?) {
+    override fun sendGift(targetId: String?, optionId: Long?, strategyType: Int?) {
         DataManager.instance.service
-                .sendGift(targetId, optionId, strategyType)
+                .refuseSayHello(targetId, optionId, strategyType)
                 .subscribe(SayHelloCallback(this, this, 0))
     }
 
     /**
      * targetId must parse as a Long. On success TalkBeanCallback may go on to callUser.
      */
-    override fun getTalkInfo(targetId: String, talkType: Int, isAuto: Int) {
+    override fun sendVoiceMessage(targetId: String, talkType: Int, isAuto: Int) {
         DataManager.instance.service
-                .sendVoiceMessage(targetId.toLong(), talkType, isAuto)
+                .getTalkInfo(targetId.toLong(), talkType, isAuto)
                 .subscribe(TalkBeanCallback(this, this))
     }
 

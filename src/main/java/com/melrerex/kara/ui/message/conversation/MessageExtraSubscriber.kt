@@ -9,11 +9,10 @@ class MessageExtraSubscriber(private val presenter: ConversationPresenter,basePr
     : EventObserver<MessageExtraEvent>(basePresenter) {
 
     override fun onNext(t: MessageExtraEvent) {
-        // Matches when the event's targetId occurs anywhere within this conversation's targetId,
-        // not only when the two are equal.
-        if (presenter.targetId != null && presenter.targetId!!.contains(t.targetId)) {
+        // Only events for this conversation's targetId.
+        if (presenter.targetId != null && presenter.targetId == t.targetId) {
             val extra = t.messageExtra
-            Logger.a("extraType:" + extra.extraType)
+            Logger.d("extraType:" + extra.extraType)
             presenter.setStatusByExtra(extra)
         }
     }

@@ -20,30 +20,30 @@ public class MyConversationFragment extends ConversationFragment {
 
     @Override
     public void onImageResult(LinkedHashMap<String, Integer> selectMediaIds, boolean isOrigin) {
-        // A true return consumes the event. The base handling runs only when an interceptor is set
-        // and returns false, and the same rule applies to all four callbacks.
-        if (listener != null && !listener.onImageResult(selectMediaIds, isOrigin)) {
+        // A true return consumes the event. The base handling runs when no interceptor is set or it
+        // returns false, and the same rule applies to all four callbacks.
+        if (listener == null || !listener.onImageResult(selectMediaIds, isOrigin)) {
             super.onImageResult(selectMediaIds, isOrigin);
         }
     }
 
     @Override
     public void onResendItemClick(Message message) {
-        if (listener != null && !listener.interceptResendItemClick(message)) {
+        if (listener == null || !listener.interceptResendItemClick(message)) {
             super.onResendItemClick(message);
         }
     }
 
     @Override
     public void onVoiceInputToggleTouch(View v, MotionEvent event) {
-        if (listener != null && !listener.onVoiceInputToggleTouch(v, event)) {
+        if (listener == null || !listener.onVoiceInputToggleTouch(v, event)) {
             super.onVoiceInputToggleTouch(v, event);
         }
     }
 
     @Override
     public void onSendToggleClick(View v, String text) {
-        if (listener != null && !listener.onSendToggleClick(v, text)) {
+        if (listener == null || !listener.onSendToggleClick(v, text)) {
             super.onSendToggleClick(v, text);
         }
     }

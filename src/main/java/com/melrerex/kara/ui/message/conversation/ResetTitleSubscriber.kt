@@ -11,8 +11,8 @@ class ResetTitleSubscriber(private val presenter: ConversationPresenter, basePre
     : EventObserver<ConversationTitleEvent>(basePresenter) {
 
     override fun onNext(t: ConversationTitleEvent) {
-        // Uses the same substring match as MessageExtraSubscriber.
-        if (presenter.targetId != null && presenter.targetId!!.contains(t.targetId)) {
+        // Only events for this conversation's targetId, as in MessageExtraSubscriber.
+        if (presenter.targetId != null && presenter.targetId == t.targetId) {
             presenter.view?.showError(t.title)
         }
     }

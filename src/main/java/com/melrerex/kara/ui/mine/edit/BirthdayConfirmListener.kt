@@ -14,6 +14,6 @@ internal class BirthdayConfirmListener(private val activity: KisEditUserActivity
      * The save click sends this label text as the birthday, so this format is the one sent.
      */
     override fun onConfirm(date: Date?, view: View?) {
-        activity.findViewById<TextView>(R.id.tv_birthday).text = DateFormats.date.format(date)
+        activity.findViewById<TextView>(R.id.tv_birthday).text = DateFormats.getDate().format(date)
     }
 }

@@ -14,7 +14,7 @@ class CameraPermissionCallback(private val activity: KisEditUserActivity,
      */
     override fun onAllGranted() {
         AnalyticsHelper.J()
-        activity.callOpenCamera(sourceId, targetId)
+        activity.choosePicture(sourceId, targetId)
     }
 
     /**

@@ -14,7 +14,7 @@ internal class ImageCompressFunction(private val activity: KisEditUserActivity,
     override fun apply(it: List<String>): List<File> {
         return Luban.with(activity)
                 .load(paths)
-                .a(300)
+                .ignoreBy(300)
                 .get()
     }
 }

@@ -39,11 +39,10 @@ import com.melrerex.kara.widget.dialog.ChangeUserNameDialog
 import com.melrerex.kara.widget.imageloader.ImageLoader
 import com.melrerex.kara.widget.picker.CityPicker
 import com.melrerex.kara.widget.picker.DateTimePicker
-import com.melrerex.kara.widget.recycleView.BaseRecycleViewAdapter
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
-import g.b.C
+import io.reactivex.Observable
 
 import kotlinx.android.synthetic.main.activity_edit_info.*
 
@@ -64,15 +63,16 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
     private lateinit var tvComplete: TextView
     private var cityPicker: CityPicker? = null
     private var timePicker: DateTimePicker? = null
-    private var province: String? = null
-    private var city: String? = null
+    var province: String? = null
+    var city: String? = null
     private var tempHeaderImgFile: File? = null
     private var loveStatusDialog: EditInfoDialog? = null
     private var temperamentDialog: EditInfoDialog? = null
-    private var height: Int? = null
-    private var weight: Int? = null
-    private var selectedLoveStatus: Int? = null
-    private var selectedTemperament: Int? = null
+    var height: Int? = null
+    var weight: Int? = null
+    var loveStatus: Int? = null
+    var temperament: Int? = null
+    val userInfo get() = userInfoBean
 
     override val layoutId: Int
         get() = R.layout.activity_edit_info
@@ -135,12 +135,12 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         return UserImagePresenter()
     }
 
-    override fun dealUserImageInfoSuccess(data: ArrayList<UserImageBean>) {
+    override fun showUserImages(data: ArrayList<UserImageBean>) {
         mAdapter?.setData(data)
     }
 
 
-    override fun uploadUserImagesSuccess(data: ArrayList<UserImageBean>) {
+    override fun refreshUserImages(data: ArrayList<UserImageBean>) {
         mAdapter?.setData(data)
     }
 
@@ -170,7 +170,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.civ_header -> requestPic(1, REQUEST_CHOOSE_PICTURE)
+            R.id.civ_header -> requestPic(1, REQUEST_CAMERA)
             R.id.address_view -> cityPicker?.show()//所在地
             R.id.iv_back -> finish()
             R.id.age_view -> showTimePicker() //年龄
@@ -185,7 +185,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         }
     }
 
-    override fun onNicknameIsNull() {
+    override fun hideProgress() {
         shortToast(getString(R.string.edit_info_hint_nickname))
 
     }
@@ -218,6 +218,9 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
                         mPresenter?.uploadAvatar(this.tempHeaderImgFile!!)
                 }
 
+                // The avatar: the picked photo is compressed and uploaded as the head portrait.
+                REQUEST_CAMERA -> data?.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)?.map { it.path }?.let {
+                    Observable.just(it).map(ImageCompressFunction(this, it)).subscribe(CompressedPicObserver(this)) }
                else ->{}
             }
         }
@@ -242,9 +245,9 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
      * the presenter for upload.
      */
     private fun compressPicsAndUpload(imagePaths: MutableList<String>) {
-        C.just(imagePaths)
+        Observable.just(imagePaths)
                 .map { Luban.with(this).putGear(Luban.THIRD_GEAR).load(imagePaths).get() }
-                .subscribe { pics -> mPresenter?.uploadImages(pics) }
+                .subscribe { pics -> mPresenter?.uploadImages(pics.map { Uri.fromFile(it) }) }
     }
 
 
@@ -268,7 +271,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
 
         var filteredOptions = options.toMutableList()
         // The first option is dropped, so wheel positions are offset from the full list read in
-        // initData. The saved temperament is the position in this trimmed, possibly sliced, list.
+        // initData; TemperamentDialogCallback adds the offset back before saving.
         filteredOptions.removeAt(0)
         var userSex = userInfoBean?.user?.sex
         when (userSex) {
@@ -293,7 +296,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         temperamentDialog = EditInfoDialog()
                 .setTitle(getString(R.string.edit_info_label_temperament))
                 .setContentView(wheelView)
-                .setOnclickListener(TemperamentDialogCallback(this, filteredOptions, selectedIndex))
+                .setOnclickListener(TemperamentDialogCallback(this, Ref.ObjectRef<List<String>>().also { it.element = filteredOptions }, selectedIndex))
         temperamentDialog?.show(supportFragmentManager, "temperamentDialog")
 
 
@@ -324,8 +327,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
     private fun showLoveStatusDialog() {
         val options = ProfileDataUtil.getMaritalStatusOptions()
         val filteredOptions = options.toMutableList()
-        // The first option is dropped, so the saved love status is a position in this trimmed
-        // list, not in the full list read in initData.
+        // The first option is dropped; LoveStatusDialogCallback adds it back before saving.
         filteredOptions.removeAt(0)
 
         // 弹出 dialog
@@ -361,7 +363,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
                 CameraPermissionCallback(this, chooseNumber, requestCode))
     }
 
-    override fun onUploadHeaderSuccess(data: UploadHeaderBean) {
+    override fun showUploadHeader(data: UploadHeaderBean) {
         shortToast(getString(R.string.declare1))
         ImageLoader.getInstance().load(data.url).with(this)
                 .error(R.drawable.login_avatar_default).placeholder(R.drawable.login_avatar_default)
@@ -379,7 +381,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onUpdateUserInfoSuccess(data: UpdateUserInfoBean) {
+    override fun showUpdateResult(data: UpdateUserInfoBean) {
         shortToast(getString(R.string.declare1))
         // Cached province, city, name, age and headUrl change only when both province and city
         // were picked this session. Otherwise the sync below sends the values already cached.
@@ -423,12 +425,13 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
         startActivityForResult(intent, REQUEST_CROP)
     }
-    private fun choosePicture(maxCount : Int,requestCode : Int) {
+    fun choosePicture(maxCount : Int,requestCode : Int) {
         EasyPhotos.createAlbum(this, true, PathUtils.getImageEngine())
                 .setFileProviderAuthority("com.melrerex.kara.FileProvider")
+                .setCount(maxCount)
                 .start(requestCode)
     }
-    override fun eventChangePersonImage(event: AddImageSuccessEvent) {
+    override fun showUserInfo(event: AddImageSuccessEvent) {
         // At most three images are shown. callBakList is reused and cleared each time, so 5 images
         // show positions 0..2.
         if (event.images.size > 3) {
@@ -445,154 +448,6 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         } else {
             mAdapter?.setData(event.images)
         }
-
-    }
-
-    /**
-     * These nested classes are not inner, so each reaches the activity only through its nullable
-     * field.
-     */
-    private class NickNameChangeListener(var activity: KisEditUserActivity?) :(ChangeUserNameDialog.UserNameChangeCallback?)->Unit {
-        override fun invoke(p: ChangeUserNameDialog.UserNameChangeCallback?) {
-            activity?.findViewById<TextView>(R.id.etNickName)?.text = p?.nickName
-        }
-    }
-
-    private class HeightWeightDialogCallback(
-            var activity: KisEditUserActivity?,
-            var etHeight: EditText?,
-            var etWeight: EditText?)
-        : EditInfoDialog.DialogEventCallback {
-        override fun onConfirm() {
-            // The fields are parsed as they are; empty or non-numeric text throws
-            // NumberFormatException.
-            activity?.height=etHeight?.text.toString().toInt()
-            activity?.weight=etWeight?.text.toString().toInt()
-            val s=("${activity?.height}cm ${activity?.weight}kg")
-            activity?.tv_height_weight?.text=s
-            // The height/weight dialog is held in loveStatusDialog, so this dismisses it.
-            activity?.loveStatusDialog?.dismiss()
-        }
-
-    }
-
-    @SuppressLint("DefaultLocale")
-    private class LoveStatusWheelListener(var selectedIndex: Ref.IntRef?)
-        : OnItemSelectedListener {
-        override fun onItemSelected(index: Int) {
-            selectedIndex?.element=index
-        }
-
-    }
-
-    private class CameraPermissionCallback(
-            var activity: KisEditUserActivity?,
-            var chooseNumber: Int,
-            var requestCode: Int) : OnPermissionCallback {
-        override fun onGranted() {
-            activity?.choosePicture(chooseNumber, requestCode)
-        }
-
-    }
-
-    private class BirthdayConfirmListener(var activity: KisEditUserActivity?) : Function1<String?, Unit> {
-        override fun invoke(p: String?) {
-            activity?.tv_birthday?.text = p
-        }
-
-    }
-
-    private class TemperamentWheelListener(var selectedIndex: Ref.IntRef?)
-        : OnItemSelectedListener {
-        override fun onItemSelected(index: Int) {
-            selectedIndex?.element=index
-
-        }
-
-    }
-
-    @SuppressLint("SetTextI18n")
-    private class CitySelectListener(var activity: KisEditUserActivity?)
-        : CityPicker.OnSelectListener {
-        /**
-         * Null parts are shown as empty, but they are stored as given, and the save step checks
-         * them again.
-         */
-        override fun onSelect(province : String?,  city : String?, district: String?, code: String?) {
-            activity?.tv_address?.text = "${province.orEmpty()} ${city.orEmpty()}"
-            activity?.province = province
-            activity?.city = city
-        }
-
-    }
-
-    @SuppressLint("SetTextI18n")
-
-    private class TemperamentDialogCallback(
-            var activity: KisEditUserActivity?,
-            var filteredOptions: MutableList<String>?,
-            var selectedIndex: Ref.IntRef?)
-        : EditInfoDialog.DialogEventCallback {
-        override fun onConfirm() {
-            activity?.selectedTemperament =selectedIndex?.element!!
-            activity?.tv_temperament?.text =filteredOptions!![selectedIndex?.element!!]
-            activity?.temperamentDialog?.dismiss()
-
-        }
-
-    }
-
-    @SuppressLint("SetTextI18n")
-    private class LoveStatusDialogCallback(
-            var activity: KisEditUserActivity?,
-            var filteredOptions: MutableList<String>?,
-            var selectedIndex: Ref.IntRef?)
-        : EditInfoDialog.DialogEventCallback {
-        override fun onConfirm() {
-            activity?.selectedLoveStatus =selectedIndex?.element!!
-            activity?.tv_love_status?.text =filteredOptions!![selectedIndex?.element!!]
-            activity?.loveStatusDialog?.dismiss()
-
-        }
-
-    }
-
-    @SuppressLint("SetTextI18n")
-    private class SaveInfoClickListener(var activity: KisEditUserActivity?) : View.OnClickListener {
-        override fun onClick(p0: View?) {
-            // Height and weight are 0 when not edited this session. Love status and temperament
-            // are null unless their dialog was confirmed.
-            val valHeight = activity?.height ?: 0
-            val valWeight = activity?.weight ?: 0
-            val birthday = activity?.tv_birthday?.text.toString()
-            val signature = activity?.et_sign?.text.toString()
-            val loveStatus = activity?.selectedLoveStatus
-            val temperament = activity?.selectedTemperament
-            val hobby = activity?.et_hobby?.text.toString()
-            val dateAddress = activity?.et_date_address?.text.toString()
-            val sex = UserData.helper.peekInstance().sex
-            val job = activity?.et_occupation?.text.toString()
-            // The nickname is read from the view, because the rename dialog writes its result
-            // there and not into userInfoBean.
-            val nickName = activity?.findViewById<TextView>(R.id.etNickName)?.text.toString()
-            activity?.mPresenter?.update(nickName,birthday, signature, loveStatus, temperament, valHeight, valWeight, hobby, dateAddress, sex, job, activity?.province, activity?.city)
-        }
-
-    }
-
-    @SuppressLint("DefaultLocale", "SetTextI18n")
-    private class UserImageClickListener(private val activity: KisEditUserActivity?)
-        : BaseRecycleViewAdapter.OnItemClickListener<UserImageBean> {
-        override fun onItemClick(viewHolder: BaseRecycleViewAdapter.ViewHolder, data: UserImageBean?, position: Int) {
-            when (position) {
-                // Only the last item opens the album; other positions are ignored. The non-null
-                // assertion throws if activity or the list is null.
-                activity?.mAdapter?.list?.size!! - 1 -> {
-                    activity?.choosePicture(3, REQUEST_CHOOSE_PICTURE)
-                }
-            }
-        }
-
 
     }
 

@@ -3,7 +3,7 @@ package com.melrerex.kara.ui.mine.edit
 import android.content.Context
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.d.a.A
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.melrerex.kara.R
 import com.melrerex.kara.model.UserImageBean
@@ -19,9 +19,9 @@ class PicAdapter(context: Context?, layoutId: Int): CommonAdapter<UserImageBean>
         // holder must be non-null, because the cast to a non-null ImageView throws otherwise.
         val imageView: ImageView = holder?.getView(R.id.ivUserPic) as ImageView
         val options: RequestOptions = RequestOptions.centerCropTransform()
-                .b(A(20))
-                .b(R.drawable.yh_icon_default_pic_middle)
-                .e(R.drawable.yh_icon_default_pic_middle)
+                .transform(RoundedCorners(20))
+                .placeholder(R.drawable.yh_icon_default_pic_middle)
+                .error(R.drawable.yh_icon_default_pic_middle)
         if (bean != null && bean.type == 1) {
             Glide.with(context).load(R.drawable.mydata_btn_add).apply(options).into(imageView)
         } else {

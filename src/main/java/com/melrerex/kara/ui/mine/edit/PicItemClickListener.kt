@@ -3,7 +3,7 @@ package com.melrerex.kara.ui.mine.edit
 import android.view.View
 import com.melrerex.kara.model.UserImageBean
 
-class PicItemClickListener(private val adapter: PicAdapter, private val bean: UserImageBean, private val position: Int) : View.OnClickListener {
+class PicItemClickListener(private val adapter: PicAdapter, private val bean: UserImageBean?, private val position: Int) : View.OnClickListener {
 
     /**
      * The listener is read from the adapter at click time, so one set after binding still applies.

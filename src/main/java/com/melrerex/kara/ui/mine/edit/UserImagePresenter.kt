@@ -16,12 +16,12 @@ import java.io.File
  * Binds to KisEditUserContract.View2 and reports results to it through the observers, each of
  * which is given this presenter.
  */
-class UserImagePresenter : BasePresenter<KisEditUserContract.View2>(), KisEditUserContract.Presenter {
+class UserImagePresenter : BasePresenter<KisEditUserContract.View>(), KisEditUserContract.Presenter {
 
-    private var userImages: ArrayList<UserImageBean>? = null
+    var userImages: ArrayList<UserImageBean>? = null
 
     override fun uploadAvatar(file: File) {
-        DataManager.instance
+        DataManager.getService()
                 .uploadHeadPortrait(file)
                 .subscribe(UploadHeaderObserver(this, this))
     }
@@ -41,7 +41,7 @@ class UserImagePresenter : BasePresenter<KisEditUserContract.View2>(), KisEditUs
 
         images.forEach {
 
-            val service = DataManager.instance
+            val service = DataManager.getService()
             val file = FileUtils.uriToFile(it, MyApplication.context)
 
             // One request per picked Uri. Each result observer also gets the full Uri list, not
@@ -100,8 +100,8 @@ class UserImagePresenter : BasePresenter<KisEditUserContract.View2>(), KisEditUs
             return
         }
 
-        DataManager.instance
-                .updateUserInfo(userName, sex, birthday, city, height, weight, age, occupation, income,
+        DataManager.getService()
+                .updateUserInfo(userName, sex, birthday, city, age, occupation, height, weight, income,
                         education, hobby, signature, constellation)
                 .subscribe(UpdateUserInfoObserver(this, userName, this))
     }

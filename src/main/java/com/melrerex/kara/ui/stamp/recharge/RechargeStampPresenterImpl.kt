@@ -26,7 +26,7 @@ class RechargeStampPresenterImpl : BasePresenter<RechargeStampContract.RechargeS
      */
     override fun loadStamps() {
         DataManager.instance.service
-                .stamps
+                .getStampList()
                 .subscribe(StampListSubscriber(this, this))
     }
 }

@@ -6,7 +6,7 @@ import com.melrerex.kara.net.BaseBean
 
 /**
  * <pre>
- * Desc: 删除动态观察者
+ * Desc: 点赞动态观察者
 </pre> *
  */
 internal class StatusDeleteObserver(private val presenter: StatusDetailPresenter,
@@ -14,10 +14,10 @@ internal class StatusDeleteObserver(private val presenter: StatusDetailPresenter
     : ApiObserver<BaseBean>(basePresenter) {
 
     /**
-     * The response body is not read. Reaching success alone triggers showDeleteSuccess, and only
+     * The response body is not read. Reaching success alone triggers showZanSuccess, and only
      * while a view is attached.
      */
     override fun doOnSuccess(data: BaseBean, message: String?) {
-        presenter.view?.showDeleteSuccess()
+        presenter.view?.showZanSuccess()
     }
 }

@@ -70,7 +70,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
         mPresenter?.loadStatusDetail(dynamicId)
     }
 
-    override fun onZanSuccess() {
+    override fun showZanSuccess() {
         mData?.dynamic?.apply {
             // Disabling the button stops a second like from this screen.
             iv_bottom_zan.isEnabled = false
@@ -106,7 +106,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
                     user?.apply { mPresenter?.replyToStatus(user_id, sex, 1) }
                 }
                 R.id.iv_bottom_zan -> {
-                    mPresenter?.deleteStatus(dynamic_id)
+                    mPresenter?.zanStatus(dynamic_id)
                 }
             }
         }
@@ -116,7 +116,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
         return StatusDetailPresenter()
     }
 
-    override fun onGetDynamicDetailSuccess(data: StatusDetailBean) {
+    override fun showStatusDetail(data: StatusDetailBean) {
 
         mData = data
 
@@ -176,8 +176,8 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
                 .into(view)
     }
 
-    override fun onGreetSuccess(data: SayHelloBean) {
-        // Matches the hello_step == 0 state set in onGetDynamicDetailSuccess.
+    override fun showSayHello(data: SayHelloBean) {
+        // Matches the hello_step == 0 state set in showStatusDetail.
         tv_say_hello.text = getString(R.string.social_action_already_say_hello)
         tv_say_hello.isEnabled = false
         tv_say_hello.isSelected = true

@@ -17,14 +17,14 @@ interface StatusDetailContract {
 
         fun showSayHello(data: SayHelloBean)
 
-        fun showDeleteSuccess()
+        fun showZanSuccess()
     }
 
     interface Presenter : IBasePresenter {
 
         fun loadStatusDetail(statusId: Long)
 
-        fun deleteStatus(statusId: Long)
+        fun zanStatus(statusId: Long)
 
         fun replyToStatus(statusId: Long, type: Int, replyId: Int)
     }

@@ -12,13 +12,14 @@ class ContentPublishObserver(
 
     override fun doOnSuccess(data: BaseResponse, msg: String?) {
         // Skipped when no view is attached.
-        presenter.getView()?.onPublished(data)
+        presenter.view?.onPublished(data)
     }
 
     override fun doOnFailure(code: Int, msg: String?) {
         super.doOnFailure(code, msg)
-        // Starts the success count again from zero, so uploads after a failed publish are counted
-        // afresh.
+        // Starts the success count and the uploaded pictures again from zero, so a resubmit
+        // counts and sends only its own uploads.
         presenter.uploadCounter = AtomicInteger()
+        presenter.videoPics.clear()
     }
 }

@@ -3,7 +3,7 @@ package com.melrerex.kara.ui.status.publish
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.model.ImageBean
 import com.melrerex.kara.net.ApiObserver
-import f.i.a.k_2
+import com.orhanobut.logger.Logger
 
 /**
  * Description 图片上传请求器
@@ -23,8 +23,8 @@ class ImageUploadObserver(
         // Only the success that brings the count to imageCount notifies; with 3 images, the third.
         // Failures don't count, and a count of 0 never matches.
         if (presenter.uploadCounter.incrementAndGet() == presenter.imageCount) {
-            k_2.a("上传成功")
-            presenter.getView()?.onImagesUploaded(presenter.videoPics)
+            Logger.d("上传成功")
+            presenter.view?.onImagesUploaded(presenter.videoPics)
         }
     }
 }

@@ -9,18 +9,17 @@ import com.melrerex.kara.ui.photo.KisPhotoViewActivity
  */
 internal class PhotoClickListener(
         private val activity: PublishActivity,
-        private val imageView: ImageView,
-        private val position: Int) : View.OnClickListener {
+        private val imageView: ImageView) : View.OnClickListener {
 
     /**
      * The list is rebuilt on every click so the preview sees uploadImageUris after any deletions.
-     * position indexes that list.
+     * The thumbnail's transition name is its Uri, so its index is looked up in that list.
      */
     override fun onClick(view: View?) {
         val imageUris = ArrayList<String>()
         for (uri in activity.uploadImageUris) {
             imageUris.add(uri.toString())
         }
-        KisPhotoViewActivity.LAUNCHER.launch(activity, imageView, imageUris, position)
+        KisPhotoViewActivity.launch(activity, imageView, imageUris, imageUris.indexOf(imageView.transitionName))
     }
 }

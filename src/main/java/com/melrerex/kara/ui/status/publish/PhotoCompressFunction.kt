@@ -1,6 +1,6 @@
 package com.melrerex.kara.ui.status.publish
 
-import g.b.f.o_2
+import io.reactivex.functions.Function
 import top.zibin.luban.Luban
 import java.io.File
 import java.io.IOException
@@ -10,7 +10,7 @@ import java.io.IOException
  */
 internal class PhotoCompressFunction(private val activity: PublishActivity,
                                      private val imagePaths: List<String>)
-    : o_2<List<String>, List<File>> {
+    : Function<List<String>, List<File>> {
 
     /**
      * Returns the compressed files for the constructor's paths. An IOException from Luban
@@ -20,7 +20,7 @@ internal class PhotoCompressFunction(private val activity: PublishActivity,
     override fun apply(images: List<String>): List<File> {
         return Luban.with(activity)
                 .load(imagePaths)
-                .a(300)
+                .ignoreBy(300)
                 .get()
     }
 }

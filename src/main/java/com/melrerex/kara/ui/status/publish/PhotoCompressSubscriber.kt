@@ -11,14 +11,14 @@ internal class PhotoCompressSubscriber(private val activity: PublishActivity)
     : BaseObserver<List<File>>() {
 
     override fun onNext(files: List<File>) {
-        f.i.a.k_2.a("图片压缩成功：$files")
+        com.orhanobut.logger.Logger.d("图片压缩成功：$files")
         // The total count is set before the first publishVideo call.
         activity.publishPresenter?.setImageCount(files.size)
         for (pic in files) {
             val options = ImageUtils.getBitmapOptions(pic)
             // Each file is uploaded with type 1 and the pixel width and height read from its
             // bitmap options.
-            activity.publishPresenter?.publishVideo(pic, 1, options.outWidth, options.outHeight)
+            activity.publishPresenter?.publishVideo(pic, 1, options.outWidth.toDouble(), options.outHeight.toDouble())
         }
     }
 }

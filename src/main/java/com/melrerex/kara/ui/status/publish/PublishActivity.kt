@@ -2,6 +2,7 @@ package com.melrerex.kara.ui.status.publish
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -16,10 +17,14 @@ import com.melrerex.kara.base.BaseMvpActivity
 import com.melrerex.kara.event.ActivityFinishEvent
 import com.melrerex.kara.event.RxBus
 import com.melrerex.kara.model.ImageBean
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 import com.melrerex.kara.util.DensityUtil
 import com.melrerex.kara.widget.imageloader.ImageLoader
-import g.b.C
+import com.huantansheng.easyphotos.EasyPhotos
+import com.huantansheng.easyphotos.models.album.entity.Photo
+import com.melrerex.kara.util.AlbumImageEngine
+import io.reactivex.Observable
+import java.io.File
 import kotlinx.android.synthetic.main.activity_publish.*
 
 class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
@@ -83,6 +88,10 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_PICK) {
+            val photos = data?.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)
+            addImageView(photos?.map { Uri.fromFile(File(it.path)) })
+        }
     }
 
 
@@ -126,7 +135,7 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
                 imageView.transitionName = imageUris[i].toString()
 
                 // 点击放大图片进行预览
-                imageView.setOnClickListener(PhotoClickListener(this, imageView, i))
+                imageView.setOnClickListener(PhotoClickListener(this, imageView))
 
                 // 删除已经选择的图片
                 val imageDelete = itemView.findViewById<ImageView>(R.id.iv_delete)
@@ -160,21 +169,25 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
     @SuppressLint("CheckResult")
     internal fun compressPicsAndUpload(imagePaths: List<String>) {
         // PhotoCompressFunction compresses the list passed to its constructor.
-        C.just(imagePaths)
+        Observable.just(imagePaths)
                 .map(PhotoCompressFunction(this, imagePaths))
                 .subscribe(PhotoCompressSubscriber(this))
     }
 
     internal fun choosePicture(maxCount: Int) {
+        EasyPhotos.createAlbum(this, true, AlbumImageEngine.getInstance())
+                .setFileProviderAuthority("com.melrerex.kara.FileProvider")
+                .setCount(maxCount)
+                .start(REQUEST_CODE_PICK)
     }
 
-    override fun onPublishSuccess(data: BaseBean) {
+    override fun onPublished(out: BaseResponse) {
         shortToast(getString(R.string.publish_tips_success))
         RxBus.getDefault().post(ActivityFinishEvent(PublishActivity::class.java.name))
         finish()
     }
 
-    override fun onUploadPicSuccess(uploadImages: ArrayList<ImageBean.VideoPicBean>) {
+    override fun onImagesUploaded(uploadImages: ArrayList<ImageBean.VideoPicBean>) {
         // SubmitClickListener assigns content before compressPicsAndUpload starts the uploads. The
         // !! depends on that order.
         mPresenter?.publishContent(content!!, topicList, uploadImages)

@@ -10,12 +10,12 @@ import java.io.File
 /**
  * Fields start as null and are filled in init, so the !! accesses below rely on init having run.
  */
-class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageContract.Presenter {
-    private var maxCount = 0
-    private var picCount = 0
-    private var picList: ArrayList<UserImageBean>? = null
-    private var topics: ArrayList<String>? = null
-    private var resultList: ArrayList<UserImageResultBean>? = null
+class ImageEditPresenter : BasePresenter<UserImageContract.View>(), UserImageContract.Presenter {
+    var maxCount = 0
+    var picCount = 0
+    var picList: ArrayList<UserImageBean>? = null
+    var topics: ArrayList<String>? = null
+    var resultList: ArrayList<UserImageResultBean>? = null
 
     init {
         if (picList == null) {
@@ -31,7 +31,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageCo
 
     override fun loadImages(id: Long) {
         DataManager.getService()
-            .getUserImages(id)
+            .findImageByUserId(id)
             .subscribe(LoadPicsSubscriber(this, this))
     }
 
@@ -41,7 +41,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageCo
      */
     override fun setEditMode(editable: Boolean, id: Long) {
         DataManager.getService()
-                .getUserImages(id)
+                .findImageByUserId(id)
                 .subscribe(LoadPicsEditableSubscriber(this, editable, this))
     }
 
@@ -60,7 +60,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageCo
         for (image in result) {
             val options = ImageUtils.getFileInfo(image)
             DataManager.getService()
-                    .uploadImage(image)
+                    .syncImage(image)
                     .subscribe(VideoCompressSubscriber(this, options, result, this))
         }
     }
@@ -73,7 +73,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageCo
         val ids = ArrayList<String>()
         ids.add(image.imageId.toString())
         DataManager.getService()
-                .deleteImages(ids)
+                .deletePhoneAndVideo(ids)
                 .subscribe(DeleteImageSubscriber(this, id, this))
     }
     /**
@@ -81,7 +81,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View2>(), UserImageCo
      */
     fun publishContent(content:String,topicList:ArrayList<String>,list:ArrayList<UserImageResultBean>?){
         DataManager.getService()
-                .publishDynamic(content,1, null,1,topicList,null,null,list)
+                .publishSyncedDynamic(content,1, null,1,topicList,null,null,list)
                 .subscribe(LoadImagesSubscriber(this, this))
     }
 

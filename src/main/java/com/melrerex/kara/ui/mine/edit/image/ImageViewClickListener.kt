@@ -15,7 +15,7 @@ internal class ImageViewClickListener(private val activity: UserImageActivity) :
      */
     override fun onViewTypeClick(bean: UserImageBean?, view: View?, position: Int, type: String?) {
         if (TextUtils.equals("lookBigImage", type)) {
-            KisPhotoViewActivity.LAUNCHER.start(activity, activity.imagePaths, position)
+            KisPhotoViewActivity.LAUNCHER.start(activity, activity.getImageList(), position)
         }
     }
 }

@@ -13,7 +13,7 @@ class PermissionCallback(private val activity: UserImageActivity, private val st
     }
 
     override fun onAllGranted() {
-        activity.callOpenEasyPhotos(startPosition, endPosition)
+        activity.choosePicture(startPosition, endPosition)
     }
 
     /**

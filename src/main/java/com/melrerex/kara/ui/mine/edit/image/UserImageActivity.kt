@@ -20,7 +20,7 @@ import com.melrerex.kara.model.UserImageBean
 import com.melrerex.kara.util.AlbumImageEngine
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import g.b.C
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.activity_user_image.*
 import java.io.File
 
@@ -28,15 +28,15 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
 
     private var mImageList: ArrayList<String>? = null
     private var mAdapter: UserImageAdapter? = null
-    private var tvComplete: TextView? = null
-    private var isCanDelete = false
-    private var userId: Long? = 0L
+    var tvComplete: TextView? = null
+    var isCanDelete = false
+    var userId: Long? = 0L
 
     /**
      * The list is rebuilt on each call. Only type 0 entries are kept, as their URLs in adapter
      * order.
      */
-    private fun getImageList(): ArrayList<String> {
+    fun getImageList(): ArrayList<String> {
         val listDate = mAdapter?.listDate
         mImageList = arrayListOf()
 
@@ -64,21 +64,8 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         userImageRecycle.adapter = mAdapter
 
         mAdapter?.let {
-            it.setOnTypeClickListener(object : UserImageAdapter.OnTypeClickListener {
-                override fun onAddMine() {
-                    // The same REQUEST_CODE is checked in onActivityResult, so picks from this
-                    // tile get uploaded.
-                    requestPic(4, REQUEST_CODE)
-                }
-            })
-
-            it.setViewOnTypeClickListener(object : UserImageAdapter.OnViewTypeClickListener {
-                override fun onDeleteFromSelect(imageView: ImageView, position: Int) {
-                }
-
-                override fun onViewImage(viewItem: ImageView, position: Int) {
-                }
-            })
+            it.setOnTypeClickListener(ImageTypeClickListener(this))
+            it.setViewOnTypeClickListener(ImageViewClickListener(this))
         }
     }
 
@@ -102,16 +89,16 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         }
     }
 
-    private fun choosePicture(maxCount: Int, requestCode: Int) {
+    fun choosePicture(maxCount: Int, requestCode: Int) {
         // The authority has to equal the declared FileProvider authority, or the picker cannot
         // share files through it.
         EasyPhotos.createAlbum(this, true, AlbumImageEngine.getInstance())
                 .setFileProviderAuthority("com.melrerex.kara.FileProvider")
-                .setCount(9)
+                .setCount(maxCount)
                 .start(requestCode)
     }
 
-    private fun requestPic(chooseNumber: Int, requestCode: Int) {
+    fun requestPic(chooseNumber: Int, requestCode: Int) {
         val permission = arrayOf(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -121,17 +108,17 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         }
     }
 
-    private fun compressPicsAndUpload(imagePaths: List<String>) {
-        C.just(imagePaths)
-                .map { paths -> paths.map { path -> Uri.fromFile(File(path)) } }
-                .subscribe { uris -> mPresenter?.uploadImages(uris) }
+    private fun compressPicsAndUpload(imagePaths: MutableList<String>) {
+        Observable.just(imagePaths)
+                .map(CompressImagesFunction(this, imagePaths))
+                .subscribe(CompressResultObserver(this))
     }
 
-    override fun getUserImageDataAsEmpty() {
+    override fun showEmpty() {
         noHasImage()
     }
 
-    override fun getUserImageDataSuccess(picList: ArrayList<UserImageBean>) {
+    override fun showPictures(picList: ArrayList<UserImageBean>) {
         hasImage()
         mAdapter?.setData(picList)
         // Listeners on AddImageSuccessEvent, such as UserImagePresenter.start, receive the same
@@ -139,14 +126,14 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         RxBus.getInstance().post(AddImageSuccessEvent(picList))
     }
 
-    override fun uploadUserImagesSuccess(picList: ArrayList<UserImageBean>) {
+    override fun showImages(picList: ArrayList<UserImageBean>) {
         hasImage()
         mAdapter?.setData(picList)
         shortToast(getString(R.string.declare1))
         RxBus.getInstance().post(AddImageSuccessEvent(picList))
     }
 
-    override fun setUserImageCanDeleteStatusSuccess(picList: ArrayList<UserImageBean>) {
+    override fun showUploadedImages(picList: ArrayList<UserImageBean>) {
         mAdapter?.setData(picList)
     }
 

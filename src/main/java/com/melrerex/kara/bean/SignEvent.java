@@ -1,7 +1,0 @@
-package com.melrerex.kara.bean;
-
-/**
- * Has no fields or methods, so its type is its only content.
- */
-public class SignEvent {
-}

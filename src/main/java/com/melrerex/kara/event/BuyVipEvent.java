@@ -1,0 +1,13 @@
+package com.melrerex.kara.event;
+
+import com.melrerex.kara.bean.StringHolder;
+import android.support.annotation.NonNull;
+
+/**
+ * Text-only event that adds nothing to StringHolder.
+ */
+public class BuyVipEvent extends StringHolder {
+    public BuyVipEvent(@NonNull String text) {
+        super(text);
+    }
+}

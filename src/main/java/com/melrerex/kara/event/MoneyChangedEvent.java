@@ -1,0 +1,15 @@
+package com.melrerex.kara.event;
+
+import com.melrerex.kara.bean.StringHolder;
+import android.support.annotation.NonNull;
+
+/**
+ * Text-only event that adds nothing to StringHolder.
+ */
+public class MoneyChangedEvent extends StringHolder {
+
+
+    public MoneyChangedEvent(@NonNull String text) {
+        super(text);
+    }
+}

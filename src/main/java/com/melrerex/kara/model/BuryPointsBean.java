@@ -1,0 +1,6 @@
+package com.melrerex.kara.model;
+
+import com.melrerex.kara.net.BaseResponse;
+
+public class BuryPointsBean extends BaseResponse {
+}

@@ -1,0 +1,19 @@
+package com.melrerex.kara.model;
+
+import com.melrerex.kara.net.BaseResponse;
+
+public class PayUrlBean extends BaseResponse {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String payOrderUrl;
+
+        public String getPayOrderUrl() {
+            return payOrderUrl;
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.melrerex.kara.ui.vip
+
+class RenewBuyClickListener(activity: KisRenewVipActivity) : VipBuyClickListener(activity)

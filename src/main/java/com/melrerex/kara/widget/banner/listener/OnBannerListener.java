@@ -1,0 +1,5 @@
+package com.melrerex.kara.widget.banner.listener;
+
+public interface OnBannerListener {
+    void OnBannerClick(int position);
+}

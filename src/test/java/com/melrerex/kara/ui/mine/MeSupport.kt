@@ -1,0 +1,42 @@
+package com.melrerex.kara.ui.mine
+
+import android.os.Looper
+import backend.BackendServer
+import com.melrerex.kara.app.SessionManager
+import com.melrerex.kara.app.UserData
+import com.melrerex.kara.model.LoginBean
+import com.melrerex.kara.model.ViewUserInfoBean
+import com.melrerex.kara.net.DataManager
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** For the Me tests: the backend stand-in, requests answered in place, and a freshly registered user. */
+object MeSupport {
+    val backend: BackendServer get() = BackendServer.start()
+
+    /** Registers through /regist and stores the session as the register screen does. */
+    fun login(name: String, sex: Int = 0): LoginBean {
+        backend
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        var bean: LoginBean? = null
+        DataManager.getService().akeyRegister(name, sex, "25").subscribe { bean = it }
+        SessionManager.login(bean!!)
+        return bean!!
+    }
+
+    fun userInfo(): ViewUserInfoBean {
+        var info: ViewUserInfoBean? = null
+        DataManager.getService().getUserInfo(UserData.getInstance().userId).subscribe { info = it }
+        return info!!
+    }
+
+    fun user() = backend.store().userById(UserData.getInstance().userId)
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun idleFor(time: Duration) = shadowOf(Looper.getMainLooper()).idleFor(time)
+}

@@ -1,0 +1,71 @@
+package com.melrerex.kara.ui.nearby
+
+import android.support.v7.app.AppCompatActivity
+import android.view.View
+import android.support.v7.widget.RecyclerView
+import android.widget.TextView
+import com.google.gson.JsonObject
+import com.melrerex.kara.app.UserData
+import com.melrerex.kara.R
+import com.melrerex.kara.ui.PeopleTestSupport.signInAs
+import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
+import com.melrerex.kara.ui.main.MainActivity
+import com.melrerex.kara.ui.user.detail.UserDetailActivity
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class NearbyFragmentTest {
+
+    private fun names(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvUserName).text.toString() }
+
+    @Test
+    fun browsesNearbyWomenPageByPageAndOpensAProfile() {
+        val server = signInAs(10003)
+        UserData.getInstance().city = "Pagetown"
+        val extra = (1..12).map { 90000L + it }
+        extra.forEach { id ->
+            server.store().users[id] = JsonObject().apply {
+                addProperty("user_id", id); addProperty("name", "Extra $id"); addProperty("sex", if (id == 90012L) 1 else 0)
+                addProperty("city", "Pagetown"); addProperty("head_url", ""); addProperty("token", "t$id"); addProperty("rctoken", "r$id")
+            }
+        }
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val list = activity.findViewById<RecyclerView>(R.id.rvNearby)
+            waitUntil { list.adapter?.itemCount == 10 }
+            activity.findViewById<SmartRefreshLayout>(R.id.nearbyRefreshLayout).autoLoadMore()
+            waitUntil { list.adapter?.itemCount == 11 }
+            assertEquals("Extra 90001", names(list)[0])
+
+            list.getChildAt(0).performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(UserDetailActivity::class.java.name, opened.component!!.className)
+            assertEquals(90001L, opened.getLongExtra("user_id", -1))
+        } finally {
+            extra.forEach { server.store().users.remove(it) }
+        }
+    }
+
+    @Test
+    fun greetsFromARowAfterConfirming() {
+        val server = signInAs(10004)
+        val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rvNearby)
+        waitUntil { list.childCount > 0 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvUserName).text == "Priya" }
+
+        row.findViewById<View>(R.id.ivLike).performClick()
+        fun dialog() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.tag == "sayHelloDialog" }
+        waitUntil { dialog()?.view != null }
+        dialog()!!.view!!.findViewById<View>(R.id.cd_positive).performClick()
+
+        waitUntil { server.store().greeted(10004, 10002) }
+    }
+}

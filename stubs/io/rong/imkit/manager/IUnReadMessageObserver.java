@@ -1,0 +1,6 @@
+// Stand-in for RongCloud IMKit's IUnReadMessageObserver (not served here).
+package io.rong.imkit.manager;
+
+public interface IUnReadMessageObserver {
+    void onCountChanged(int count);
+}
