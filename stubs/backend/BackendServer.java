@@ -78,6 +78,7 @@ public class BackendServer {
                 throw new IllegalStateException(e);
             }
             ImRelay.register(running);
+            RtmRelay.register(running);
             System.setProperty("api.base.url", running.baseUrl());
         }
         return running;

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.melrerex.kara.R
-import com.melrerex.kara.app.SessionManager
 import com.melrerex.kara.widget.loadingview.LoadStatusViewHolder
 
 /**
@@ -105,10 +104,9 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
         }
     }
 
-    /** ApiObserver calls this on ret -100 (session gone): the fragment drops its presenter and its requests, and the session is logged out. */
+    /** ApiObserver calls this on ret -100: the fragment drops its presenter and its pending requests. */
     override fun detachView() {
         mPresenter?.detachView()
-        SessionManager.logout()
     }
 
     override fun shortToast(content: String) {

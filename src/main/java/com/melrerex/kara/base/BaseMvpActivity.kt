@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import com.melrerex.kara.R
-import com.melrerex.kara.app.SessionManager
 import com.melrerex.kara.widget.loadingview.IStatusView
 import com.melrerex.kara.widget.loadingview.LoadStatusViewHolder
 
@@ -144,10 +143,9 @@ abstract class BaseMvpActivity<T : IBasePresenter> : BaseActivity(), IBaseView {
         }
     }
 
-    /** ApiObserver calls this on ret -100 (session gone): the screen drops its presenter and its requests, and the session is logged out. */
+    /** ApiObserver calls this on ret -100: the screen drops its presenter and its pending requests. */
     override fun detachView() {
         mPresenter?.detachView()
-        SessionManager.logout()
     }
 
     override fun shortToast(content: String) {

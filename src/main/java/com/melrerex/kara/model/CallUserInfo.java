@@ -3,16 +3,25 @@ package com.melrerex.kara.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The other party of a voice call. Also read with Gson from a call invitation's JSON.
  */
 public class CallUserInfo implements Parcelable {
+    @SerializedName(value = "virtual_id", alternate = "id")
     private long id;
+    @SerializedName(value = "virtual_nickname", alternate = "name")
     private String name;
+    @SerializedName(value = "virtual_head_img", alternate = "headerUrl")
     private String headerUrl;
+    @SerializedName(value = "virtual_sex", alternate = "sex")
     private int sex;
+    @SerializedName(value = "virtual_age", alternate = "age")
     private int age;
+    @SerializedName(value = "virtual_loc_city", alternate = "city")
     private String city;
+    @SerializedName(value = "call_type", alternate = "callType")
     private int callType;
 
     public CallUserInfo() {

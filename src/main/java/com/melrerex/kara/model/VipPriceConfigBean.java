@@ -21,6 +21,7 @@ public class VipPriceConfigBean extends BaseResponse {
         private String price;
         private String moneysymbol;
         private String text2;
+        private String msg;
         private String aft_tax_price;
         private String company;
 
@@ -38,6 +39,10 @@ public class VipPriceConfigBean extends BaseResponse {
 
         public String getText2() {
             return text2;
+        }
+
+        public String getMsg() {
+            return msg;
         }
 
         public String getAft_tax_price() {

@@ -42,6 +42,10 @@ class MediaUtil private constructor() {
     companion object {
         @JvmStatic
         val instance = SingleInstance.mediaUtil
+
+        /** The same shared player, as SingleVoiceActivity reads it. */
+        @JvmStatic
+        fun getShared() = instance
     }
 
     /**

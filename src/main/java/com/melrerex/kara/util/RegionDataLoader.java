@@ -32,8 +32,7 @@ public class RegionDataLoader {
      */
     public static String getCityDisplayName(String cityId) {
         Iterator<Map.Entry<String, List<CityBean>>> iterator = loadCityMap().entrySet().iterator();
-        // only the first entry of the map is searched
-        if (iterator.hasNext()) {
+        while (iterator.hasNext()) {
             List<CityBean> cities = iterator.next().getValue();
             for (int j = 0; j < cities.size(); j++) {
                 if (cities.get(j).getId().equals(cityId)) {

@@ -17,7 +17,7 @@ import com.melrerex.kara.live.LiveManager;
 import com.melrerex.kara.model.CallUserInfo;
 import com.melrerex.kara.ui.voice.SingleVoiceActivity;
 
-import f.i.a.k_2;
+import com.orhanobut.logger.Logger;
 
 import io.agora.rtm.ErrorInfo;
 import io.agora.rtm.LocalInvitation;
@@ -105,6 +105,7 @@ public class AgoraRtmClientManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         initRtmCallManager();
@@ -125,7 +126,7 @@ public class AgoraRtmClientManager {
                     @Override
                     public void onSuccess(Void aVoid) {
                         setTokenExpired(false);
-                        k_2.c("RTM rtmCliet登录成功");
+                        Logger.i("RTM rtmCliet登录成功");
                     }
 
                     @Override
@@ -135,7 +136,7 @@ public class AgoraRtmClientManager {
                                 mGetRtmTokenCount++;
                             }
                         }
-                        k_2.b("RTM rtmCliet登录失败 errorInfo ： " + errorInfo.toString());
+                        Logger.e("RTM rtmCliet登录失败 errorInfo ： " + errorInfo.toString());
                     }
                 });
             } catch (Exception e) {
@@ -156,12 +157,12 @@ public class AgoraRtmClientManager {
             @Override
             public void onSuccess(Void aVoid) {
                 setTokenExpired(false);
-                k_2.c("RTM 更新TOKEN 成功");
+                Logger.i("RTM 更新TOKEN 成功");
             }
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
-                k_2.c("RTM 更新TOKEN 失败 errorInfo ： " + errorInfo.toString());
+                Logger.i("RTM 更新TOKEN 失败 errorInfo ： " + errorInfo.toString());
             }
         });
 
@@ -175,12 +176,12 @@ public class AgoraRtmClientManager {
             rtmClient.logout(new ResultCallback<Void>() {
                 @Override
                 public void onSuccess(Void aVoid) {
-                    k_2.c("RTM rtmClient退出登录成功");
+                    Logger.i("RTM rtmClient退出登录成功");
                 }
 
                 @Override
                 public void onFailure(ErrorInfo errorInfo) {
-                    k_2.c("RTM rtmClient退出登录失败 errorInfo ： " + errorInfo.toString());
+                    Logger.i("RTM rtmClient退出登录失败 errorInfo ： " + errorInfo.toString());
                 }
             });
         }
@@ -324,12 +325,12 @@ public class AgoraRtmClientManager {
         rtmClient.sendMessageToPeer(peerId, rtmMessage, sendMessageOptions, new ResultCallback<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                k_2.c("RTM SUCCESS 向指定用户发送点对点消息或点对点的离线消息");
+                Logger.i("RTM SUCCESS 向指定用户发送点对点消息或点对点的离线消息");
             }
 
             @Override
             public void onFailure(ErrorInfo errorInfo) {
-                k_2.b("RTM onFailure 向指定用户发送点对点消息或点对点的离线消息");
+                Logger.e("RTM onFailure 向指定用户发送点对点消息或点对点的离线消息");
             }
         });
     }
@@ -373,7 +374,7 @@ public class AgoraRtmClientManager {
         public void onRemoteInvitationReceived(RemoteInvitation remoteInvitation) {
             Log.i(TAG, "收到一个呼叫邀请  channelId :" + remoteInvitation.getChannelId()
                     + "  callerId : " + remoteInvitation.getCallerId() + "  getContent :" + remoteInvitation.getContent());
-            k_2.c("onInviteReceived" + " : channelID=" + remoteInvitation.getChannelId()
+            Logger.i("onInviteReceived" + " : channelID=" + remoteInvitation.getChannelId()
                     + ",account=" + remoteInvitation.getCallerId() + ",extra=" + remoteInvitation.getContent());
             try {
                 JSONObject jsonObject = null;
@@ -398,7 +399,7 @@ public class AgoraRtmClientManager {
                         e.printStackTrace();
                     }
                     if (!jsonObject.has("isPlugin")) {
-                        k_2.c("add: onInviteReceived" + "  extra:" + remoteInvitation.getContent());
+                        Logger.i("add: onInviteReceived" + "  extra:" + remoteInvitation.getContent());
                         CallUserInfo callUserInfo = new Gson().fromJson(remoteInvitation.getContent(), CallUserInfo.class);
                         SingleVoiceInfo info = new SingleVoiceInfo();
                         info.setTalKType(callUserInfo.getCallType());

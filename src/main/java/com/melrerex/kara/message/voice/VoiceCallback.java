@@ -6,8 +6,8 @@ package com.melrerex.kara.message.voice;
 public interface VoiceCallback {
     void onJoinChannelSuccess(String channelID);
     void onUserJoined();
-    void onUserOffline(int uid);
-    void onLeaveChannel(int reason);
+    void onUserOffline(int reason);
+    void onLeaveChannel(int totalDuration);
     void onConnectLost();
     void onConnectionInterrupted();
     void onHeartBeating(int heartNumber);

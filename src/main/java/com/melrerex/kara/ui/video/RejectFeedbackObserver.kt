@@ -3,7 +3,7 @@ package com.melrerex.kara.ui.video
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.net.ApiObserver
 import com.melrerex.kara.net.BaseResponse
-import f.i.a.k_2
+import com.orhanobut.logger.Logger
 
 class RejectFeedbackObserver(private val presenter: VideoCallPresenterImpl, basePresenter: BasePresenter<*>?, policy: Int) :
         ApiObserver<BaseResponse>(basePresenter, policy) {
@@ -12,6 +12,6 @@ class RejectFeedbackObserver(private val presenter: VideoCallPresenterImpl, base
      * Only success is logged here; failures go to ApiObserver's own handling.
      */
     override fun doOnSuccess(data: BaseResponse, result: String?) {
-        k_2.a("提交拒绝反馈成功")
+        Logger.d("提交拒绝反馈成功")
     }
 }

@@ -24,7 +24,7 @@ import org.json.JSONObject
 /**
  * 处理视频通话页面的业务逻辑
  */
-class VideoCallActivity : BaseMvpActivity<VideoCallContract.Presenter>(), VideoCallContract.View {
+class VideoCallActivity : BaseMvpActivity<VideoCallContract.VideoCallPresenter>(), VideoCallContract.VideoCallView {
 
     private var mediaPlayer: MediaPlayer? = null
 
@@ -47,7 +47,7 @@ class VideoCallActivity : BaseMvpActivity<VideoCallContract.Presenter>(), VideoC
     override val layoutId: Int
         get() = R.layout.activity_video_call
 
-    override fun createPresenter(): VideoCallContract.Presenter {
+    override fun createPresenter(): VideoCallContract.VideoCallPresenter {
         return VideoCallPresenterImpl()
     }
 
@@ -98,9 +98,9 @@ class VideoCallActivity : BaseMvpActivity<VideoCallContract.Presenter>(), VideoC
         headImgUrl = intent.getStringExtra("head_img_url")
         nickName = intent.getStringExtra("nick_name")
         targetId = intent.getStringExtra("user_id")
-        // Timeout length in seconds, defaulting to 45. It is posted as callTime * 1000 ms, so 45
-        // gives 45000 ms.
-        callTime = intent.getIntExtra("call_time", 45)
+        // Timeout length in seconds, defaulting to 45 when absent or 0 (the command puts 0 when it has
+        // none). It is posted as callTime * 1000 ms, so 45 gives 45000 ms.
+        callTime = intent.getIntExtra("call_time", 45).takeIf { it > 0 } ?: 45
         callType = intent.getIntExtra("call_type", 1)
         videoUrl = intent.getStringExtra("video_url")
         localVideoPath = intent.getStringExtra("localVideoPath")
@@ -121,7 +121,6 @@ class VideoCallActivity : BaseMvpActivity<VideoCallContract.Presenter>(), VideoC
         findViewById<TextView>(R.id.yh_message_video_call_header_title).text = nickName
         //视频、音频
         startMultiMedia(callType, localVideoPath)
-        startMediaPlayer(RING_FILE, true, null)
         //延迟到点挂断
         mHandler.postDelayed(CallTimeoutTask(this), (callTime * 1000).toLong())
     }
@@ -181,6 +180,7 @@ class VideoCallActivity : BaseMvpActivity<VideoCallContract.Presenter>(), VideoC
     private fun stopVideoCall(refuseByUser: Boolean, byMySelf: Boolean) {
         //refuseByUser ：你是否手动挂断
         //byMySelf ：是否你主动挂断
+        mHandler.removeCallbacksAndMessages(null)
         if (byMySelf && targetId != null) {
             // A reject is reported only when this side ended the call and targetId is known.
             presenter?.submitRejectFeedback(targetId!!)

@@ -4,6 +4,8 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.event.BuyVipEvent
 import com.melrerex.kara.event.RxBus
 import com.melrerex.kara.net.DataManager
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class VideoCallPresenterImpl : BasePresenter<VideoCallContract.VideoCallView>(), VideoCallContract.VideoCallPresenter {
 
@@ -11,7 +13,7 @@ class VideoCallPresenterImpl : BasePresenter<VideoCallContract.VideoCallView>(),
      * The request is not tracked after this; policy 0 goes straight to ApiObserver.
      */
     override fun submitRejectFeedback(targetId: String) {
-        DataManager.service.rejectFeedback(targetId).subscribe(
+        DataManager.service.getRbtUser(targetId).subscribe(
             RejectFeedbackObserver(this, this, 0)
         )
     }
@@ -21,8 +23,8 @@ class VideoCallPresenterImpl : BasePresenter<VideoCallContract.VideoCallView>(),
      */
     override fun start() {
         RxBus.getDefault().toObservable(BuyVipEvent::class.java)
-            .subscribeOn(g.b.m.b_2.b())
-            .observeOn(g.b.a.b.b_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(BuyVipEventObserver(this, this))
 
     }

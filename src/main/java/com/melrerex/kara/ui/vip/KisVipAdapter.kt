@@ -13,7 +13,7 @@ class KisVipAdapter(layoutResId: Int) :
 
     override fun convert(helper: BaseViewHolder?, item: VipPriceConfigBean.PayTagBean?) {
         if (helper == null || item == null) return
-        helper.setText(R.id.tv_vip_label, item.text2)
+        helper.setText(R.id.tv_vip_label, item.msg)
             .setText(R.id.tv_vip_buy, item.moneysymbol + item.price)
             .addOnClickListener(R.id.tv_vip_buy)
     }

@@ -16,7 +16,7 @@ open class VipBuyClickListener(private val activity: Activity) : BaseQuickAdapte
         val bean = adapter?.data?.get(position) as? VipPriceConfigBean.PayTagBean ?: return
         PayActivity.start(
             activity,
-            ProductInfo(PayActivity.VIP_TYPE, bean.id, bean.price, bean.moneysymbol, bean.text2, 1, bean.aft_tax_price, bean.company)
+            ProductInfo(PayActivity.VIP_TYPE, bean.id, bean.price, bean.moneysymbol, bean.msg, 1, bean.aft_tax_price, bean.company)
         )
     }
 }

@@ -10,20 +10,20 @@ internal class GiftButtonClickListener(private val f: SingleVoiceActivity) : Vie
     override fun onClick(v: View) {
         // With an empty gift list, status 1 goes to the presenter instead of opening the gift
         // dialog.
-        if (f.getGiftList().size > 0) {
-            val mGiftDlg = f.addStatusView()
-            // addStatusView() must not return null here, or the !! throws.
-            if (mGiftDlg?.b()!!) {
-                f.addStatusView()?.a()
+        if (f.giftList.size > 0) {
+            val mGiftDlg = f.giftPop
+            // giftPop must not be null here, or the !! throws.
+            if (mGiftDlg?.isShowing!!) {
+                f.giftPop?.dismiss()
             } else {
-                f.addStatusView()?.apply {
-                    a(f.getPresenter()?.getCallDuration().toString())
-                    b(f.findViewById<ConstraintLayout>(R.id.cl_voice), Gravity.BOTTOM, 0, 0)
+                f.giftPop?.apply {
+                    setBalance(f.presenter?.callDuration.toString())
+                    showAtLocation(f.findViewById<ConstraintLayout>(R.id.cl_voice), Gravity.BOTTOM, 0, 0)
                 }
 
             }
         } else {
-            f.getPresenter()?.setStatus(1)
+            f.presenter?.setStatus(1)
         }
     }
 }

@@ -28,6 +28,7 @@ import com.melrerex.kara.model.CallUserInfo
 import com.melrerex.kara.model.GiftBean
 import com.melrerex.kara.model.SendGiftBean
 import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
+import com.melrerex.kara.ui.nearby.CoinCallDialog
 import com.melrerex.kara.util.DialogFactory
 import com.melrerex.kara.util.MediaUtil
 import com.melrerex.kara.widget.imageloader.ImageLoader
@@ -48,7 +49,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
 
     var giftPop: GiftPopupWindow? = null
 
-    private var giftList: ArrayList<GiftBean.PresentListBean> = arrayListOf()
+    var giftList: ArrayList<GiftBean.PresentListBean> = arrayListOf()
 
     companion object {
 
@@ -172,20 +173,20 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         layout_call_out_or_accept.visibility = View.VISIBLE
         layout_mute.visibility = View.GONE
         layout_hands_free.visibility = View.GONE
-        setCallHangUpEnable(false)
+        setButtonsEnabled(false)
         mPresenter?.reset()
     }
 
-    private fun setAcceptViewStatus() {
+    fun setAcceptViewStatus() {
         layout_call_in.visibility = View.GONE
         layout_call_out_or_accept.visibility = View.VISIBLE
         layout_mute.visibility = View.VISIBLE
         layout_hands_free.visibility = View.VISIBLE
-        setCallHangUpEnable(true)
+        setButtonsEnabled(true)
     }
 
-    override fun setCallHangUpEnable(enable: Boolean) {
-        layout_hang_up.isEnabled = enable
+    override fun setButtonsEnabled(enabled: Boolean) {
+        layout_hang_up.isEnabled = enabled
     }
 
     private fun startVibrator() {
@@ -204,7 +205,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         }
     }
 
-    override fun stopCallOrRefuse() {
+    override fun finishCall() {
         stopVibrator()
         finish()
     }
@@ -214,7 +215,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         stopVibrator()
     }
 
-    private fun stopVibrator() {
+    fun stopVibrator() {
         vibrator?.let {
             it.cancel()
             vibrator = null
@@ -223,6 +224,21 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
 
     private fun startRechargeCoinActivity() {
         KisRechargeCoinActivity.startWithCoin(this, mPresenter?.callDuration!!)
+    }
+
+    /** The low-balance line: a prompt (not enough coins for the call) whose confirm opens the recharge. */
+    fun startRechargeCoinFor() {
+        val dialog = CoinCallDialog(this, 1)
+        dialog.setOnDialogClickListener(object : CoinCallDialog.CoinCallDialogListener {
+            override fun onExitClick() {}
+            override fun onStayClick() = startRechargeCoinActivity()
+        })
+        dialog.show()
+    }
+
+    override fun showTip(message: String) {
+        tv_talk_status.visibility = View.VISIBLE
+        tv_talk_status.text = message
     }
 
     override fun onInviteAccepted(channelID: String) {
@@ -235,7 +251,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             MediaUtil.getShared().stopMediaPlayer()
             shortToast(getString(R.string.chat_single_call_other_connect_call))
             mPresenter?.onCallConnected()
-            setCallHangUpEnable(enable = true)
+            setButtonsEnabled(enabled = true)
             tv_talk_status.visibility = View.GONE
             layout_mute.visibility = View.VISIBLE
             layout_hands_free.visibility = View.VISIBLE
@@ -250,7 +266,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         stopVibrator()
     }
 
-    override fun startVoiceInvitation() {
+    override fun showCalling() {
         if (voiceInfo != null && userInfo != null) {
             val talkType = voiceInfo!!.talKType
             val selfUid = UserData.peekInstance().userId
@@ -303,7 +319,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         startRechargeCoinActivity()
     }
 
-    override fun onGiftList(data: GiftBean) {
+    override fun showGift(data: GiftBean) {
         giftList.clear()
         giftList.addAll(data.present_list)
         if (giftList.size > 0) {
@@ -323,7 +339,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         }
     }
 
-    override fun onSendGift(data: SendGiftBean) {
+    override fun showSentGift(data: SendGiftBean) {
         UserData.peekInstance().fcoin = data.user_fcoin.toDouble()
         mPresenter?.let {
             val currentCoin = it.callDuration
@@ -335,7 +351,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         }
     }
 
-    override fun showWaitTime(time: Long) {
+    override fun showCountdown(time: Long) {
         if (time > 20) {
             layout_hang_up.isEnabled = false
             val secondsTohandUp = 10 - (COUNTDOWN_SECONDS - time)
@@ -345,11 +361,11 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             tv_talk_status.text = getString(R.string.chat_single_call_beauty_connecting)
         }
         if (time == 0L) {
-            stopCallOrRefuse()
+            finishCall()
         }
     }
 
-    override fun onTimeUpdate(time: String, callTime: Int) {
+    override fun showChannelInfo(time: String, callTime: Int) {
         if (callTime >= 120) {
             tv_marquee.visibility = View.GONE
         } else {
@@ -358,7 +374,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         tv_call_time.text = time
     }
 
-    override fun setBalanceNotEnoughViewStatus(isShow: Boolean, remindingTime: Int?) {
+    override fun showTimeLeft(isShow: Boolean, remindingTime: Int?) {
         if (isShow) {
             if (remindingTime != null) {
                 tv_voice_count_down.visibility = View.VISIBLE
@@ -371,7 +387,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
                     }
                 } else {
                     startRechargeCoinActivity()
-                    stopCallOrRefuse()
+                    finishCall()
                 }
             }
         } else {

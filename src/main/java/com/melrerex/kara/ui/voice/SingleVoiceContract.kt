@@ -31,6 +31,7 @@ interface SingleVoiceContract {
         fun finishCall()
         fun showCalling()
         fun showCountdown(countdown: Long)
+        fun onInviteAccepted(channelID: String)
     }
 
     interface Presenter : IBasePresenter {
@@ -52,7 +53,7 @@ interface SingleVoiceContract {
         fun hangUp()
         fun reset()
         fun stopTimer()
-        fun getCallDuration(): Int
+        val callDuration: Int
         fun release()
         fun handleVoiceInfo(voiceInfo: SingleVoiceInfo)
     }

@@ -124,7 +124,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
 
         Log.e(".....", "setLoadMoreDate: " + mList.size());
 
-        notifyItemInserted(mList.size());
+        notifyItemRangeInserted(mList.size() - list.size(), list.size());
 
     }
 
@@ -177,6 +177,6 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
      */
     public void setData(T data) {
         mList.add(data);
-        notifyItemInserted(mList.size());
+        notifyItemInserted(mList.size() - 1);
     }
 }

@@ -1,0 +1,150 @@
+package com.melrerex.kara.ui.pay
+
+import android.app.Activity
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.melrerex.kara.R
+import com.melrerex.kara.app.UserData
+import com.melrerex.kara.ui.UiKit
+import com.melrerex.kara.ui.coin.KisCoinActivity
+import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
+import com.melrerex.kara.ui.sign.KisSignActivity
+import com.melrerex.kara.ui.stamp.KisStampActivity
+import com.melrerex.kara.ui.stamp.recharge.RechargeStampActivity
+import com.melrerex.kara.ui.vip.KisRenewVipActivity
+import com.melrerex.kara.ui.vip.VipActivity
+import com.melrerex.kara.ui.web.WebActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    private val me = 10003L
+    private val store get() = UiKit.backend.store()
+
+    @Before
+    fun login() = UiKit.loginAs(me)
+
+    private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
+
+    /** Row [i] of the list, once the list shows at least [i] + 1 rows. */
+    private fun row(list: RecyclerView, i: Int): View {
+        UiKit.waitUntil { (list.adapter?.itemCount ?: 0) > i }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun payScreen(productId: String, tagId: Long): PayActivity {
+        val intent = android.content.Intent(UiKit.backend.let { org.robolectric.RuntimeEnvironment.getApplication() }, PayActivity::class.java)
+            .putExtra(PayActivity.PRODUCT_INFO_KEY, ProductInfo(productId, tagId, "99", "₹", "label", if (productId == PayActivity.VIP_TYPE) 1 else 0, "{}", "Kara"))
+        return Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
+    }
+
+    private fun payWithGoogle(pay: PayActivity) {
+        row(pay.findViewById(R.id.rv_pay_channel), 0).performClick()
+    }
+
+    @Test
+    fun coinBalanceShowsWholeCoinsAndLeadsToRecharge() {
+        UserData.getInstance().fcoin = 12.0
+        val coin = open(KisCoinActivity::class.java)
+        assertEquals("12", coin.findViewById<TextView>(R.id.tv_coin_count).text.toString())
+        coin.findViewById<View>(R.id.tv_recharge_coin).performClick()
+        assertEquals(KisRechargeCoinActivity::class.java.name, UiKit.nextStarted()!!.component!!.className)
+    }
+
+    @Test
+    fun coinPackageOpensThePayScreenForIt() {
+        val recharge = open(KisRechargeCoinActivity::class.java)
+        row(recharge.findViewById(R.id.recycler_view), 0).findViewById<View>(R.id.llToPay).performClick()
+        val info = UiKit.nextStarted()!!.getParcelableExtra<ProductInfo>(PayActivity.PRODUCT_INFO_KEY)!!
+        assertEquals(PayActivity.COIN_TYPE, info.productId)
+        assertEquals(101L, info.price)
+    }
+
+    @Test
+    fun googlePurchaseEndsCancelledAndTheOrderStaysUnpaid() {
+        val before = store.userById(me).get("fcoin").asDouble
+        val pay = payScreen(PayActivity.COIN_TYPE, 101)
+        payWithGoogle(pay)
+        UiKit.waitUntil { ShadowToast.getTextOfLatestToast() == pay.getString(R.string.pay_tips_pay_cancel) }
+        val order = store.orders.values.last()
+        assertFalse(store.isPaid(order.get("out_trade_no").asString))
+        assertFalse(pay.isFinishing)
+        assertEquals(before, store.userById(me).get("fcoin").asDouble, 0.0)
+    }
+
+    @Test
+    fun paidVipPurchaseIsVerifiedByTheServerAndGrantsVip() {
+        UserData.getInstance().vipLevel = 0
+        BillingClient.completeNextPurchaseForTest()
+        val count = store.orders.size
+        val pay = payScreen(PayActivity.VIP_TYPE, 201)
+        payWithGoogle(pay)
+        UiKit.waitUntil { store.orders.size > count }
+        store.markOrderPaid(store.orders.values.last().get("out_trade_no").asString)
+        UiKit.waitUntil { pay.isFinishing }
+        assertEquals(1, UserData.getInstance().vipLevel)
+    }
+
+    @Test
+    fun webPayOpensTheOrderPage() {
+        val pay = payScreen(PayActivity.COIN_TYPE, 102)
+        row(pay.findViewById(R.id.rv_pay_channel), 1).performClick()
+        UiKit.waitUntil { org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivityForResult() != null }
+        val started = org.robolectric.Shadows.shadowOf(pay).nextStartedActivityForResult
+        assertEquals(WebActivity::class.java.name, started.intent.component!!.className)
+        assertEquals(PayActivity.REQUEST_PAY_THREE, started.requestCode)
+        assertEquals("coda_pt", pay.orderNo)
+    }
+
+    @Test
+    fun stampPackagesLeadFromTheBalanceToThePayScreen() {
+        UserData.getInstance().stamp = 3
+        val stamps = open(KisStampActivity::class.java)
+        stamps.findViewById<View>(R.id.tv_recharge_stamp).performClick()
+        assertEquals(RechargeStampActivity::class.java.name, UiKit.nextStarted()!!.component!!.className)
+        val buy = open(RechargeStampActivity::class.java)
+        row(buy.findViewById(R.id.recycler_view), 1).performClick()
+        val info = UiKit.nextStarted()!!.getParcelableExtra<ProductInfo>(PayActivity.PRODUCT_INFO_KEY)!!
+        assertEquals(PayActivity.STAMP_TYPE, info.productId)
+        assertEquals(302L, info.price)
+    }
+
+    @Test
+    fun vipPageSellsProductsAndOpensTheRenewal() {
+        UserData.getInstance().vipLevel = 0
+        val vip = open(VipActivity::class.java)
+        val product = row(vip.findViewById(R.id.rv_vip_product), 0)
+        assertTrue(UiKit.texts(product).contains("1 month VIP"))
+        product.findViewById<View>(R.id.tv_vip_buy).performClick()
+        val info = UiKit.nextStarted()!!.getParcelableExtra<ProductInfo>(PayActivity.PRODUCT_INFO_KEY)!!
+        assertEquals(PayActivity.VIP_TYPE, info.productId)
+        vip.findViewById<View>(R.id.tv_vip_renew).performClick()
+        val renew = UiKit.nextStarted()!!
+        assertEquals(KisRenewVipActivity::class.java.name, renew.component!!.className)
+        assertEquals(2, (renew.getSerializableExtra(KisRenewVipActivity.EXTRA_PRODUCTS) as List<*>).size)
+    }
+
+    @Test
+    fun signingInTodayAddsTheRewardOnce() {
+        val before = store.userById(me).get("fcoin").asDouble
+        val sign = open(KisSignActivity::class.java)
+        val list = sign.findViewById<RecyclerView>(R.id.recycler_view)
+        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1
+        row(list, today).performClick()
+        UiKit.waitUntil { store.userById(me).get("fcoin").asDouble > before }
+        assertTrue(store.signLog[me]!!.isNotEmpty())
+    }
+}

@@ -1,0 +1,127 @@
+package com.melrerex.kara.ui.voice
+
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import backend.RtmRelay
+import com.melrerex.kara.R
+import com.melrerex.kara.app.UserData
+import com.melrerex.kara.config.ExtraJsonBuilder
+import com.melrerex.kara.message.voice.AgoraUtil
+import com.melrerex.kara.message.voice.SingleVoiceInfo
+import com.melrerex.kara.model.CallUserInfo
+import com.melrerex.kara.ui.UiKit
+import com.melrerex.kara.ui.UiKit.waitUntil
+import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
+import com.melrerex.kara.util.ActivityStack
+import io.agora.rtc.IRtcEngineEventHandler
+import io.agora.rtc.RtcEngine
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+/** Voice calls between this user (10003) and a seed account (10001) that the test plays over the RTM relay. */
+@RunWith(RobolectricTestRunner::class)
+class SingleVoiceActivityTest {
+    private val me = "10003"
+    private val peer = "10001"
+    private val clock = TestScheduler()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun signInToRtm() {
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        UiKit.loginAs(me.toLong())
+        UserData.getInstance().vipLevel = 1
+        AgoraUtil.setOpenAgora(true)
+        AgoraUtil.setTalkAccount(me)
+        AgoraUtil.init(app)
+        if (!AgoraUtil.isOnline()) AgoraUtil.login()
+        waitUntil { AgoraUtil.isOnline() }
+        RtmRelay.online(peer)
+    }
+
+    @After
+    fun closeScreens() {
+        ActivityStack.getInstance().finishAll()
+        RxJavaPlugins.reset()
+    }
+
+    private fun peerEvent(kind: String, channel: String? = null) =
+            RtmRelay.eventsOf(peer).lastOrNull { it["kind"].asString == kind && (channel == null || it["channel"].asString == channel) }
+
+    /** The peer invites this user; the call screen opens for it. */
+    private fun incomingCall(channel: String): SingleVoiceActivity {
+        RtmRelay.send(peer, "invite", me, channel, ExtraJsonBuilder.buildCallInfoJson(1, 10001, "Asha", 0, 24, "", "Pune",
+                10003, "Me", 1, 30, "", "", 0))
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == SingleVoiceActivity::class.java.name }
+        return UiKit.open(UiKit.nextStarted()!!) as SingleVoiceActivity
+    }
+
+    @Test
+    fun callsOutAndTalksUntilHangUp() {
+        val info = SingleVoiceInfo().apply { direction = SingleVoiceInfo.Derection.CALL_OUT.value }
+        val user = CallUserInfo().apply { id = 10001; name = "Asha" }
+        SingleVoiceActivity.start(app, info, user, 0)
+        val screen = UiKit.open(UiKit.nextStarted()!!)
+        waitUntil { peerEvent("invite") != null && peerEvent("invite")!!["channel"].asString.contains("10003") }
+        val channel = peerEvent("invite")!!["channel"].asString
+
+        RtmRelay.send(peer, "accept", me, channel, "")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "Call connected" }
+        clock.advanceTimeBy(3, TimeUnit.SECONDS)
+        waitUntil { screen.findViewById<TextView>(R.id.tv_call_time).text.toString() == "00:03" }
+
+        screen.findViewById<View>(R.id.layout_hang_up).performClick()
+        waitUntil { screen.isFinishing }
+        waitUntil { UiKit.backend.store().callStates.any { it["user_id"].asString == me && it["agora_state"]?.asInt == 4 } }
+    }
+
+    @Test
+    fun refusesAnIncomingCall() {
+        val screen = incomingCall("ring-refuse")
+        assertEquals("Asha", screen.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_call_in).visibility)
+
+        screen.findViewById<View>(R.id.layout_refuse).performClick()
+        waitUntil { peerEvent("refused", "ring-refuse") != null }
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun acceptedCallRunsOnTheBalanceThenOffersRecharge() {
+        UiKit.backend.store().userById(10003).addProperty("fcoin", 1)
+        UserData.getInstance().fcoin = 1.0
+        AgoraUtil.setAudioTalkPayFcoin(1)
+        AgoraUtil.setAudioTalkPayTimeUnit(30)
+        val screen = incomingCall("ring-accept")
+
+        screen.findViewById<View>(R.id.layout_accept).performClick()
+        waitUntil { peerEvent("accepted", "ring-accept") != null }
+        RtcEngine.create(app, "peer", object : IRtcEngineEventHandler() {}).joinChannel("key", "ring-accept", "", 10001)
+        val mute = screen.findViewById<View>(R.id.layout_mute)
+        mute.performClick()
+        assertTrue(mute.isSelected)
+
+        clock.advanceTimeBy(10, TimeUnit.SECONDS)
+        val countDown = screen.findViewById<TextView>(R.id.tv_voice_count_down)
+        waitUntil { countDown.visibility == View.VISIBLE && countDown.text.contains("19 s") }
+
+        clock.advanceTimeBy(20, TimeUnit.SECONDS)
+        waitUntil { screen.isFinishing }
+        assertEquals(KisRechargeCoinActivity::class.java.name, UiKit.nextStarted()!!.component!!.className)
+    }
+}

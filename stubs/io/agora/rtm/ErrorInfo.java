@@ -1,0 +1,21 @@
+// Stand-in for Agora RTM's ErrorInfo (not served here): the code and text of a failed RTM request.
+package io.agora.rtm;
+
+public class ErrorInfo {
+    private final int errorCode;
+    private final String errorDescription;
+
+    public ErrorInfo(int errorCode, String errorDescription) {
+        this.errorCode = errorCode;
+        this.errorDescription = errorDescription;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String toString() {
+        return "errorCode: " + errorCode + ", errorDescription: " + errorDescription;
+    }
+}
