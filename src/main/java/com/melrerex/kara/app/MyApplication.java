@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.melrerex.kara.analytics.AnalyticsReporter;
 import com.melrerex.kara.util.ActivityStack;
 
 /**
@@ -32,6 +33,7 @@ public class MyApplication extends Application {
         fileCachePath = this;
         user = UserData.getInstance();
         registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
+        AnalyticsReporter.init(this);
     }
 
     public static MyApplication getApplication() {

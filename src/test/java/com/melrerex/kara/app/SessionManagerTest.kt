@@ -21,7 +21,7 @@ class SessionManagerTest {
 
     @Test
     fun loginIsAnnouncedAndALostSessionLogsOutAndStartsAgain() {
-        MeSupport.login("Eve")
+        SessionManager.login(MeSupport.login("Eve"))
         MeSupport.idle()
         // The app's login receiver bound the analytics identity to the new user.
         assertEquals(UserData.getInstance().userId.toString(), Tracker.identityLinks["harbour_user_id"])

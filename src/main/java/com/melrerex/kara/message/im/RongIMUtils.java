@@ -90,7 +90,7 @@ public class RongIMUtils {
      */
     public static void LiverefreshUserInfoById(String userId) {
         Retrofit retrofit1 = new Retrofit.Builder()
-                .baseUrl("http://api.example/")
+                .baseUrl(com.melrerex.kara.net.HttpClient.url("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -2,7 +2,6 @@ package com.melrerex.kara.ui.mine
 
 import android.os.Looper
 import backend.BackendServer
-import com.melrerex.kara.app.SessionManager
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.model.LoginBean
 import com.melrerex.kara.model.ViewUserInfoBean
@@ -17,14 +16,19 @@ import java.time.Duration
 object MeSupport {
     val backend: BackendServer get() = BackendServer.start()
 
-    /** Registers through /regist and stores the session as the register screen does. */
+    /** Registers through /regist and keeps the session in UserData (SessionManager.login's part that the screens read). */
     fun login(name: String, sex: Int = 0): LoginBean {
         backend
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         var bean: LoginBean? = null
         DataManager.getService().akeyRegister(name, sex, "25").subscribe { bean = it }
-        SessionManager.login(bean!!)
+        UserData.getInstance().apply {
+            token = bean!!.token
+            userId = bean!!.user.user_id
+            name = bean!!.user.name
+            this.sex = bean!!.user.sex
+        }
         return bean!!
     }
 
