@@ -170,7 +170,9 @@ public class RongIM {
                             : RongIMClient.ConnectionErrorCode.RC_CONN_TOKEN_INCORRECT);
                     return;
                 }
+                final boolean polling;
                 synchronized (im) {
+                    polling = token.equals(im.token);
                     im.token = token;
                     im.userId = r.optString("userId");
                     Store s = im.stores.get(im.userId);
@@ -179,7 +181,7 @@ public class RongIM {
                     im.status = ConnectionStatus.CONNECTED;
                 }
                 callback.onSuccess(im.userId);
-                im.startPolling(token);
+                if (!polling) im.startPolling(token);
             });
         });
     }

@@ -4,8 +4,6 @@
 package com.boblive.host.utils;
 
 public class AgoraRtmlEngineManager {
-    private static final AgoraRtmlEngineManager INSTANCE = new AgoraRtmlEngineManager();
-
     /** The events a call handler may take; all empty by default. */
     public interface CallListener {
         default void onMessageReceived(String peerId, int type, String text) {
@@ -38,6 +36,7 @@ public class AgoraRtmlEngineManager {
 
     private static final CallListener NONE = new CallListener() {
     };
+    private static final AgoraRtmlEngineManager INSTANCE = new AgoraRtmlEngineManager();
     private CallListener listener = NONE;
 
     public static AgoraRtmlEngineManager getInstance() {

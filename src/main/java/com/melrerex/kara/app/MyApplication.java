@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.melrerex.kara.analytics.AnalyticsReporter;
+import com.melrerex.kara.message.im.RongIMUtils;
+import com.melrerex.kara.message.voice.AgoraUtil;
 import com.melrerex.kara.util.ActivityStack;
 
 /**
@@ -34,6 +36,9 @@ public class MyApplication extends Application {
         user = UserData.getInstance();
         registerActivityLifecycleCallbacks(new ActivityStackCallbacks());
         AnalyticsReporter.init(this);
+        RongIMUtils.init(this);
+        AgoraUtil.init(this);
+        SessionManager.getInstance().register(this, "MyApplication", new SessionListener());
     }
 
     public static MyApplication getApplication() {

@@ -149,7 +149,7 @@ public class SessionManager {
     }
 
     /**
-     * device_id is read before clear() and written back afterwards. If none was stored, null is
+     * device_id and the register date are read before clear() and written back afterwards. If none was stored, null is
      * written back.
      */
     private static void resetUserData(){

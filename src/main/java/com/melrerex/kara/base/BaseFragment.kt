@@ -1,5 +1,6 @@
 package com.melrerex.kara.base
 
+import com.melrerex.kara.app.SessionManager
 import android.content.Context
 import android.os.Bundle
 import android.support.v4.app.Fragment
@@ -107,6 +108,7 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
     /** ApiObserver calls this on ret -100: the fragment drops its presenter and its pending requests. */
     override fun detachView() {
         mPresenter?.detachView()
+        SessionManager.logout()
     }
 
     override fun shortToast(content: String) {

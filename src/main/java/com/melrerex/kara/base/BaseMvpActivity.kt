@@ -1,5 +1,6 @@
 package com.melrerex.kara.base
 
+import com.melrerex.kara.app.SessionManager
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -146,6 +147,7 @@ abstract class BaseMvpActivity<T : IBasePresenter> : BaseActivity(), IBaseView {
     /** ApiObserver calls this on ret -100: the screen drops its presenter and its pending requests. */
     override fun detachView() {
         mPresenter?.detachView()
+        SessionManager.logout()
     }
 
     override fun shortToast(content: String) {

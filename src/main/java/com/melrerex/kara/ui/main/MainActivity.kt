@@ -23,6 +23,7 @@ import com.melrerex.kara.base.BaseMvpActivity
 import com.melrerex.kara.config.ConfigRepository
 import com.melrerex.kara.live.LiveManager
 import com.melrerex.kara.message.im.RongIMUtils
+import com.melrerex.kara.message.voice.AgoraUtil
 import com.melrerex.kara.model.MyMobileBean
 import com.melrerex.kara.ui.lookme.LookMePersonFragment
 import com.melrerex.kara.ui.loveme.LoveMePersonFragment
@@ -288,6 +289,7 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
 
         if (UserData.helper.isLogin()) {
             RongIMUtils.connect()
+            AgoraUtil.login()
         }
 
 

@@ -3,7 +3,7 @@ package com.melrerex.kara.ui.pay
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.event.EventObserver
 import com.melrerex.kara.event.PaySuccessEvent
-import util.logging.core.Logger
+import com.orhanobut.logger.Logger
 
 class PaySuccessSubscriber(
     private val mPresenter: PayPresenterImpl,
@@ -12,7 +12,7 @@ class PaySuccessSubscriber(
     EventObserver<PaySuccessEvent>(baseP) {
 
     override fun onNext(event: PaySuccessEvent) {
-        Logger.log("PaySuccessNotification: 支付推送事件")
+        Logger.d("PaySuccessNotification: 支付推送事件")
         when (event.type) {
             1 -> {
 

@@ -8,6 +8,6 @@ import com.melrerex.kara.net.ApiObserver
 class SignLogObserver internal constructor(private val presenter: SignPresenter, basePresenter: BasePresenter<out IBaseView>) : ApiObserver<SignLogBean>(basePresenter) {
     override fun onSuccess(data: SignLogBean, message: String?) {
         // If no view is attached, the result is dropped.
-        presenter.getView()?.showSignLog(data)
+        presenter.view?.showSignLog(data)
     }
 }

@@ -10,7 +10,7 @@ import com.melrerex.kara.net.ApiObserver
  */
 class SignObserver internal constructor(private val presenter: SignPresenter, private val position: Int, basePresenter: BasePresenter<out IBaseView>) : ApiObserver<SignBean>(basePresenter) {
     override fun onSuccess(data: SignBean, message: String?) {
-        presenter.getView()?.onSignSuccess(position, data)
+        presenter.view?.onSignSuccess(position, data)
     }
 
 }

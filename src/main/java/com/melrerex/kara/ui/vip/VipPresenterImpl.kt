@@ -15,13 +15,13 @@ class VipPresenterImpl : BasePresenter<VipContract.VipView>(), VipContract.VipPr
 
     override fun start() {
         RxBus.getInstance().toObservable(BuyVipEvent::class.java)
-            .subscribe(object : EventObserver<BuyVipEvent>(this) {
+            .subscribe(object : EventObserver<BuyVipEvent>(this@VipPresenterImpl) {
                 override fun onNext(t: BuyVipEvent) {
                     view?.purchaseSuccess()
                 }
             })
         DataManager.getService().getVipPriceConfig(1)
-            .subscribe(object : ApiObserver<VipPriceConfigBean>(this) {
+            .subscribe(object : ApiObserver<VipPriceConfigBean>(this@VipPresenterImpl) {
                 override fun doOnSuccess(data: VipPriceConfigBean, msg: String?) {
                     view?.showPriceConfig(data)
                 }

@@ -159,11 +159,11 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         addDisposable(callTimer!!)
     }
 
-    /** The talk time the balance buys from now on, at the configured price per time unit. */
+    /** The talk time of the call that the balance pays for, at the configured price per time unit. */
     override fun updateBalance(fcoin: Int) {
         val price = AgoraUtil.getAudioTalkPayFcoin()
         val unit = AgoraUtil.getAudioTalkPayTimeUnit()
-        maxTalkSeconds = if (price > 0 && unit > 0) talkSeconds + fcoin / price * unit else Int.MAX_VALUE
+        maxTalkSeconds = if (price > 0 && unit > 0) fcoin / price * unit else Int.MAX_VALUE
     }
 
     /** The coin balance. */

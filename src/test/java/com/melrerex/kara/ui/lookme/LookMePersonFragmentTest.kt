@@ -27,8 +27,8 @@ class LookMePersonFragmentTest {
         server.store().looks.add(longArrayOf(10004, 10002, System.currentTimeMillis()))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navLookMePerson
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.rvLookMeRefresh)?.childCount ?: 0 > 0 }
         val list = activity.findViewById<RecyclerView>(R.id.rvLookMeRefresh)
-        waitUntil { list.childCount > 0 }
         val row = list.getChildAt(0)
         assertEquals("Meera", row.findViewById<TextView>(R.id.tvLokMeNickName).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ivClock).visibility)

@@ -28,8 +28,8 @@ class LoveMePersonFragmentTest {
         server.store().greetings.add(greeting(10004, 10002))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navLoveMePerson
+        waitUntil { activity.findViewById<RecyclerView?>(R.id.rvLoveMe)?.childCount ?: 0 > 0 }
         val list = activity.findViewById<RecyclerView>(R.id.rvLoveMe)
-        waitUntil { list.childCount > 0 }
         val row = list.getChildAt(0)
         assertEquals("Meera", row.findViewById<TextView>(R.id.tvLoveMeNickName).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ivClock).visibility)

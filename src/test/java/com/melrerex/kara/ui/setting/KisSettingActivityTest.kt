@@ -12,6 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -21,11 +22,10 @@ class KisSettingActivityTest {
     @Test
     fun showsAndClearsTheCacheAndLinksToFeedbackAndAbout() {
         MeSupport.login("Sam")
-        val controller = Robolectric.buildActivity(KisSettingActivity::class.java)
-        val cached = File(controller.get().cacheDir, "img/cached.bin")
+        val cached = File(RuntimeEnvironment.getApplication().cacheDir, "img/cached.bin")
         cached.parentFile!!.mkdirs()
         cached.writeBytes(ByteArray(4096))
-        val activity = controller.setup().get()
+        val activity = Robolectric.buildActivity(KisSettingActivity::class.java).setup().get()
         val size = activity.findViewById<TextView>(R.id.tv_cache_size)
         assertEquals("4KB", size.text.toString())
 

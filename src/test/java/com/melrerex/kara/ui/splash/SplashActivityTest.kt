@@ -29,6 +29,7 @@ class SplashActivityTest {
 
     @Test
     fun aNewDeviceGetsAnIdAndGoesToRegistration() {
+        UserData.getInstance().token = null
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
         assertEquals(KisRegisterActivity::class.java.name, UiKit.nextStarted()!!.component!!.className)

@@ -1,6 +1,5 @@
 package com.melrerex.kara.ui.status
 
-import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -12,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 
 @RunWith(RobolectricTestRunner::class)
 class StatusDetailActivityTest {
@@ -21,8 +20,8 @@ class StatusDetailActivityTest {
     fun aPostShowsItsPosterAndCanBeLikedAndItsPosterGreeted() {
         UiKit.loginAs(10002)
         val post = UiKit.backend.store().statuses.first { it.get("content").asString == "Match day!" }
-        StatusDetailActivity.start(RuntimeEnvironment.getApplication(), post.get("dynamic_id").asLong)
-        val activity = UiKit.open(UiKit.nextStarted()!!.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        StatusDetailActivity.start(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), post.get("dynamic_id").asLong)
+        val activity = UiKit.open(UiKit.nextStarted()!!)
         UiKit.waitUntil { "Rahul" in UiKit.texts(activity) }
         assertTrue("Match day!" in UiKit.texts(activity))
 

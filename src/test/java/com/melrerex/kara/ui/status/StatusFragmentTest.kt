@@ -22,17 +22,17 @@ class StatusFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, StatusFragment()).commitNow()
         val rv = host.findViewById<RecyclerView>(R.id.rvDynamic)
         UiKit.waitUntil { "Sunset at Marine Drive" in UiKit.texts(rv) }
-        val row = (0 until rv.childCount).map { rv.getChildAt(it) }
+        fun row() = (0 until rv.childCount).map { rv.getChildAt(it) }
                 .first { it.findViewById<TextView>(R.id.tv_content).text == "Sunset at Marine Drive" }
 
-        row.findViewById<TextView>(R.id.tv_greet).performClick()
-        row.findViewById<android.view.View>(R.id.iv_zan).performClick()
+        row().findViewById<TextView>(R.id.tv_greet).performClick()
+        row().findViewById<android.view.View>(R.id.iv_zan).performClick()
 
         val store = UiKit.backend.store()
-        UiKit.waitUntil { row.findViewById<TextView>(R.id.tv_zan_no).text == "1" }
+        UiKit.waitUntil { row().findViewById<TextView>(R.id.tv_zan_no).text == "1" }
         assertTrue(store.greeted(10003, 10001))
         val post = store.statuses.first { it.get("content").asString == "Sunset at Marine Drive" }
         assertTrue(post.getAsJsonArray("zans").any { it.asLong == 10003L })
-        assertEquals(host.getString(R.string.social_action_already_say_hello), row.findViewById<TextView>(R.id.tv_greet).text)
+        assertEquals(host.getString(R.string.social_action_already_say_hello), row().findViewById<TextView>(R.id.tv_greet).text)
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.melrerex.kara.R
-import com.melrerex.kara.app.UserData
-import com.melrerex.kara.ui.UiKit
-import com.melrerex.kara.ui.UiKit.waitUntil
+import backend.BackendServer
+import com.melrerex.kara.ui.voice.signInAs
+import com.melrerex.kara.ui.voice.waitUntil
 import com.melrerex.kara.ui.vip.VipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,8 +26,7 @@ class VideoCallActivityTest {
     @Test
     fun promptWaitsGatesAnswerOnVipAndReportsRefusal() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        UiKit.loginAs(10003)
-        UserData.getInstance().vipLevel = 0
+        signInAs(10003)
         // as the IM command opens it, without a call_time
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoCallActivity::class.java)
                 .putExtra("nick_name", "Asha").putExtra("user_id", "10001").putExtra("call_time", 0)
@@ -41,6 +40,7 @@ class VideoCallActivityTest {
 
         screen.findViewById<View>(R.id.yh_conversation_video_call_refuse_tv).performClick()
         assertEquals("You declined the video call", ShadowToast.getTextOfLatestToast())
-        waitUntil { UiKit.backend.store().callStates.any { it["refused"]?.asString == "10001" } }
+        val store = BackendServer.start().store()
+        waitUntil { synchronized(store) { store.callStates.any { it["refused"]?.asString == "10001" } } }
     }
 }

@@ -1,8 +1,10 @@
 package com.melrerex.kara.ui.voice
 
 import android.Manifest
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import backend.BackendServer
 import backend.RtmRelay
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
@@ -10,8 +12,6 @@ import com.melrerex.kara.config.ExtraJsonBuilder
 import com.melrerex.kara.message.voice.AgoraUtil
 import com.melrerex.kara.message.voice.SingleVoiceInfo
 import com.melrerex.kara.model.CallUserInfo
-import com.melrerex.kara.ui.UiKit
-import com.melrerex.kara.ui.UiKit.waitUntil
 import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
 import com.melrerex.kara.util.ActivityStack
 import io.agora.rtc.IRtcEngineEventHandler
@@ -24,12 +24,30 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
+
+/** Signs in as a seed account of the backend stand-in (its token is seed-token-<id>). */
+internal fun signInAs(id: Long) {
+    BackendServer.start()
+    UserData.getInstance().apply { token = "seed-token-$id"; userId = id; vipLevel = 0; fcoin = 0.0 }
+}
+
+/** Runs the main looper (the io threads answer meanwhile) until [done] holds. */
+internal fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+    }
+}
 
 /** Voice calls between this user (10003) and a seed account (10001) that the test plays over the RTM relay. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +62,7 @@ class SingleVoiceActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        UiKit.loginAs(me.toLong())
+        signInAs(me.toLong())
         UserData.getInstance().vipLevel = 1
         AgoraUtil.setOpenAgora(true)
         AgoraUtil.setTalkAccount(me)
@@ -60,6 +78,8 @@ class SingleVoiceActivityTest {
         RxJavaPlugins.reset()
     }
 
+    private fun open() = Robolectric.buildActivity(SingleVoiceActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+
     private fun peerEvent(kind: String, channel: String? = null) =
             RtmRelay.eventsOf(peer).lastOrNull { it["kind"].asString == kind && (channel == null || it["channel"].asString == channel) }
 
@@ -68,7 +88,7 @@ class SingleVoiceActivityTest {
         RtmRelay.send(peer, "invite", me, channel, ExtraJsonBuilder.buildCallInfoJson(1, 10001, "Asha", 0, 24, "", "Pune",
                 10003, "Me", 1, 30, "", "", 0))
         waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == SingleVoiceActivity::class.java.name }
-        return UiKit.open(UiKit.nextStarted()!!) as SingleVoiceActivity
+        return open()
     }
 
     @Test
@@ -76,7 +96,7 @@ class SingleVoiceActivityTest {
         val info = SingleVoiceInfo().apply { direction = SingleVoiceInfo.Derection.CALL_OUT.value }
         val user = CallUserInfo().apply { id = 10001; name = "Asha" }
         SingleVoiceActivity.start(app, info, user, 0)
-        val screen = UiKit.open(UiKit.nextStarted()!!)
+        val screen = open()
         waitUntil { peerEvent("invite") != null && peerEvent("invite")!!["channel"].asString.contains("10003") }
         val channel = peerEvent("invite")!!["channel"].asString
 
@@ -87,7 +107,8 @@ class SingleVoiceActivityTest {
 
         screen.findViewById<View>(R.id.layout_hang_up).performClick()
         waitUntil { screen.isFinishing }
-        waitUntil { UiKit.backend.store().callStates.any { it["user_id"].asString == me && it["agora_state"]?.asInt == 4 } }
+        val store = BackendServer.start().store()
+        waitUntil { synchronized(store) { store.callStates.any { it["user_id"].asString == me && it["agora_state"]?.asInt == 4 } } }
     }
 
     @Test
@@ -103,7 +124,7 @@ class SingleVoiceActivityTest {
 
     @Test
     fun acceptedCallRunsOnTheBalanceThenOffersRecharge() {
-        UiKit.backend.store().userById(10003).addProperty("fcoin", 1)
+        BackendServer.start().store().userById(10003).addProperty("fcoin", 1)
         UserData.getInstance().fcoin = 1.0
         AgoraUtil.setAudioTalkPayFcoin(1)
         AgoraUtil.setAudioTalkPayTimeUnit(30)
@@ -120,8 +141,11 @@ class SingleVoiceActivityTest {
         val countDown = screen.findViewById<TextView>(R.id.tv_voice_count_down)
         waitUntil { countDown.visibility == View.VISIBLE && countDown.text.contains("19 s") }
 
-        clock.advanceTimeBy(20, TimeUnit.SECONDS)
+        repeat(20) { // second by second, as the call timer ticks
+            clock.advanceTimeBy(1, TimeUnit.SECONDS)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         waitUntil { screen.isFinishing }
-        assertEquals(KisRechargeCoinActivity::class.java.name, UiKit.nextStarted()!!.component!!.className)
+        assertEquals(KisRechargeCoinActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -255,7 +255,7 @@ public class SpecialMessageUtil {
                     public void onSuccess(Integer integer) {
                         FloatingUtils.setFloatingWindow(integer);
                         UnreadCountEvent unreadCountEvent = new UnreadCountEvent(SpecialMessageUtil.class.getName());
-                        unreadCountEvent.a(integer.intValue());
+                        unreadCountEvent.setCount(integer.intValue());
                         RxBus.a().a(unreadCountEvent);
                     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.Glide;
 import com.melrerex.kara.R;
 import com.melrerex.kara.app.MyApplication;
 import com.melrerex.kara.app.UserData;
@@ -68,7 +68,7 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Future<File> future = d_2.c(MyApplication.application).load(path).b(width,height);
+                Future<File> future = Glide.with(MyApplication.application).load(path).downloadOnly(width,height);
                 try {
                     File file = future.get();
                     if(file!=null && file.exists()) {
