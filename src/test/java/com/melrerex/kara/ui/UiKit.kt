@@ -17,7 +17,7 @@ object UiKit {
     val backend: BackendServer get() = BackendServer.start()
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds. */
-    fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -26,7 +26,7 @@ object MeSupport {
         UserData.getInstance().apply {
             token = bean!!.token
             userId = bean!!.user.user_id
-            name = bean!!.user.name
+            this.name = bean!!.user.name
             this.sex = bean!!.user.sex
         }
         return bean!!

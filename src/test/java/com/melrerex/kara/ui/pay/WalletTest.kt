@@ -92,7 +92,8 @@ class WalletTest {
         val count = store.orders.size
         val pay = payScreen(PayActivity.VIP_TYPE, 201)
         payWithGoogle(pay)
-        UiKit.waitUntil { store.orders.size > count }
+        // The order request runs off the main thread: mark it paid before its answer starts the billing flow.
+        while (store.orders.size <= count) Thread.sleep(10)
         store.markOrderPaid(store.orders.values.last().get("out_trade_no").asString)
         UiKit.waitUntil { pay.isFinishing }
         assertEquals(1, UserData.getInstance().vipLevel)
