@@ -38,6 +38,7 @@ class KisRegisterActivityTest {
     }
 
     private fun registerAsWoman(ready: () -> Boolean = { true }): Pair<KisRegisterActivity, Long> {
+        UiKit.backend
         val activity = Robolectric.buildActivity(KisRegisterActivity::class.java).setup().get()
         activity.findViewById<View>(R.id.llCheckWoMan).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
