@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (the server behind net/ApiService.kt, which can't be had here):
 // a small HTTP server on a free 127.0.0.1 port, answering the endpoints the app calls from the state
 // in Store. The app reaches it only through the system property api.base.url, set by start().
+// Voice calls (RTM) are open for an account whose "open_agora" is 1 (no seed account has it).
 package backend;
 
 import com.google.gson.Gson;
@@ -169,6 +170,18 @@ public class BackendServer {
         if (r.form.containsKey("jsonData")) r.json = GSON.fromJson(r.form.get("jsonData"), JsonObject.class);
         if (r.json == null) r.json = new JsonObject();
         return r;
+    }
+
+    /** A relay request's url-encoded form. */
+    static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> m = new HashMap<>();
+        form(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), m);
+        return m;
+    }
+
+    /** Answers a relay request with JSON. */
+    static void reply(HttpExchange ex, JsonObject out) throws IOException {
+        send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
     }
 
     private static void form(String s, Map<String, String> into) throws IOException {
@@ -444,7 +457,9 @@ public class BackendServer {
                     "nickname", u.get("name"), "mini_avatar", u.get("head_url"), "live_id", "", "live_status", "0", "silvers", "0"));
         });
         api.put("/mydataconfig", r -> obj("user_id", r.me(), "fcoin", r.user.get("fcoin"), "stamp", r.user.get("stamp"), "vip_level", r.user.get("vip_level"), "rctoken", r.user.get("rctoken"),
-                "is_open_log", r.user.get("is_open_log"), "log_start", r.user.get("log_start"), "log_time", r.user.get("log_time")));
+                "is_open_log", r.user.get("is_open_log"), "log_start", r.user.get("log_start"), "log_time", r.user.get("log_time"),
+                "open_agora", r.user.get("open_agora"), "agora_account", String.valueOf(r.me()),
+                "talk_pay_fcoin", store.config.get("talk_pay_fcoin"), "talk_pay_time_unit", store.config.get("talk_pay_time_unit")));
         api.put("/refreshMoney", r -> obj("fcoin", r.user.get("fcoin"), "stamp", r.user.get("stamp")));
         api.put("/viewUserInfo", r -> {
             JsonObject p = store.userById(r.l("person_id", -1));

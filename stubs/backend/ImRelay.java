@@ -4,19 +4,12 @@
 // A test may act as another account through send().
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -30,16 +23,7 @@ public class ImRelay {
     }
 
     private static void handle(BackendServer server, HttpExchange ex) throws java.io.IOException {
-        Map<String, String> form = new HashMap<>();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        for (String pair : buf.toString("UTF-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> form = BackendServer.form(ex);
         String path = ex.getRequestURI().getPath().substring("/stub/im/".length());
         String token = form.get("token");
         JsonObject user = token == null ? null : server.store().userByRcToken(token);
@@ -79,12 +63,7 @@ public class ImRelay {
                     out.addProperty("ret", 404);
             }
         }
-        byte[] body = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        BackendServer.reply(ex, out);
     }
 
     /** Relays one message from account `from` to `to` (a private chat); content is the body's JSON. */

@@ -5,16 +5,10 @@
 // and eventsOf().
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,16 +26,7 @@ public class RtmRelay {
     }
 
     private static void handle(BackendServer server, HttpExchange ex) throws java.io.IOException {
-        Map<String, String> form = new HashMap<>();
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        try (InputStream in = ex.getRequestBody()) {
-            byte[] b = new byte[8192];
-            for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-        }
-        for (String pair : buf.toString("UTF-8").split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) form.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
+        Map<String, String> form = BackendServer.form(ex);
         String path = ex.getRequestURI().getPath().substring("/stub/rtm/".length());
         JsonObject out = new JsonObject();
         out.addProperty("ret", 0);
@@ -80,12 +65,7 @@ public class RtmRelay {
                 out.addProperty("ret", 404);
             }
         }
-        byte[] body = new Gson().toJson(out).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        ex.sendResponseHeaders(200, body.length);
-        try (OutputStream os = ex.getResponseBody()) {
-            os.write(body);
-        }
+        BackendServer.reply(ex, out);
     }
 
     private static JsonObject userByRtmToken(BackendServer server, String token) {

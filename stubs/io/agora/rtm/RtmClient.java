@@ -11,13 +11,9 @@ import android.os.Looper;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
+import backend.RelayClient;
+
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -163,29 +159,8 @@ public class RtmClient {
         }
     }
 
-    /** POSTs a form to <api.base.url>/stub/rtm/<path>; null when the relay cannot be reached. */
+    /** POSTs a form to the backend stand-in's RTM relay; null when it cannot be reached. */
     private static JSONObject relay(String[] pathAndForm) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 1; i < pathAndForm.length; i += 2) {
-                body.append(i == 1 ? "" : "&").append(pathAndForm[i]).append('=')
-                        .append(URLEncoder.encode(String.valueOf(pathAndForm[i + 1]), "UTF-8"));
-            }
-            String base = System.getProperty("api.base.url", "http://127.0.0.1/").replaceAll("/+$", "");
-            HttpURLConnection c = (HttpURLConnection) new URL(base + "/stub/rtm/" + pathAndForm[0]).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-            }
-            return new JSONObject(buf.toString("UTF-8"));
-        } catch (Exception e) {
-            return null;
-        }
+        return RelayClient.post("rtm/" + pathAndForm[0], Arrays.copyOfRange(pathAndForm, 1, pathAndForm.length));
     }
 }

@@ -12,12 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,6 +27,8 @@ import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import backend.RelayClient;
 
 import io.rong.imkit.manager.IUnReadMessageObserver;
 import io.rong.imkit.model.UIConversation;
@@ -610,29 +606,9 @@ public class RongIM {
 
     // ---- relay ----
 
-    /** POSTs a form to <api.base.url>/stub/im/<path>; null when the relay cannot be reached. */
+    /** POSTs a form to the backend stand-in's IM relay; null when it cannot be reached. */
     private static JSONObject relay(String path, String... form) {
-        try {
-            StringBuilder body = new StringBuilder();
-            for (int i = 0; i < form.length; i += 2) {
-                body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-            }
-            String base = System.getProperty("api.base.url", "http://127.0.0.1/").replaceAll("/+$", "");
-            HttpURLConnection c = (HttpURLConnection) new URL(base + "/stub/im/" + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-            }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
-            }
-            return new JSONObject(buf.toString("UTF-8"));
-        } catch (Exception e) {
-            return null;
-        }
+        return RelayClient.post("im/" + path, form);
     }
 
     // ---- nested types ----

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
+import com.melrerex.kara.ui.PeopleTestSupport.greeting
 import com.melrerex.kara.ui.PeopleTestSupport.signInAs
 import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.main.MainActivity
@@ -18,30 +19,39 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** The "who looked at me" and "who likes me" tabs, as 10002 whom 10004 (Meera) looked at or greeted. */
 @RunWith(RobolectricTestRunner::class)
-class LookMePersonFragmentTest {
+class LookMeAndLoveMeTest {
 
-    @Test
-    fun showsWhoLookedAtMeBehindTheVipGate() {
-        val server = signInAs(10002)
-        server.store().looks.add(longArrayOf(10004, 10002, System.currentTimeMillis()))
+    private fun showsMeeraBehindTheVipGate(tab: Int, listId: Int, nameId: Int, headId: Int) {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navLookMePerson
-        waitUntil { activity.findViewById<RecyclerView?>(R.id.rvLookMeRefresh)?.childCount ?: 0 > 0 }
-        val list = activity.findViewById<RecyclerView>(R.id.rvLookMeRefresh)
-        val row = list.getChildAt(0)
-        assertEquals("Meera", row.findViewById<TextView>(R.id.tvLokMeNickName).text.toString())
+        activity.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = tab
+        waitUntil { activity.findViewById<RecyclerView?>(listId)?.childCount ?: 0 > 0 }
+        val row = activity.findViewById<RecyclerView>(listId).getChildAt(0)
+        assertEquals("Meera", row.findViewById<TextView>(nameId).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.ivClock).visibility)
 
-        row.findViewById<View>(R.id.ivUserHead).performClick()
+        row.findViewById<View>(headId).performClick()
         waitUntil { activity.supportFragmentManager.findFragmentByTag("vipDialog")?.view != null }
         activity.supportFragmentManager.findFragmentByTag("vipDialog")!!.view!!.findViewById<View>(R.id.cd_positive).performClick()
         assertEquals(VipActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
 
         UserData.getInstance().vipLevel = 1
-        row.findViewById<View>(R.id.ivUserHead).performClick()
+        row.findViewById<View>(headId).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(UserDetailActivity::class.java.name, opened.component!!.className)
         assertEquals(10004L, opened.getLongExtra("user_id", -1))
+    }
+
+    @Test
+    fun showsWhoLookedAtMeBehindTheVipGate() {
+        signInAs(10002).store().looks.add(longArrayOf(10004, 10002, System.currentTimeMillis()))
+        showsMeeraBehindTheVipGate(R.id.navLookMePerson, R.id.rvLookMeRefresh, R.id.tvLokMeNickName, R.id.ivUserHead)
+    }
+
+    @Test
+    fun showsWhoLikesMeBehindTheVipGate() {
+        signInAs(10002).store().greetings.add(greeting(10004, 10002))
+        showsMeeraBehindTheVipGate(R.id.navLoveMePerson, R.id.rvLoveMe, R.id.tvLoveMeNickName, R.id.ivUserHeadLoveMe)
     }
 }

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -15,16 +16,21 @@ import backend.ImRelay
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.message.im.RongIMUtils
+import com.melrerex.kara.message.voice.AgoraUtil
+import com.melrerex.kara.model.CallUserInfo
 import com.melrerex.kara.ui.UiKit
 import com.melrerex.kara.ui.main.MainActivity
 import com.melrerex.kara.ui.message.conversation.ConversationActivity
 import com.melrerex.kara.ui.message.conversation.MyConversationFragment
 import com.melrerex.kara.ui.status.detail.StatusDetailActivity
+import com.melrerex.kara.ui.video.VideoCallActivity
 import com.melrerex.kara.ui.voice.SingleVoiceActivity
 import io.rong.imkit.RongIM
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.model.Conversation.ConversationType
+import io.rong.message.RichContentMessage
+import io.rong.message.TextMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -62,6 +68,13 @@ class MessagesTest {
     private fun sent(to: String, objectName: String) = ImRelay.messagesOf(me).filter { it["to"].asString == to && it["objectName"].asString == objectName }
             .map { JSONObject(it["content"].asString) }
 
+    private fun mainOnTop() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(app.getSystemService(ActivityManager::class.java))
+                .setTasks(listOf(ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(app, MainActivity::class.java) }))
+    }
+
     private fun openChat(with: String): ConversationActivity {
         RongIMUtils.startConversation(RuntimeEnvironment.getApplication(), ConversationType.PRIVATE, with, "Chat")
         return UiKit.open(UiKit.nextStarted()!!.setClass(RuntimeEnvironment.getApplication(), ConversationActivity::class.java)) as ConversationActivity
@@ -84,7 +97,7 @@ class MessagesTest {
     }
 
     @Test
-    fun chatSendsTextAndImagesToTheOtherAccount() {
+    fun chatSendsTextVoiceAndImagesToTheOtherAccount() {
         val chat = openChat("10004")
         val text = "Hello Meera ${System.nanoTime()}"
         val root = chat.supportFragmentManager.fragments.single { it is MyConversationFragment }.view!!
@@ -93,6 +106,11 @@ class MessagesTest {
         all(root).filterIsInstance<Button>().single { it.text == "Send" }.performClick()
         UiKit.waitUntil { sent("10004", "RC:TxtMsg").any { it.optString("content") == text } }
         UiKit.waitUntil { text in UiKit.texts(chat) }
+
+        val talk = all(root).filterIsInstance<Button>().single { it.text == "Hold to talk" }
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        UiKit.waitUntil { sent("10004", "RC:VcMsg").any { it.getInt("duration") >= 1 } }
 
         val image = File.createTempFile("pic", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         (chat.supportFragmentManager.fragments.single { it is MyConversationFragment } as MyConversationFragment)
@@ -147,10 +165,7 @@ class MessagesTest {
 
     @Test
     fun receivedShakeAndDataChangeMessagesActAndTheServiceNoticeIsPinned() {
-        val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        shadowOf(app.getSystemService(ActivityManager::class.java))
-                .setTasks(listOf(ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(app, MainActivity::class.java) }))
+        mainOnTop()
         UserData.getInstance().customServiceTag = 2 // set at login for a VIP account
         RongIMUtils.connect()
         UiKit.waitUntil { RongIM.getInstance().getHistory(ConversationType.CUSTOMER_SERVICE, "KEFU149881665023342").isNotEmpty() }
@@ -164,6 +179,35 @@ class MessagesTest {
         fromOther("6666", "RC:TxtMsg", JSONObject().put("content", "VIP").put("extra",
                 JSONObject().put("dataChangeType", "VIPSuccess").put("VIPTime", "2027-01-01").toString()))
         UiKit.waitUntil { UserData.getInstance().vipLevel == 1 }
+    }
+
+    @Test
+    fun recallAndCallCommandsPutTheTextBackAndOpenTheCallScreens() {
+        mainOnTop()
+        fun command(from: String, name: String, data: JSONObject) =
+                ImRelay.send(from, me, "private", "RC:CmdMsg", JSONObject().put("name", name).put("data", data.toString()).toString())
+        fun opened(screen: Class<*>, userId: String) = UiKit.waitUntil {
+            generateSequence { UiKit.nextStarted() }.any { it.component?.className == screen.name && it.getStringExtra("user_id") == userId }
+        }
+        val text = "Recalled ${System.nanoTime()}"
+        command("10004", "AtRecallMessage", JSONObject().put("content", text).put("user_id", "10004"))
+        UiKit.waitUntil { RongIM.getInstance().getHistory(ConversationType.PRIVATE, "10004").any { (it.content as? TextMessage)?.content == text } }
+
+        command("10001", "AtQAVideo", JSONObject().put("user_id", "10001").put("nickname", "Asha").put("call_type", 1))
+        opened(VideoCallActivity::class.java, "10001")
+
+        AgoraUtil.setOpenAgora(true)
+        try {
+            command("10002", "audio_talk_delay", JSONObject().put("virtual_id", 10002).put("virtual_nickname", "Priya").put("call_type", 1))
+            UiKit.waitUntil {
+                generateSequence { UiKit.nextStarted() }.any {
+                    it.component?.className == SingleVoiceActivity::class.java.name && it.getParcelableExtra<CallUserInfo>(SingleVoiceActivity.EXTRA_CALL_USER_INFO)?.id == 10002L
+                }
+            }
+            assertTrue(RongIM.getInstance().getHistory(ConversationType.PRIVATE, "10002").any { it.content is RichContentMessage })
+        } finally {
+            AgoraUtil.setOpenAgora(false)
+        }
     }
 
     @Test

@@ -7,16 +7,20 @@ import android.widget.TextView
 import com.google.gson.JsonObject
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.R
+import com.melrerex.kara.message.voice.AgoraRtmClientManager
+import com.melrerex.kara.message.voice.AgoraUtil
 import com.melrerex.kara.ui.PeopleTestSupport.signInAs
 import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.main.MainActivity
 import com.melrerex.kara.ui.user.detail.UserDetailActivity
+import com.melrerex.kara.ui.voice.SingleVoiceActivity
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +71,37 @@ class NearbyFragmentTest {
         dialog()!!.view!!.findViewById<View>(R.id.cd_positive).performClick()
 
         waitUntil { server.store().greeted(10004, 10002) }
+    }
+
+    @Test
+    fun callsFromARowOnlyWithTheCoinsForACall() {
+        val server = signInAs(10003)
+        val account = server.store().userById(10003).apply { addProperty("open_agora", 1); addProperty("vip_level", 1); addProperty("fcoin", 0) }
+        // as an earlier session's config left them
+        UserData.getInstance().vipLevel = 1
+        AgoraUtil.setOpenAgora(true)
+        AgoraUtil.setTalkAccount("10003")
+        AgoraUtil.init(RuntimeEnvironment.getApplication())
+        val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        try {
+            waitUntil { AgoraUtil.isOnline() && AgoraUtil.getAudioTalkPayFcoin() == 10 }
+            val list = activity.findViewById<RecyclerView>(R.id.rvNearby)
+            waitUntil { list.childCount > 0 }
+            val call = list.getChildAt(0).findViewById<View>(R.id.ivLike)
+            fun dialog(tag: String) = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.tag == tag }
+
+            call.performClick()
+            waitUntil { dialog("rechargeCoinDialog") != null }
+
+            account.addProperty("fcoin", 10)
+            UserData.getInstance().fcoin = 10.0
+            call.performClick()
+            waitUntil { dialog("voiceCallConfirmDialog")?.view != null }
+            dialog("voiceCallConfirmDialog")!!.view!!.findViewById<View>(R.id.cd_positive).performClick()
+            waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == SingleVoiceActivity::class.java.name }
+        } finally {
+            AgoraRtmClientManager.getInstance().logout()
+            waitUntil { !AgoraUtil.isOnline() }
+        }
     }
 }

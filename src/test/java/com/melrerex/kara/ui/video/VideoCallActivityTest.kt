@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.TextView
 import com.melrerex.kara.R
 import backend.BackendServer
-import com.melrerex.kara.ui.voice.signInAs
-import com.melrerex.kara.ui.voice.waitUntil
+import com.melrerex.kara.ui.PeopleTestSupport.signInAs
+import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.vip.VipActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -12,6 +12,8 @@ import com.melrerex.kara.config.ExtraJsonBuilder
 import com.melrerex.kara.message.voice.AgoraUtil
 import com.melrerex.kara.message.voice.SingleVoiceInfo
 import com.melrerex.kara.model.CallUserInfo
+import com.melrerex.kara.ui.PeopleTestSupport.signInAs
+import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
 import com.melrerex.kara.util.ActivityStack
 import io.agora.rtc.IRtcEngineEventHandler
@@ -31,23 +33,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
-
-/** Signs in as a seed account of the backend stand-in (its token is seed-token-<id>). */
-internal fun signInAs(id: Long) {
-    BackendServer.start()
-    UserData.getInstance().apply { token = "seed-token-$id"; userId = id; vipLevel = 0; fcoin = 0.0 }
-}
-
-/** Runs the main looper (the io threads answer meanwhile) until [done] holds. */
-internal fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
-    }
-}
 
 /** Voice calls between this user (10003) and a seed account (10001) that the test plays over the RTM relay. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,17 +76,23 @@ class SingleVoiceActivityTest {
         return open()
     }
 
-    @Test
-    fun callsOutAndTalksUntilHangUp() {
+    /** Calls the peer, who accepts. */
+    private fun callOut(): SingleVoiceActivity {
         val info = SingleVoiceInfo().apply { direction = SingleVoiceInfo.Derection.CALL_OUT.value }
         val user = CallUserInfo().apply { id = 10001; name = "Asha" }
+        fun invites() = RtmRelay.eventsOf(peer).count { it["kind"].asString == "invite" }
+        val before = invites()
         SingleVoiceActivity.start(app, info, user, 0)
         val screen = open()
-        waitUntil { peerEvent("invite") != null && peerEvent("invite")!!["channel"].asString.contains("10003") }
-        val channel = peerEvent("invite")!!["channel"].asString
-
-        RtmRelay.send(peer, "accept", me, channel, "")
+        waitUntil { invites() > before }
+        RtmRelay.send(peer, "accept", me, peerEvent("invite")!!["channel"].asString, "")
         waitUntil { ShadowToast.getTextOfLatestToast() == "Call connected" }
+        return screen
+    }
+
+    @Test
+    fun callsOutAndTalksUntilHangUp() {
+        val screen = callOut()
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
         waitUntil { screen.findViewById<TextView>(R.id.tv_call_time).text.toString() == "00:03" }
 
@@ -109,6 +100,26 @@ class SingleVoiceActivityTest {
         waitUntil { screen.isFinishing }
         val store = BackendServer.start().store()
         waitUntil { synchronized(store) { store.callStates.any { it["user_id"].asString == me && it["agora_state"]?.asInt == 4 } } }
+    }
+
+    @Test
+    fun aGiftInTheCallNeedsTheBalanceThenReachesThePeer() {
+        val store = BackendServer.start().store()
+        store.userById(10003).addProperty("fcoin", 1000)
+        val screen = callOut()
+        val gift = screen.findViewById<View>(R.id.iv_gift)
+        gift.performClick() // the first tap loads the gifts
+        waitUntil { screen.giftPop != null }
+        gift.performClick()
+        val send = shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_gift_send)
+        UserData.getInstance().fcoin = 5.0 // the first gift costs 10
+        send.performClick()
+        waitUntil { screen.supportFragmentManager.findFragmentByTag("rechargeCoinDialog") != null }
+
+        UserData.getInstance().fcoin = 1000.0
+        send.performClick()
+        waitUntil { synchronized(store) { store.gifts.any { it["from"].asLong == 10003L && it["to"].asLong == 10001L } } }
+        waitUntil { UserData.getInstance().fcoin == 990.0 }
     }
 
     @Test
