@@ -85,12 +85,6 @@ public class BackendServer {
         return running;
     }
 
-    /** Runs the stand-in alone until killed. */
-    public static void main(String[] args) throws InterruptedException {
-        System.out.println("backend stand-in at " + start().baseUrl());
-        Thread.currentThread().join();
-    }
-
     private BackendServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
@@ -224,7 +218,7 @@ public class BackendServer {
         return -1;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
@@ -254,7 +248,7 @@ public class BackendServer {
         return name;
     }
 
-    private String fileUrl(String name) {
+    String fileUrl(String name) {
         return baseUrl() + "files/" + name;
     }
 

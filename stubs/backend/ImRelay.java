@@ -57,7 +57,7 @@ public class ImRelay {
                     synchronized (server.store()) {
                         server.store().files.put(name, Base64.getDecoder().decode(form.get("data")));
                     }
-                    out.addProperty("url", server.baseUrl() + "files/" + name);
+                    out.addProperty("url", server.fileUrl(name));
                     break;
                 default:
                     out.addProperty("ret", 404);

@@ -4,7 +4,6 @@ package backend;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,12 +26,9 @@ public final class RelayClient {
             try (OutputStream out = c.getOutputStream()) {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
             }
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
             try (InputStream in = c.getInputStream()) {
-                byte[] b = new byte[8192];
-                for (int n; (n = in.read(b)) > 0; ) buf.write(b, 0, n);
+                return new JSONObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
             }
-            return new JSONObject(buf.toString("UTF-8"));
         } catch (Exception e) {
             return null;
         }

@@ -6,7 +6,6 @@ import java.util.List;
 
 public final class SkuDetailsParams {
     private List<String> skus = new ArrayList<>();
-    private String type;
 
     public static Builder newBuilder() {
         return new Builder();
@@ -14,10 +13,6 @@ public final class SkuDetailsParams {
 
     public List<String> getSkusList() {
         return skus;
-    }
-
-    public String getSkuType() {
-        return type;
     }
 
     public static final class Builder {
@@ -29,7 +24,6 @@ public final class SkuDetailsParams {
         }
 
         public Builder setType(String type) {
-            params.type = type;
             return this;
         }
 

@@ -9,6 +9,7 @@ import com.melrerex.kara.analytics.AnalyticsReporter;
 import com.melrerex.kara.message.im.RongIMUtils;
 import com.melrerex.kara.message.voice.AgoraUtil;
 import com.melrerex.kara.util.ActivityStack;
+import com.melrerex.kara.util.DensityUtil;
 
 /**
  * The Application: holds the static forms the app reads (application, context, instance, ...) and
@@ -69,7 +70,7 @@ public class MyApplication extends Application {
 
     public static class PhoneInfo {
         public int dpToPx(int dp) {
-            return Math.round(dp * application.getResources().getDisplayMetrics().density);
+            return DensityUtil.dip2px(application, dp);
         }
     }
 

@@ -15,10 +15,6 @@ public class LocalPersonBean extends BaseResponse {
         return has_next;
     }
 
-    public boolean hasData() {
-        return persons != null && !persons.isEmpty();
-    }
-
     public static class PersonsBean {
         private long user_id;
         private String name;

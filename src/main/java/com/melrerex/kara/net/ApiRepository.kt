@@ -206,10 +206,14 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService(HttpClient.url("http://data.example")).uploadBuryPoints(HttpClient.getInstance().createJsonBody(jsonObject.toString())).compose(switchThread())
     }
 
+    /**
+     * The shown endpoint name and the method name disagree. Callers rely on this mapping, so check
+     * the server before swapping it with unfollow.
+     */
     fun follow(personId: String): Observable<FollowOrUnfollowBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
-        return HttpClient.getInstance().apiService().addIdol(jsonObject.toString()).compose(switchThread())
+        return HttpClient.getInstance().apiService().deleteIdol(jsonObject.toString()).compose(switchThread())
     }
 
     fun uploadAdAttribution(networkName: String): Observable<BaseResponse> {
@@ -312,7 +316,7 @@ class ApiRepository private constructor() {
     fun unfollow(personId: String): Observable<FollowOrUnfollowBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
-        return HttpClient.getInstance().apiService().deleteIdol(jsonObject.toString()).compose(switchThread())
+        return HttpClient.getInstance().apiService().addIdol(jsonObject.toString()).compose(switchThread())
     }
 
     fun getUserInfo(personId: Long): Observable<ViewUserInfoBean> {

@@ -1,31 +1,12 @@
 package com.melrerex.kara.util;
 
-import android.text.TextUtils;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.List;
 
 public class JsonUtils {
 
-    /** True for a JSON object or array text. */
+    /** True for a JSON object text. */
     public static boolean isJson(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return false;
-        }
-        try {
-            new JSONObject(text);
-            return true;
-        } catch (JSONException e) {
-            try {
-                new JSONArray(text);
-                return true;
-            } catch (JSONException e2) {
-                return false;
-            }
-        }
+        return CommonUtils.isJson(text);
     }
 
     /** Adds every non-empty text between two marks ("#topic#") to list, skipping ones already there. */

@@ -21,11 +21,6 @@ public class EditInfoDialog extends DialogFragment {
         void onCancle(DialogFragment fragment);
     }
 
-    /** The confirm-only form of the callback. */
-    public interface DialogEventCallback {
-        void onConfirm();
-    }
-
     private String title;
     private View contentView;
     private Callback callback;

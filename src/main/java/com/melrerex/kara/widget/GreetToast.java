@@ -25,7 +25,7 @@ public class GreetToast {
             ImageLoader.getInstance().load(imageUrl).with(context).into(image);
         }
         ((TextView) view.findViewById(R.id.greet_toast_text))
-                .setText(text != null ? text : context.getString(R.string.greet_toast_sent));
+                .setText(text != null ? text : context.getString(R.string.social_action_say_hello_success));
         Toast toast = new Toast(context.getApplicationContext());
         toast.setView(view);
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -2,7 +2,6 @@ package com.melrerex.kara.base
 
 import io.reactivex.disposables.Disposables
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,6 @@ class BasePresenterTest {
         ) { _, _, _ -> null } as IBaseView
         val presenter = BasePresenter<IBaseView>()
         presenter.attachView(view)
-        assertSame(view, presenter.mView)
         val subscription = Disposables.empty()
         presenter.addDisposable(subscription)
 

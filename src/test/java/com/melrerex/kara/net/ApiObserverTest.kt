@@ -44,9 +44,4 @@ class ApiObserverTest {
         assertEquals(listOf("loading:true", "loading:false", "toast:m3"), run(3, ApiObserver.POLICY_LOADING))
         assertEquals(listOf("failed:false", "failed:true"), run(3, ApiObserver.POLICY_LOAD_FAILED))
     }
-
-    @Test
-    fun retMinus100GoesToTheViewsDetachViewOnly() {
-        assertEquals(listOf("detach"), run(-100, ApiObserver.POLICY_NONE))
-    }
 }

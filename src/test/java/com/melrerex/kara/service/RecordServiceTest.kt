@@ -6,6 +6,7 @@ import android.os.Environment
 import com.melrerex.kara.config.ConfigRepository
 import com.melrerex.kara.ui.mine.MeSupport
 import com.melrerex.kara.util.RecordManager
+import com.melrerex.kara.ui.UiKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +26,7 @@ class RecordServiceTest {
         MeSupport.user().apply { addProperty("is_open_log", 1); addProperty("log_start", "2"); addProperty("log_time", "1") }
         RecordManager.getInstance().writeRecord("call failed", true, Environment.getExternalStorageDirectory().absolutePath + "/cupid/recode.log")
         val app = RuntimeEnvironment.getApplication()
-        val files = MeSupport.backend.store().files
+        val files = UiKit.backend.store().files
 
         ConfigRepository.getInstance().loadConfig(false)
         val started = shadowOf(app).nextStartedService

@@ -17,8 +17,8 @@ object UiKit {
     val backend: BackendServer get() = BackendServer.start()
 
     /** Runs the main looper (and lets the io threads answer) until [done] holds. */
-    fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
@@ -28,13 +28,13 @@ object UiKit {
         }
     }
 
-    /** Logs in as a seed account of the backend stand-in (its token is seed-token-<id>). */
-    fun loginAs(userId: Long) {
-        backend
+    /** Logs in as a seed account of the backend stand-in (its token is seed-token-<id>), with no city, VIP or coins. */
+    fun loginAs(userId: Long): BackendServer {
         val u = backend.store().userById(userId)
-        UserData.getInstance().token = "seed-token-$userId"
-        UserData.getInstance().userId = userId
-        UserData.getInstance().sex = u.get("sex").asInt
+        UserData.getInstance().apply {
+            token = "seed-token-$userId"; this.userId = userId; sex = u.get("sex").asInt; city = ""; vipLevel = 0; fcoin = 0.0
+        }
+        return backend
     }
 
     fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity

@@ -29,6 +29,7 @@ import com.melrerex.kara.message.im.provider.MyTextMessageItemProvider;
 import com.melrerex.kara.model.MyDataConfigBean;
 import com.melrerex.kara.model.RongUserInfoBean;
 import com.melrerex.kara.net.DataManager;
+import com.melrerex.kara.net.HttpClient;
 import com.melrerex.kara.util.BaseObserver;
 import com.melrerex.kara.util.LogFormatter;
 import com.melrerex.kara.util.RecordManager;
@@ -90,7 +91,7 @@ public class RongIMUtils {
      */
     public static void LiverefreshUserInfoById(String userId) {
         Retrofit retrofit1 = new Retrofit.Builder()
-                .baseUrl(com.melrerex.kara.net.HttpClient.url("http://api.example/"))
+                .baseUrl(HttpClient.url("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

@@ -154,8 +154,6 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
 
     override fun showPayUrl(data: PayUrlBean) {
         val title = getString(R.string.pay_title)
-        // Web pay orders are rechecked through the coda channel when the page returns.
-        orderNo = "coda_pt"
         WebActivity.start(this, title, data.data.payOrderUrl, null, 3)
     }
 

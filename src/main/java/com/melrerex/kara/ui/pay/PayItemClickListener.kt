@@ -7,6 +7,8 @@ internal class PayItemClickListener(private val mInstance: PayActivity) :
     BaseQuickAdapter.OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+        // The chosen channel decides how the order is rechecked when the pay screen returns.
+        mInstance.orderNo = mInstance.mAdapter.data[position].payWayCode
         // pay way 4 goes through Google in-app billing, the others load a pay url
         if (mInstance.mAdapter.data[position].payWay == 4) {
             // Google orders carry the product quantity instead of a price.

@@ -19,7 +19,7 @@ import java.io.Serializable
  */
 class KisPhotoViewActivity : BaseActivity() {
 
-    companion object LAUNCHER {
+    companion object {
         val LAUNCHER = this
 
         const val EXTRA_IMAGE_URLS = "image_urls"

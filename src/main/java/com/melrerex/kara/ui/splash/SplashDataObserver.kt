@@ -8,7 +8,7 @@ import com.melrerex.kara.net.BaseResponse
  * Passes a successful response to the view if one is still attached.
  */
 internal class SplashDataObserver(private val presenter: SplashPresenterImpl, basePresenter: BasePresenter<*>?, policy: Int) : ApiObserver<BaseResponse>(basePresenter, policy) {
-    override fun doOnSuccess(data: BaseResponse, msg: String?) {
+    override fun onSuccess(data: BaseResponse, msg: String?) {
         presenter.view?.showData(data)
     }
 

@@ -5,7 +5,7 @@ import com.melrerex.kara.net.ApiObserver
 
 class GreetSubscriber(private val presenter: StatusPresenter, private val position: Int) : ApiObserver<SayHelloBean>(presenter) {
 
-    override fun doOnSuccess(t: SayHelloBean, msg: String?) {
+    override fun onSuccess(t: SayHelloBean, msg: String?) {
         // The position was captured when the request was made, so the tapped row gets the result.
         presenter.view?.showSayHello(position, t)
     }

@@ -5,7 +5,7 @@ import com.melrerex.kara.net.ApiObserver
 
 class StatusListSubscriber(private val presenter: StatusPresenter, policy: Int) : ApiObserver<StatusBean>(presenter, policy) {
 
-    override fun doOnSuccess(t: StatusBean, msg: String?) {
+    override fun onSuccess(t: StatusBean, msg: String?) {
         // Cleared on any success, even an empty one, so later requests use policy 0.
         presenter.isFirst = false
         if (t.dynamic.isNullOrEmpty()) {

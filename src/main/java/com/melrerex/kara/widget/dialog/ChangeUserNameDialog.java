@@ -14,11 +14,6 @@ public class ChangeUserNameDialog extends Dialog {
         void isSuccess(String name);
     }
 
-    /** The new nickname, as the function form of the listener receives it. */
-    public static class UserNameChangeCallback {
-        public String nickName;
-    }
-
     public ChangeUserNameDialog(String name, Context context, ChangeUserNameSuccess listener) {
         super(context);
         setContentView(R.layout.dialog_change_user_name);

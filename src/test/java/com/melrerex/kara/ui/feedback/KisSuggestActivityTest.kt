@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import com.melrerex.kara.R
 import com.melrerex.kara.ui.mine.MeSupport
+import com.melrerex.kara.ui.UiKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +22,7 @@ class KisSuggestActivityTest {
         activity.findViewById<EditText>(R.id.et_feedback).setText("  Love the app  ")
         activity.findViewById<View>(R.id.tvSureSend).performClick()
 
-        val sent = MeSupport.backend.store().feedback.last()
+        val sent = UiKit.backend.store().feedback.last()
         assertEquals("Love the app", sent.get("content").asString)
         assertEquals(MeSupport.user().get("user_id"), sent.get("user_id"))
         assertTrue(activity.isFinishing)

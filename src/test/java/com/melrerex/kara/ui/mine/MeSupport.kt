@@ -1,24 +1,22 @@
 package com.melrerex.kara.ui.mine
 
 import android.os.Looper
-import backend.BackendServer
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.model.LoginBean
 import com.melrerex.kara.model.ViewUserInfoBean
 import com.melrerex.kara.net.DataManager
+import com.melrerex.kara.ui.UiKit
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** For the Me tests: the backend stand-in, requests answered in place, and a freshly registered user. */
+/** For the Me tests: requests answered in place, and a freshly registered user. */
 object MeSupport {
-    val backend: BackendServer get() = BackendServer.start()
-
     /** Registers through /regist and keeps the session in UserData (SessionManager.login's part that the screens read). */
     fun login(name: String, sex: Int = 0): LoginBean {
-        backend
+        UiKit.backend
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         var bean: LoginBean? = null
@@ -38,7 +36,7 @@ object MeSupport {
         return info!!
     }
 
-    fun user() = backend.store().userById(UserData.getInstance().userId)
+    fun user() = UiKit.backend.store().userById(UserData.getInstance().userId)
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -9,11 +9,10 @@ import com.melrerex.kara.app.UserData
 import com.melrerex.kara.R
 import com.melrerex.kara.message.voice.AgoraRtmClientManager
 import com.melrerex.kara.message.voice.AgoraUtil
-import com.melrerex.kara.ui.PeopleTestSupport.signInAs
-import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.main.MainActivity
 import com.melrerex.kara.ui.user.detail.UserDetailActivity
 import com.melrerex.kara.ui.voice.SingleVoiceActivity
+import com.melrerex.kara.ui.UiKit
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,7 +29,7 @@ class NearbyFragmentTest {
 
     @Test
     fun browsesNearbyWomenPageByPageAndOpensAProfile() {
-        val server = signInAs(10003)
+        val server = UiKit.loginAs(10003)
         UserData.getInstance().city = "Pagetown"
         val extra = (1..12).map { 90000L + it }
         extra.forEach { id ->
@@ -42,9 +41,9 @@ class NearbyFragmentTest {
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val list = activity.findViewById<RecyclerView>(R.id.rvNearby)
-            waitUntil { list.adapter?.itemCount == 10 }
+            UiKit.waitUntil { list.adapter?.itemCount == 10 }
             activity.findViewById<SmartRefreshLayout>(R.id.nearbyRefreshLayout).autoLoadMore()
-            waitUntil { list.adapter?.itemCount == 11 }
+            UiKit.waitUntil { list.adapter?.itemCount == 11 }
             assertEquals("Extra 90001", names(list)[0])
 
             list.getChildAt(0).performClick()
@@ -58,24 +57,24 @@ class NearbyFragmentTest {
 
     @Test
     fun greetsFromARowAfterConfirming() {
-        val server = signInAs(10004)
+        val server = UiKit.loginAs(10004)
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvNearby)
-        waitUntil { list.childCount > 0 }
+        UiKit.waitUntil { list.childCount > 0 }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvUserName).text == "Priya" }
 
         row.findViewById<View>(R.id.ivLike).performClick()
         fun dialog() = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
                 .firstOrNull { it.tag == "sayHelloDialog" }
-        waitUntil { dialog()?.view != null }
+        UiKit.waitUntil { dialog()?.view != null }
         dialog()!!.view!!.findViewById<View>(R.id.cd_positive).performClick()
 
-        waitUntil { server.store().greeted(10004, 10002) }
+        UiKit.waitUntil { server.store().greeted(10004, 10002) }
     }
 
     @Test
     fun callsFromARowOnlyWithTheCoinsForACall() {
-        val server = signInAs(10003)
+        val server = UiKit.loginAs(10003)
         val account = server.store().userById(10003).apply { addProperty("open_agora", 1); addProperty("vip_level", 1); addProperty("fcoin", 0) }
         // as an earlier session's config left them
         UserData.getInstance().vipLevel = 1
@@ -84,24 +83,24 @@ class NearbyFragmentTest {
         AgoraUtil.init(RuntimeEnvironment.getApplication())
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         try {
-            waitUntil { AgoraUtil.isOnline() && AgoraUtil.getAudioTalkPayFcoin() == 10 }
+            UiKit.waitUntil { AgoraUtil.isOnline() && AgoraUtil.getAudioTalkPayFcoin() == 10 }
             val list = activity.findViewById<RecyclerView>(R.id.rvNearby)
-            waitUntil { list.childCount > 0 }
+            UiKit.waitUntil { list.childCount > 0 }
             val call = list.getChildAt(0).findViewById<View>(R.id.ivLike)
             fun dialog(tag: String) = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.firstOrNull { it.tag == tag }
 
             call.performClick()
-            waitUntil { dialog("rechargeCoinDialog") != null }
+            UiKit.waitUntil { dialog("rechargeCoinDialog") != null }
 
             account.addProperty("fcoin", 10)
             UserData.getInstance().fcoin = 10.0
             call.performClick()
-            waitUntil { dialog("voiceCallConfirmDialog")?.view != null }
+            UiKit.waitUntil { dialog("voiceCallConfirmDialog")?.view != null }
             dialog("voiceCallConfirmDialog")!!.view!!.findViewById<View>(R.id.cd_positive).performClick()
-            waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == SingleVoiceActivity::class.java.name }
+            UiKit.waitUntil { shadowOf(activity).nextStartedActivity?.component?.className == SingleVoiceActivity::class.java.name }
         } finally {
             AgoraRtmClientManager.getInstance().logout()
-            waitUntil { !AgoraUtil.isOnline() }
+            UiKit.waitUntil { !AgoraUtil.isOnline() }
         }
     }
 }

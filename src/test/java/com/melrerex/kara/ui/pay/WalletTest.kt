@@ -24,6 +24,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +35,9 @@ class WalletTest {
     private val store get() = UiKit.backend.store()
 
     @Before
-    fun login() = UiKit.loginAs(me)
+    fun login() {
+        UiKit.loginAs(me)
+    }
 
     private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).setup().get()
 
@@ -46,7 +50,7 @@ class WalletTest {
     }
 
     private fun payScreen(productId: String, tagId: Long): PayActivity {
-        val intent = android.content.Intent(UiKit.backend.let { org.robolectric.RuntimeEnvironment.getApplication() }, PayActivity::class.java)
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PayActivity::class.java)
             .putExtra(PayActivity.PRODUCT_INFO_KEY, ProductInfo(productId, tagId, "99", "₹", "label", if (productId == PayActivity.VIP_TYPE) 1 else 0, "{}", "Kara"))
         return Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
     }
@@ -93,7 +97,11 @@ class WalletTest {
         val pay = payScreen(PayActivity.VIP_TYPE, 201)
         payWithGoogle(pay)
         // The order request runs off the main thread: mark it paid before its answer starts the billing flow.
-        while (store.orders.size <= count) Thread.sleep(10)
+        val end = System.currentTimeMillis() + 30000
+        while (store.orders.size <= count) {
+            check(System.currentTimeMillis() < end) { "no order" }
+            Thread.sleep(10)
+        }
         store.markOrderPaid(store.orders.values.last().get("out_trade_no").asString)
         UiKit.waitUntil { pay.isFinishing }
         assertEquals(1, UserData.getInstance().vipLevel)
@@ -103,8 +111,8 @@ class WalletTest {
     fun webPayOpensTheOrderPage() {
         val pay = payScreen(PayActivity.COIN_TYPE, 102)
         row(pay.findViewById(R.id.rv_pay_channel), 1).performClick()
-        UiKit.waitUntil { org.robolectric.Shadows.shadowOf(pay).peekNextStartedActivityForResult() != null }
-        val started = org.robolectric.Shadows.shadowOf(pay).nextStartedActivityForResult
+        UiKit.waitUntil { shadowOf(pay).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(pay).nextStartedActivityForResult
         assertEquals(WebActivity::class.java.name, started.intent.component!!.className)
         assertEquals(PayActivity.REQUEST_PAY_THREE, started.requestCode)
         assertEquals("coda_pt", pay.orderNo)

@@ -5,11 +5,10 @@ import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.melrerex.kara.R
-import com.melrerex.kara.ui.PeopleTestSupport.signInAs
-import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.photo.KisPhotoViewActivity
 import com.melrerex.kara.ui.user.detail.UserDetailActivity
 import com.melrerex.kara.widget.banner.Banner
+import com.melrerex.kara.ui.UiKit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,17 +23,17 @@ class UserDetailActivityTest {
 
     @Test
     fun showsAProfileGreetsBlocksAndOpensThePhotos() {
-        val server = signInAs(10003)
+        val server = UiKit.loginAs(10003)
         server.store().photos.add(JsonObject().apply { addProperty("pic_id", 1); addProperty("user_id", 10001); addProperty("url", "http://127.0.0.1/files/a.jpg") })
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java).putExtra("user_id", 10001L)
         val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
         val name = activity.findViewById<TextView>(R.id.tvNickName)
-        waitUntil { name.text.toString() == "Asha" }
+        UiKit.waitUntil { name.text.toString() == "Asha" }
         assertEquals("Height: 162 cm", activity.findViewById<TextView>(R.id.tvHeight).text.toString())
 
         activity.findViewById<View>(R.id.layoutSayHello).performClick()
-        waitUntil { server.store().greeted(10003, 10001) }
-        waitUntil { activity.findViewById<TextView>(R.id.tvSayHello).text.toString() == "Greeted" }
+        UiKit.waitUntil { server.store().greeted(10003, 10001) }
+        UiKit.waitUntil { activity.findViewById<TextView>(R.id.tvSayHello).text.toString() == "Greeted" }
 
         activity.findViewById<View>(R.id.ivMore).performClick()
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow

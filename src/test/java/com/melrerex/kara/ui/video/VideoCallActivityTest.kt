@@ -4,10 +4,8 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.melrerex.kara.R
-import backend.BackendServer
-import com.melrerex.kara.ui.PeopleTestSupport.signInAs
-import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.vip.VipActivity
+import com.melrerex.kara.ui.UiKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -26,7 +24,7 @@ class VideoCallActivityTest {
     @Test
     fun promptWaitsGatesAnswerOnVipAndReportsRefusal() {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
-        signInAs(10003)
+        UiKit.loginAs(10003)
         // as the IM command opens it, without a call_time
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoCallActivity::class.java)
                 .putExtra("nick_name", "Asha").putExtra("user_id", "10001").putExtra("call_time", 0)
@@ -40,7 +38,7 @@ class VideoCallActivityTest {
 
         screen.findViewById<View>(R.id.yh_conversation_video_call_refuse_tv).performClick()
         assertEquals("You declined the video call", ShadowToast.getTextOfLatestToast())
-        val store = BackendServer.start().store()
-        waitUntil { synchronized(store) { store.callStates.any { it["refused"]?.asString == "10001" } } }
+        val store = UiKit.backend.store()
+        UiKit.waitUntil { synchronized(store) { store.callStates.any { it["refused"]?.asString == "10001" } } }
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import backend.RtmRelay
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
@@ -12,10 +11,9 @@ import com.melrerex.kara.config.ExtraJsonBuilder
 import com.melrerex.kara.message.voice.AgoraUtil
 import com.melrerex.kara.message.voice.SingleVoiceInfo
 import com.melrerex.kara.model.CallUserInfo
-import com.melrerex.kara.ui.PeopleTestSupport.signInAs
-import com.melrerex.kara.ui.PeopleTestSupport.waitUntil
 import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
 import com.melrerex.kara.util.ActivityStack
+import com.melrerex.kara.ui.UiKit
 import io.agora.rtc.IRtcEngineEventHandler
 import io.agora.rtc.RtcEngine
 import io.reactivex.plugins.RxJavaPlugins
@@ -47,13 +45,13 @@ class SingleVoiceActivityTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        signInAs(me.toLong())
+        UiKit.loginAs(me.toLong())
         UserData.getInstance().vipLevel = 1
         AgoraUtil.setOpenAgora(true)
         AgoraUtil.setTalkAccount(me)
         AgoraUtil.init(app)
         if (!AgoraUtil.isOnline()) AgoraUtil.login()
-        waitUntil { AgoraUtil.isOnline() }
+        UiKit.waitUntil { AgoraUtil.isOnline() }
         RtmRelay.online(peer)
     }
 
@@ -72,7 +70,7 @@ class SingleVoiceActivityTest {
     private fun incomingCall(channel: String): SingleVoiceActivity {
         RtmRelay.send(peer, "invite", me, channel, ExtraJsonBuilder.buildCallInfoJson(1, 10001, "Asha", 0, 24, "", "Pune",
                 10003, "Me", 1, 30, "", "", 0))
-        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == SingleVoiceActivity::class.java.name }
+        UiKit.waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == SingleVoiceActivity::class.java.name }
         return open()
     }
 
@@ -84,9 +82,9 @@ class SingleVoiceActivityTest {
         val before = invites()
         SingleVoiceActivity.start(app, info, user, 0)
         val screen = open()
-        waitUntil { invites() > before }
+        UiKit.waitUntil { invites() > before }
         RtmRelay.send(peer, "accept", me, peerEvent("invite")!!["channel"].asString, "")
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Call connected" }
+        UiKit.waitUntil { ShadowToast.getTextOfLatestToast() == "Call connected" }
         return screen
     }
 
@@ -94,32 +92,32 @@ class SingleVoiceActivityTest {
     fun callsOutAndTalksUntilHangUp() {
         val screen = callOut()
         clock.advanceTimeBy(3, TimeUnit.SECONDS)
-        waitUntil { screen.findViewById<TextView>(R.id.tv_call_time).text.toString() == "00:03" }
+        UiKit.waitUntil { screen.findViewById<TextView>(R.id.tv_call_time).text.toString() == "00:03" }
 
         screen.findViewById<View>(R.id.layout_hang_up).performClick()
-        waitUntil { screen.isFinishing }
-        val store = BackendServer.start().store()
-        waitUntil { synchronized(store) { store.callStates.any { it["user_id"].asString == me && it["agora_state"]?.asInt == 4 } } }
+        UiKit.waitUntil { screen.isFinishing }
+        val store = UiKit.backend.store()
+        UiKit.waitUntil { synchronized(store) { store.callStates.any { it["user_id"].asString == me && it["agora_state"]?.asInt == 4 } } }
     }
 
     @Test
     fun aGiftInTheCallNeedsTheBalanceThenReachesThePeer() {
-        val store = BackendServer.start().store()
+        val store = UiKit.backend.store()
         store.userById(10003).addProperty("fcoin", 1000)
         val screen = callOut()
         val gift = screen.findViewById<View>(R.id.iv_gift)
         gift.performClick() // the first tap loads the gifts
-        waitUntil { screen.giftPop != null }
+        UiKit.waitUntil { screen.giftPop != null }
         gift.performClick()
         val send = shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_gift_send)
         UserData.getInstance().fcoin = 5.0 // the first gift costs 10
         send.performClick()
-        waitUntil { screen.supportFragmentManager.findFragmentByTag("rechargeCoinDialog") != null }
+        UiKit.waitUntil { screen.supportFragmentManager.findFragmentByTag("rechargeCoinDialog") != null }
 
         UserData.getInstance().fcoin = 1000.0
         send.performClick()
-        waitUntil { synchronized(store) { store.gifts.any { it["from"].asLong == 10003L && it["to"].asLong == 10001L } } }
-        waitUntil { UserData.getInstance().fcoin == 990.0 }
+        UiKit.waitUntil { synchronized(store) { store.gifts.any { it["from"].asLong == 10003L && it["to"].asLong == 10001L } } }
+        UiKit.waitUntil { UserData.getInstance().fcoin == 990.0 }
     }
 
     @Test
@@ -129,20 +127,20 @@ class SingleVoiceActivityTest {
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.layout_call_in).visibility)
 
         screen.findViewById<View>(R.id.layout_refuse).performClick()
-        waitUntil { peerEvent("refused", "ring-refuse") != null }
+        UiKit.waitUntil { peerEvent("refused", "ring-refuse") != null }
         assertTrue(screen.isFinishing)
     }
 
     @Test
     fun acceptedCallRunsOnTheBalanceThenOffersRecharge() {
-        BackendServer.start().store().userById(10003).addProperty("fcoin", 1)
+        UiKit.backend.store().userById(10003).addProperty("fcoin", 1)
         UserData.getInstance().fcoin = 1.0
         AgoraUtil.setAudioTalkPayFcoin(1)
         AgoraUtil.setAudioTalkPayTimeUnit(30)
         val screen = incomingCall("ring-accept")
 
         screen.findViewById<View>(R.id.layout_accept).performClick()
-        waitUntil { peerEvent("accepted", "ring-accept") != null }
+        UiKit.waitUntil { peerEvent("accepted", "ring-accept") != null }
         RtcEngine.create(app, "peer", object : IRtcEngineEventHandler() {}).joinChannel("key", "ring-accept", "", 10001)
         val mute = screen.findViewById<View>(R.id.layout_mute)
         mute.performClick()
@@ -150,13 +148,13 @@ class SingleVoiceActivityTest {
 
         clock.advanceTimeBy(10, TimeUnit.SECONDS)
         val countDown = screen.findViewById<TextView>(R.id.tv_voice_count_down)
-        waitUntil { countDown.visibility == View.VISIBLE && countDown.text.contains("19 s") }
+        UiKit.waitUntil { countDown.visibility == View.VISIBLE && countDown.text.contains("19 s") }
 
         repeat(20) { // second by second, as the call timer ticks
             clock.advanceTimeBy(1, TimeUnit.SECONDS)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        waitUntil { screen.isFinishing }
+        UiKit.waitUntil { screen.isFinishing }
         assertEquals(KisRechargeCoinActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }

@@ -36,7 +36,6 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
     private var targetId: String? = null
     private var title: String? = null
     private val fragment = MyConversationFragment()
-    internal val handler = ConversationHandler(this)
     private val replyAdapter = ReplyAdapter()
     private val giftList = arrayListOf<GiftBean.PresentListBean>()
     private var giftPop: GiftPopupWindow? = null

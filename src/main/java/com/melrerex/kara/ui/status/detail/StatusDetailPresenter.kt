@@ -10,18 +10,18 @@ import com.melrerex.kara.net.DataManager
 internal class StatusDetailPresenter : BasePresenter<StatusDetailContract.View>(), StatusDetailContract.Presenter {
 
     override fun loadStatusDetail(statusId: Long) {
-        DataManager.getService().getDynamicDetail(statusId).subscribe(StatusDetailObserver(this, this))
+        DataManager.service.getDynamicDetail(statusId).subscribe(StatusDetailObserver(this, this))
     }
 
     override fun zanStatus(statusId: Long) {
         // The second argument is always 0 from this screen.
-        DataManager.getService().dynamicLike(statusId, 0)
+        DataManager.service.dynamicLike(statusId, 0)
                 .subscribe(StatusDeleteObserver(this, this))
     }
 
     override fun replyToStatus(statusId: Long, type: Int, replyId: Int) {
         // The service takes statusId and type as strings, while replyId stays an Int.
-        DataManager.getService().sayHello(statusId.toString(), type.toString(), replyId)
+        DataManager.service.sayHello(statusId.toString(), type.toString(), replyId)
                 .subscribe(SayHelloObserver(this, this))
     }
 }

@@ -12,6 +12,7 @@ import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.ui.mine.MeSupport
 import com.melrerex.kara.ui.photo.KisPhotoViewActivity
+import com.melrerex.kara.ui.UiKit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +48,7 @@ class UserImageActivityTest {
         jpeg.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(album.intent, Activity.RESULT_OK,
                 Intent().putParcelableArrayListExtra(EasyPhotos.RESULT_PHOTOS, arrayListOf(Photo(jpeg.path))))
-        val photos = MeSupport.backend.store().photosOf(UserData.getInstance().userId)
+        val photos = UiKit.backend.store().photosOf(UserData.getInstance().userId)
         assertEquals(1, photos.size)
 
         // View large.
@@ -59,7 +60,7 @@ class UserImageActivityTest {
         // Delete in edit mode.
         activity.findViewById<View>(R.id.tv_bar_right).performClick()
         tile(activity, R.id.ivDelete).performClick()
-        assertEquals(0, MeSupport.backend.store().photosOf(UserData.getInstance().userId).size)
+        assertEquals(0, UiKit.backend.store().photosOf(UserData.getInstance().userId).size)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llNoMineImage).visibility)
     }
 }
