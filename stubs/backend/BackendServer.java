@@ -1,7 +1,8 @@
 // Stand-in for the app's backend (the server behind net/ApiService.kt, which can't be had here):
 // a small HTTP server on a free 127.0.0.1 port, answering the endpoints the app calls from the state
 // in Store. The app reaches it only through the system property api.base.url, set by start().
-// Voice calls (RTM) are open for an account whose "open_agora" is 1 (no seed account has it).
+// Voice calls (RTM) are open for an account whose "open_agora" is 1, gifts in calls where "open_gift"
+// is 1 (no seed account has either).
 package backend;
 
 import com.google.gson.Gson;
@@ -450,10 +451,19 @@ public class BackendServer {
             return obj("errcode", 0, "errmsg", "", "result", obj("id", u.get("user_id").getAsString(), "ry_id", u.get("user_id").getAsString(),
                     "nickname", u.get("name"), "mini_avatar", u.get("head_url"), "live_id", "", "live_status", "0", "silvers", "0"));
         });
-        api.put("/mydataconfig", r -> obj("user_id", r.me(), "fcoin", r.user.get("fcoin"), "stamp", r.user.get("stamp"), "vip_level", r.user.get("vip_level"), "rctoken", r.user.get("rctoken"),
-                "is_open_log", r.user.get("is_open_log"), "log_start", r.user.get("log_start"), "log_time", r.user.get("log_time"),
-                "open_agora", r.user.get("open_agora"), "agora_account", String.valueOf(r.me()),
-                "talk_pay_fcoin", store.config.get("talk_pay_fcoin"), "talk_pay_time_unit", store.config.get("talk_pay_time_unit")));
+        api.put("/mydataconfig", r -> {
+            Integer signed;
+            synchronized (store) {
+                signed = store.signLog.computeIfAbsent(r.me(), k -> new TreeMap<>()).get(today());
+            }
+            return obj("user_id", r.me(), "fcoin", r.user.get("fcoin"), "stamp", r.user.get("stamp"), "vip_level", r.user.get("vip_level"), "rctoken", r.user.get("rctoken"),
+                    "is_open_log", r.user.get("is_open_log"), "log_start", r.user.get("log_start"), "log_time", r.user.get("log_time"),
+                    "open_agora", r.user.get("open_agora"), "open_gift", r.user.get("open_gift"), "agora_account", String.valueOf(r.me()),
+                    "is_sign", signed != null ? 1 : 0, "reward_coin", signed != null ? signed : 0, "vip_end_time",
+                    r.user.has("vip_end") ? new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(r.user.get("vip_end").getAsLong())) : null,
+                    "save_email", r.user.get("email").getAsString().isEmpty() ? 0 : 1, "service_number", store.config.get("service_number"),
+                    "talk_pay_fcoin", store.config.get("talk_pay_fcoin"), "talk_pay_time_unit", store.config.get("talk_pay_time_unit"));
+        });
         api.put("/refreshMoney", r -> obj("fcoin", r.user.get("fcoin"), "stamp", r.user.get("stamp")));
         api.put("/viewUserInfo", r -> {
             JsonObject p = store.userById(r.l("person_id", -1));
@@ -633,7 +643,7 @@ public class BackendServer {
             }
         });
         api.put("/pay/payTagList", r -> obj("pay_tag", store.config.get("coin_tags"), "rechargemoney_limit", store.config.get("recharge_limit")));
-        api.put("/pay/payTagConfig", r -> obj("pay_tag", store.config.get("vip_tags"), "rechargemoney_limit", store.config.get("recharge_limit")));
+        api.put("/pay/payTagConfig", r -> obj("pay_tag", store.config.get("coin_tags"), "rechargemoney_limit", store.config.get("recharge_limit")));
         api.put("/pay/vipPriceConfig", r -> obj("pay_tag", store.config.get("vip_tags"), "vip_privileges", store.config.get("vip_privileges")));
         api.put("/system/payWay/v2", r -> obj("data", store.config.get("pay_ways")));
         api.put("/pay/stamp_cf", r -> obj("stamp_cf_list", store.config.get("stamp_tags")));

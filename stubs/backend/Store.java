@@ -153,7 +153,9 @@ public class Store {
                 break;
             default:
                 u.addProperty("vip_level", 1);
-                u.addProperty("vip_days", (u.has("vip_days") ? u.get("vip_days").getAsInt() : 0) + tag.get("days").getAsInt());
+                // The days run on from a VIP that has not ended yet, else from now.
+                long from = Math.max(System.currentTimeMillis(), u.has("vip_end") ? u.get("vip_end").getAsLong() : 0);
+                u.addProperty("vip_end", from + tag.get("days").getAsLong() * 86400000L);
         }
     }
 }

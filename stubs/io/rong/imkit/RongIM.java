@@ -75,11 +75,15 @@ public class RongIM {
         final List<Message> messages = new ArrayList<>();
         final Map<String, Conversation> conversations = new LinkedHashMap<>();
         int nextId = 1;
+        /** The relay's message count already polled for this account: a reconnect polls on from here. */
+        int polled;
     }
 
     private final Map<String, Store> stores = new HashMap<>();
     private Store store = new Store();
     private String token;
+    /** Counts the polling threads started: only the newest one polls. */
+    private volatile int pollRound;
     private String userId;
     private volatile ConnectionStatus status = ConnectionStatus.DISCONNECTED;
     private OnSendMessageListener sendListener;
@@ -200,14 +204,21 @@ public class RongIM {
     }
 
     private void startPolling(final String pollToken) {
+        final Store polling = store;
+        final int round = ++pollRound;
         Thread t = new Thread(() -> {
-            int after = 0;
-            while (pollToken.equals(token)) {
+            int after = polling.polled;
+            while (round == pollRound && pollToken.equals(token)) {
                 JSONObject r = relay("poll", "token", pollToken, "after", String.valueOf(after));
                 if (r != null && r.optInt("ret") == 1) {
-                    after = r.optInt("next", after);
+                    final int next = r.optInt("next", after);
+                    after = next;
                     final JSONArray list = r.optJSONArray("messages");
-                    if (list != null && list.length() > 0) MAIN.post(() -> deliver(list, pollToken));
+                    if (list != null && list.length() > 0) MAIN.post(() -> {
+                        if (round != pollRound || !pollToken.equals(token)) return;
+                        polling.polled = next;
+                        deliver(list, pollToken);
+                    });
                 }
                 try {
                     Thread.sleep(200);

@@ -21,7 +21,7 @@ public class MyApplication extends Application {
     public static Context context;
     /** LocationHelper.start takes it as its Context. */
     public static Context fileCachePath;
-    /** The user id whose profile referred this user (sent by getMyDataConfig). */
+    /** The user of the open conversation (set by ConversationActivity); getMyDataConfig sends it as because_who_user_id. */
     public static String subtitle;
     public static final PhoneInfo phoneInfo = new PhoneInfo();
     public static UserData user;

@@ -25,7 +25,7 @@ class ConfigRepository private constructor() {
     /** The last /mydataconfig answer; GlobalStateHelper.clearState drops it. */
     var config: MyDataConfigBean? = null
 
-    /** With referral, the inviter (MyApplication.subtitle) is sent along. */
+    /** With referral, the user of the open conversation (MyApplication.subtitle) is sent along. */
     fun loadConfig(withReferral: Boolean) {
         ApiRepository.instance.getMyDataConfig(if (withReferral) 1 else -1, 0)
             .subscribe(object : BaseObserver<MyDataConfigBean>() {
@@ -56,6 +56,9 @@ class ConfigRepository private constructor() {
         AgoraUtil.setAudioTalkPayFcoin(c.talk_pay_fcoin)
         AgoraUtil.setAudioTalkPayTimeUnit(c.talk_pay_time_unit)
         if (!c.agora_account.isNullOrEmpty()) AgoraUtil.setTalkAccount(c.agora_account)
+        // Voice opened for a VIP user: the RTM client is made and logged in now, not at the next start.
+        AgoraUtil.init(MyApplication.application)
+        AgoraUtil.login()
         FeatureSwitch.save(FeatureSwitch.KEY_OPEN_GIFT, c.open_gift == 1)
         FreeChatPolicy.setLimit(c.free_chat_count)
         RxBus.getInstance().post(MoneyChangedEvent(TAG))

@@ -16,4 +16,10 @@ public class CityBean {
     public String getProvince() {
         return province;
     }
+
+    /** The picker shows each item by its text: the place's name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -11,9 +11,14 @@ public class PayUrlBean extends BaseResponse {
 
     public static class DataBean {
         private String payOrderUrl;
+        private String outTradeNo;
 
         public String getPayOrderUrl() {
             return payOrderUrl;
+        }
+
+        public String getOutTradeNo() {
+            return outTradeNo;
         }
     }
 }

@@ -11,4 +11,10 @@ public class ProvinceBean {
     public String getName() {
         return name;
     }
+
+    /** The picker shows each item by its text: the place's name. */
+    @Override
+    public String toString() {
+        return name;
+    }
 }

@@ -3,11 +3,15 @@ package com.melrerex.kara.ui
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.support.design.widget.BottomNavigationView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
+import com.melrerex.kara.ui.main.MainActivity
+import com.melrerex.kara.ui.status.StatusActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -55,4 +59,13 @@ object UiKit {
     }
 
     fun texts(a: Activity) = texts(a.window.decorView)
+
+    /** Opens the status feed as a user does: the main screen's Me tab, then its Posts row. */
+    fun openFeed(): Activity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.navView).selectedItemId = R.id.navMe
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<View>(R.id.layout_status).performClick()
+        return open(generateSequence { nextStarted() }.first { it.component?.className == StatusActivity::class.java.name })
+    }
 }

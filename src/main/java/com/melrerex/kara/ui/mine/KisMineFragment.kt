@@ -18,6 +18,7 @@ import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
 import com.melrerex.kara.ui.mine.edit.KisEditUserActivity
 import com.melrerex.kara.ui.setting.KisSettingActivity
 import com.melrerex.kara.ui.sign.KisSignActivity
+import com.melrerex.kara.ui.status.StatusActivity
 import com.melrerex.kara.ui.stamp.KisStampActivity
 import com.melrerex.kara.ui.vip.VipActivity
 
@@ -35,7 +36,7 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
 
 
     /**
-     * Only these six rows get this listener. The llEdit id handled in onClick is not registered
+     * Only these seven rows get this listener. The llEdit id handled in onClick is not registered
      * here.
      */
     override fun setListener() {
@@ -45,6 +46,7 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
             requireView().findViewById(R.id.layout_vip_service),
             requireView().findViewById(R.id.layout_stamp),
             requireView().findViewById(R.id.layout_coin),
+            requireView().findViewById(R.id.layout_status),
             requireView().findViewById(R.id.layout_setting)
         )
     }
@@ -130,6 +132,9 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
             }
             R.id.layout_coin -> {
                 KisRechargeCoinActivity.start(mContext)
+            }
+            R.id.layout_status -> {
+                StatusActivity.start(mContext)
             }
             R.id.layout_setting -> {//设置
                 KisSettingActivity.start(mContext)

@@ -153,6 +153,8 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
     }
 
     override fun showPayUrl(data: PayUrlBean) {
+        // The page's order is the one the result check asks about when the page returns.
+        googleGoodsId = data.data.outTradeNo
         val title = getString(R.string.pay_title)
         WebActivity.start(this, title, data.data.payOrderUrl, null, 3)
     }

@@ -3,6 +3,7 @@ package com.melrerex.kara.ui.status
 import android.support.v7.widget.LinearLayoutManager
 import com.melrerex.kara.R
 import com.melrerex.kara.base.BaseFragment
+import com.melrerex.kara.message.im.policy.IMPolicy
 import com.melrerex.kara.model.SayHelloBean
 import com.melrerex.kara.model.StatusBean
 import kotlinx.android.synthetic.main.fragment_status.*
@@ -56,7 +57,10 @@ class StatusFragment : BaseFragment<StatusContract.StatusPresenter>(), StatusCon
         showNoData(true)
     }
 
-    override fun showSayHello(position: Int, sayHelloBean: SayHelloBean) = markGreeted(position)
+    override fun showSayHello(position: Int, sayHelloBean: SayHelloBean) {
+        markGreeted(position)
+        IMPolicy.sendGreetPolicyMsg(adapter.data[position].user?.user_id.toString(), sayHelloBean)
+    }
 
     private fun markGreeted(position: Int) {
         adapter.data[position].user?.hello_step = 0

@@ -1,10 +1,13 @@
 package com.melrerex.kara.ui.status
 
 import com.melrerex.kara.base.BasePresenter
+import com.melrerex.kara.event.ActivityFinishEvent
+import com.melrerex.kara.event.EventObserver
 import com.melrerex.kara.event.ListEvent
 import com.melrerex.kara.event.RxBus
 import com.melrerex.kara.event.ZanEvent
 import com.melrerex.kara.net.DataManager
+import com.melrerex.kara.ui.status.publish.PublishActivity
 
 class StatusPresenter : BasePresenter<StatusContract.StatusView>(), StatusContract.StatusPresenter {
 
@@ -38,6 +41,7 @@ class StatusPresenter : BasePresenter<StatusContract.StatusView>(), StatusContra
         registerSayHelloEvent()
         //注册点赞事件
         registerZanEvent()
+        registerPublishEvent()
         getStatusList()
     }
 
@@ -67,5 +71,14 @@ class StatusPresenter : BasePresenter<StatusContract.StatusView>(), StatusContra
     private fun registerZanEvent() {
         RxBus.getDefault().toObservable(ZanEvent::class.java)
                 .subscribe(ZanEventSubscriber(this))
+    }
+
+    /** A post published from the feed shows at its top: the feed reloads when PublishActivity says it is done. */
+    private fun registerPublishEvent() {
+        RxBus.getDefault().toObservable(ActivityFinishEvent::class.java)
+                .filter { it.text == PublishActivity::class.java.name }
+                .subscribe(object : EventObserver<ActivityFinishEvent>(this) {
+                    override fun onNext(t: ActivityFinishEvent) = refresh()
+                })
     }
 }

@@ -63,10 +63,13 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         if (voiceManager == null) voiceManager = AgoraVoiceManager.newInstance().initVoiceCall(context, VoiceCallbackHandler(this))
     }
 
-    /** An outgoing call asks the backend for the channel and accounts first (TalkCallback). */
+    /** An outgoing call without a channel asks the backend for it and the accounts first (TalkCallback). */
     override fun sendCallRequest(callUserInfo: CallUserInfo): Any {
         this.callUserInfo = callUserInfo
-        if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_OUT.value) requestTalk()
+        // The caller already got the channel from /talk; only an outgoing call without one asks here.
+        if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_OUT.value) {
+            if (voiceInfo.channelID.isNullOrEmpty()) requestTalk() else view?.showCalling()
+        }
         return Unit
     }
 

@@ -29,6 +29,7 @@ import io.rong.imkit.RongIM
 import io.rong.imkit.userInfoCache.RongUserInfoManager
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus
 import io.rong.imlib.model.Conversation.ConversationType
+import io.rong.message.InformationNotificationMessage
 import io.rong.message.RichContentMessage
 import io.rong.message.TextMessage
 import org.json.JSONArray
@@ -68,11 +69,15 @@ class MessagesTest {
     private fun sent(to: String, objectName: String) = ImRelay.messagesOf(me).filter { it["to"].asString == to && it["objectName"].asString == objectName }
             .map { JSONObject(it["content"].asString) }
 
-    private fun mainOnTop() {
+    private fun onTop(screen: Class<*>) {
         val app = RuntimeEnvironment.getApplication()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
         shadowOf(app.getSystemService(ActivityManager::class.java))
-                .setTasks(listOf(ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(app, MainActivity::class.java) }))
+                .setTasks(listOf(ActivityManager.RunningTaskInfo().apply { topActivity = ComponentName(app, screen) }))
+    }
+
+    private fun mainOnTop() {
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        onTop(MainActivity::class.java)
     }
 
     private fun openChat(with: String): ConversationActivity {
@@ -116,6 +121,22 @@ class MessagesTest {
         (chat.supportFragmentManager.fragments.single { it is MyConversationFragment } as MyConversationFragment)
                 .onImageResult(linkedMapOf(Uri.fromFile(image).toString() to 1), false)
         UiKit.waitUntil { sent("10004", "RC:ImgMsg").isNotEmpty() }
+    }
+
+    @Test
+    fun theOpenChatsPartnerIsSeenTypingAndTakesAMessageBack() {
+        val chat = openChat("10004")
+        onTop(ConversationActivity::class.java)
+        fun extra(type: String, key: String, seconds: Int) = JSONObject().put("extratype", type).put(key, seconds).toString()
+        ImRelay.send("10004", me, "private", "RC:TxtMsg", JSONObject().put("content", "Hi").put("extra", extra("inputting_message", "input_time", 2)).toString())
+        UiKit.waitUntil { chat.findViewById<TextView>(R.id.tv_title).text == chat.getString(R.string.conversation_other_is_inputting) }
+
+        val text = "Oops ${System.nanoTime()}"
+        ImRelay.send("10004", me, "private", "RC:TxtMsg", JSONObject().put("content", text).put("extra", extra("recall_message", "recall_delay", 0)).toString())
+        UiKit.waitUntil {
+            val history = RongIM.getInstance().getHistory(ConversationType.PRIVATE, "10004")
+            history.any { it.content is InformationNotificationMessage } && history.none { (it.content as? TextMessage)?.content == text }
+        }
     }
 
     @Test

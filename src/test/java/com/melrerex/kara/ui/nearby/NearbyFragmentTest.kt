@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -75,12 +74,8 @@ class NearbyFragmentTest {
     @Test
     fun callsFromARowOnlyWithTheCoinsForACall() {
         val server = UiKit.loginAs(10003)
+        // voice and VIP come with this session's config: nothing was opened when the app started
         val account = server.store().userById(10003).apply { addProperty("open_agora", 1); addProperty("vip_level", 1); addProperty("fcoin", 0) }
-        // as an earlier session's config left them
-        UserData.getInstance().vipLevel = 1
-        AgoraUtil.setOpenAgora(true)
-        AgoraUtil.setTalkAccount("10003")
-        AgoraUtil.init(RuntimeEnvironment.getApplication())
         val activity: AppCompatActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         try {
             UiKit.waitUntil { AgoraUtil.isOnline() && AgoraUtil.getAudioTalkPayFcoin() == 10 }

@@ -1,12 +1,15 @@
 package com.melrerex.kara.ui.pay
 
 import android.app.Activity
+import android.os.Looper
+import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
+import com.melrerex.kara.config.ConfigRepository
 import com.melrerex.kara.ui.UiKit
 import com.melrerex.kara.ui.coin.KisCoinActivity
 import com.melrerex.kara.ui.coin.recharge.KisRechargeCoinActivity
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
@@ -108,7 +112,7 @@ class WalletTest {
     }
 
     @Test
-    fun webPayOpensTheOrderPage() {
+    fun webPayOpensTheOrderPageAndRechecksThatOrderOnReturn() {
         val pay = payScreen(PayActivity.COIN_TYPE, 102)
         row(pay.findViewById(R.id.rv_pay_channel), 1).performClick()
         UiKit.waitUntil { shadowOf(pay).peekNextStartedActivityForResult() != null }
@@ -116,6 +120,18 @@ class WalletTest {
         assertEquals(WebActivity::class.java.name, started.intent.component!!.className)
         assertEquals(PayActivity.REQUEST_PAY_THREE, started.requestCode)
         assertEquals("coda_pt", pay.orderNo)
+        fun returnAndRecheck() {
+            shadowOf(pay).receiveResult(started.intent, Activity.RESULT_OK, null)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            (pay.supportFragmentManager.findFragmentByTag("confirmPayDialog") as DialogFragment).view!!.findViewById<View>(R.id.cd_positive).performClick()
+        }
+        returnAndRecheck()
+        UiKit.waitUntil { ShadowToast.getTextOfLatestToast() == pay.getString(R.string.pay_tips_pay_fail) }
+        assertFalse(pay.isFinishing)
+
+        store.markOrderPaid(store.orders.values.last().get("out_trade_no").asString)
+        returnAndRecheck()
+        UiKit.waitUntil { pay.isFinishing }
     }
 
     @Test
@@ -155,5 +171,8 @@ class WalletTest {
         row(list, today).performClick()
         UiKit.waitUntil { store.userById(me).get("fcoin").asDouble > before }
         assertTrue(store.signLog[me]!!.isNotEmpty())
+        UserData.getInstance().isSign = false
+        ConfigRepository.getInstance().loadConfig(false) // a reload keeps today's sign-in
+        UiKit.waitUntil { UserData.getInstance().isSign }
     }
 }

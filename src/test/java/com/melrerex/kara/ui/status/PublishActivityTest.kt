@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.support.v7.widget.RecyclerView
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -11,12 +12,10 @@ import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.melrerex.kara.R
 import com.melrerex.kara.ui.UiKit
-import com.melrerex.kara.ui.status.publish.PublishActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,7 +29,11 @@ class PublishActivityTest {
         UiKit.loginAs(10004)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val activity = Robolectric.buildActivity(PublishActivity::class.java).setup().get()
+        val feed = UiKit.openFeed()
+        val rv = feed.findViewById<RecyclerView>(R.id.rvDynamic)
+        UiKit.waitUntil { rv.childCount > 0 }
+        feed.findViewById<android.view.View>(R.id.tvPublish).performClick()
+        val activity = UiKit.open(UiKit.nextStarted()!!)
         activity.findViewById<EditText>(R.id.et_status).setText("Reading day #books#")
         assertEquals("19/140", activity.findViewById<TextView>(R.id.tv_input_length).text.toString())
 
@@ -48,5 +51,6 @@ class PublishActivityTest {
         assertEquals("Reading day #books#", post.get("content").asString)
         assertEquals(1, post.getAsJsonArray("img_file_list").size())
         assertTrue(UiKit.backend.store().files.isNotEmpty())
+        UiKit.waitUntil { rv.getChildAt(0).findViewById<TextView>(R.id.tv_content).text == "Reading day #books#" }
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melrerex.kara.R
+import com.melrerex.kara.app.MyApplication
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.base.BaseMvpActivity
 import com.melrerex.kara.gift.GiftPopupWindow
@@ -48,6 +49,7 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
     override fun initView() {
         super.initView()
         targetId = intent.data?.getQueryParameter("targetId")
+        MyApplication.subtitle = targetId
         title = intent.data?.getQueryParameter("title")
         tv_title.text = title
         rv_reply.layoutManager = LinearLayoutManager(this)
