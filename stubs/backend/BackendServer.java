@@ -385,9 +385,11 @@ public class BackendServer {
         TreeMap<Integer, Integer> log = store.signLog.computeIfAbsent(me, k -> new TreeMap<>());
         JsonArray rewards = store.config.getAsJsonArray("sign_rewards"), days = new JsonArray();
         int today = today(), month = today / 100 * 100, last = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
+        // A day not signed offers what /daysign would give on it: the streak before today, plus the days after today.
+        int from = streak(log, today) - (log.containsKey(today) ? 1 : 0) - today % 100;
         for (int d = 1; d <= last; d++) {
             Integer got = log.get(month + d);
-            days.add(obj("giftkind", 1, "giftnum", got != null ? got : rewards.get((d - 1) % rewards.size()).getAsInt(),
+            days.add(obj("giftkind", 1, "giftnum", got != null ? got : rewards.get(Math.floorMod(from + d, rewards.size())).getAsInt(),
                     "is_sign", got != null ? 1 : 0, "is_today", month + d == today));
         }
         return obj("sign_num", streak(log, today), "log", days);

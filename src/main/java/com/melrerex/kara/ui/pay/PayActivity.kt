@@ -90,15 +90,15 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         // conversation to the top.
         RongIM.getInstance().insertIncomingMessage(
             Conversation.ConversationType.CUSTOMER_SERVICE,
-            "YOUR_CUSTOMER_SERVICE_ID",
-            "YOUR_CUSTOMER_SERVICE_ID",
+            "KEFU149881665023342",
+            "KEFU149881665023342",
             Message.ReceivedStatus(0),
             msg,
             null
         )
         RongIMUtils.setConversationToTop(
             Conversation.ConversationType.CUSTOMER_SERVICE,
-            "YOUR_CUSTOMER_SERVICE_ID"
+            "KEFU149881665023342"
         )
     }
 

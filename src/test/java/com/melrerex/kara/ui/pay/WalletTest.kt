@@ -1,12 +1,16 @@
 package com.melrerex.kara.ui.pay
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.TextView
 import com.android.billingclient.api.BillingClient
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.kochava.base.Tracker
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.config.ConfigRepository
@@ -19,6 +23,11 @@ import com.melrerex.kara.ui.stamp.recharge.RechargeStampActivity
 import com.melrerex.kara.ui.vip.KisRenewVipActivity
 import com.melrerex.kara.ui.vip.VipActivity
 import com.melrerex.kara.ui.web.WebActivity
+import io.rong.imkit.RongIM
+import io.rong.imlib.RongIMClient
+import io.rong.imlib.model.Conversation
+import io.rong.imlib.model.Conversation.ConversationType
+import io.rong.message.InformationNotificationMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,6 +66,18 @@ class WalletTest {
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), PayActivity::class.java)
             .putExtra(PayActivity.PRODUCT_INFO_KEY, ProductInfo(productId, tagId, "99", "₹", "label", if (productId == PayActivity.VIP_TYPE) 1 else 0, "{}", "Kara"))
         return Robolectric.buildActivity(PayActivity::class.java, intent).setup().get()
+    }
+
+    /** The pay screen that a sale screen's row opened. */
+    private fun payScreenOpened(): PayActivity = Robolectric.buildActivity(PayActivity::class.java, UiKit.nextStarted()).setup().get()
+        .also { shadowOf(it).nextStartedActivityForResult } // drops the sale screen's start from the list the pay page's joins
+
+    /** Firebase, Facebook and Kochava each hold a purchase of [price]. */
+    private fun assertPurchaseReported(price: Double) {
+        val firebase = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).events
+        assertTrue(firebase.any { it[0] == FirebaseAnalytics.Event.ECOMMERCE_PURCHASE && (it[1] as Bundle).getDouble(FirebaseAnalytics.Param.VALUE) == price })
+        assertTrue(AppEventsLogger.events.any { it[0] == "purchase" && (it[1] as Bundle).getDouble("amount") == price })
+        assertTrue(Tracker.events.any { it.type == 6 && it.data["price"] == price })
     }
 
     private fun payWithGoogle(pay: PayActivity) {
@@ -98,7 +119,8 @@ class WalletTest {
         UserData.getInstance().vipLevel = 0
         BillingClient.completeNextPurchaseForTest()
         val count = store.orders.size
-        val pay = payScreen(PayActivity.VIP_TYPE, 201)
+        row(open(VipActivity::class.java).findViewById(R.id.rv_vip_product), 0).findViewById<View>(R.id.tv_vip_buy).performClick()
+        val pay = payScreenOpened()
         payWithGoogle(pay)
         // The order request runs off the main thread: mark it paid before its answer starts the billing flow.
         val end = System.currentTimeMillis() + 30000
@@ -109,11 +131,21 @@ class WalletTest {
         store.markOrderPaid(store.orders.values.last().get("out_trade_no").asString)
         UiKit.waitUntil { pay.isFinishing }
         assertEquals(1, UserData.getInstance().vipLevel)
+        assertPurchaseReported(352.82)
+        val service = RongIM.getInstance().getHistory(ConversationType.CUSTOMER_SERVICE, "KEFU149881665023342")
+        assertTrue(service.any { (it.content as? InformationNotificationMessage)?.message == pay.getString(R.string.pay_message_vip_custom_service) })
+        var pinned = false
+        RongIM.getInstance().getConversation(ConversationType.CUSTOMER_SERVICE, "KEFU149881665023342", object : RongIMClient.ResultCallback<Conversation>() {
+            override fun onSuccess(c: Conversation?) { pinned = c!!.isTop }
+            override fun onError(e: RongIMClient.ErrorCode?) {}
+        })
+        assertTrue(pinned)
     }
 
     @Test
     fun webPayOpensTheOrderPageAndRechecksThatOrderOnReturn() {
-        val pay = payScreen(PayActivity.COIN_TYPE, 102)
+        row(open(RechargeStampActivity::class.java).findViewById(R.id.recycler_view), 0).performClick() // 5 stamps
+        val pay = payScreenOpened()
         row(pay.findViewById(R.id.rv_pay_channel), 1).performClick()
         UiKit.waitUntil { shadowOf(pay).peekNextStartedActivityForResult() != null }
         val started = shadowOf(pay).nextStartedActivityForResult
@@ -132,6 +164,7 @@ class WalletTest {
         store.markOrderPaid(store.orders.values.last().get("out_trade_no").asString)
         returnAndRecheck()
         UiKit.waitUntil { pay.isFinishing }
+        assertPurchaseReported(57.82)
     }
 
     @Test
@@ -170,6 +203,8 @@ class WalletTest {
         val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) - 1
         row(list, today).performClick()
         UiKit.waitUntil { store.userById(me).get("fcoin").asDouble > before }
+        val coins = (store.userById(me).get("fcoin").asDouble - before).toInt()
+        UiKit.waitUntil { UiKit.texts(row(list, today)).contains("+$coins") } // the cell shows what was added
         assertTrue(store.signLog[me]!!.isNotEmpty())
         UserData.getInstance().isSign = false
         ConfigRepository.getInstance().loadConfig(false) // a reload keeps today's sign-in
