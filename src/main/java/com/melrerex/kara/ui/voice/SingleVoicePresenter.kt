@@ -66,7 +66,6 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     /** An outgoing call without a channel asks the backend for it and the accounts first (TalkCallback). */
     override fun sendCallRequest(callUserInfo: CallUserInfo): Any {
         this.callUserInfo = callUserInfo
-        // The caller already got the channel from /talk; only an outgoing call without one asks here.
         if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_OUT.value) {
             if (voiceInfo.channelID.isNullOrEmpty()) requestTalk() else view?.showCalling()
         }
