@@ -49,6 +49,7 @@ class HttpClient {
         services[baseUrl] = apiService
     }
 
+    @Synchronized
     fun apiService(vararg newBaseUrl: String): ApiService {
         val dynamicBaseUrl = if (newBaseUrl.isNotEmpty()) {
             if (services[newBaseUrl[0]] == null) {

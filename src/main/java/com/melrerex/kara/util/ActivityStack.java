@@ -113,7 +113,7 @@ public class ActivityStack {
 
     public void trimToCount(int count) {
         // Finishes from the top until at most count remain. A count of zero or less finishes all.
-        while (count < getActivityCount()) {
+        while (Math.max(count, 0) < getActivityCount()) {
             finishTop();
         }
     }
