@@ -22,4 +22,10 @@ class LookMeDataCallback(private val outer: LookMePersonPresenter, presenter: Ba
             }
 
         }
+
+        // A failed load-more asks for the same page again on the next pull.
+        override fun onError(e: Throwable) {
+            if (!outer.isFirst) outer.pageNo--
+            super.onError(e)
+        }
     }

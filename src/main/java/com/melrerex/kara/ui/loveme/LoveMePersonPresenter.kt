@@ -60,6 +60,12 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
                             mView?.showEmptyView()
                         }
                     }
+
+                    // A failed load-more asks for the same page again on the next pull.
+                    override fun onError(e: Throwable) {
+                        if (!isFirst) pageNo--
+                        super.onError(e)
+                    }
                 }
         )
     }

@@ -118,7 +118,7 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
             }
         }
         if (!fragment.isAdded) {
-            transaction.add(R.id.flMain, fragment)
+            transaction.add(R.id.flMain, fragment, "tab$position")
         } else {
             transaction.show(fragment)
         }
@@ -195,6 +195,8 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
             add(KisMineFragment())
 
         }
+        // After a recreation the system has restored the added tabs: those are used, not added twice.
+        fragments.indices.forEach { i -> supportFragmentManager.findFragmentByTag("tab$i")?.let { fragments[i] = it } }
 
         switchFragment(position)
 

@@ -27,4 +27,10 @@ class NearbyPersonsCallback(
             presenter.view?.appendNearbyPersons(persons)
         }
     }
+
+    // A failed load-more asks for the same page again on the next pull.
+    override fun onError(e: Throwable) {
+        if (!presenter.isFirst) presenter.pageNo--
+        super.onError(e)
+    }
 }

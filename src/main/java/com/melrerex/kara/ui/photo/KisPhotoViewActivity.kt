@@ -12,7 +12,6 @@ import com.gyf.barlibrary.ImmersionBar
 import com.melrerex.kara.R
 import com.melrerex.kara.base.BaseActivity
 import com.melrerex.kara.widget.BetterViewPager
-import java.io.Serializable
 
 /**
  * Description: 支持共享元素动画
@@ -28,8 +27,8 @@ class KisPhotoViewActivity : BaseActivity() {
         @JvmStatic
         fun launch(context: Context, shareElement: View, imageUrls: List<String>, position: Int) {
             val intent = Intent(context, KisPhotoViewActivity::class.java)
-            // Passed as Serializable; initData reads it back as an ArrayList<String>.
-            intent.putExtra(EXTRA_IMAGE_URLS, imageUrls as Serializable)
+            // Copied into an ArrayList, the type initData reads back.
+            intent.putExtra(EXTRA_IMAGE_URLS, ArrayList(imageUrls))
             intent.putExtra(EXTRA_POSITION, position)
             val opts = ActivityOptionsCompat.makeSceneTransitionAnimation(context as Activity,
                     shareElement, imageUrls[position])
@@ -41,7 +40,7 @@ class KisPhotoViewActivity : BaseActivity() {
          */
         fun start(context: Context, imageUrls: List<String>, position: Int) {
             val intent = Intent(context, KisPhotoViewActivity::class.java)
-            intent.putExtra(EXTRA_IMAGE_URLS, imageUrls as Serializable)
+            intent.putExtra(EXTRA_IMAGE_URLS, ArrayList(imageUrls))
             intent.putExtra(EXTRA_POSITION, position)
             context.startActivity(intent)
         }

@@ -127,8 +127,9 @@ class KisRegisterActivity : BaseMvpActivity<KisRegisterContract.Presenter>(), Ki
         rvAge.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // This runs on every stop, including the stop after the snap scroll below.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // This runs on every stop, including the stop after the snap scroll below. Until
+                // ScrollToCenterTask has measured itemWidth there is nothing to select or align.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && itemWidth > 0) {
 
 
                     // ages is filled in initView before any scrolling can happen.

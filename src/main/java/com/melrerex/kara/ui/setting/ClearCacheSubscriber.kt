@@ -11,9 +11,11 @@ class ClearCacheSubscriber(private val presenter: SettingPresenter,
     }
 
     /**
-     * The label is set to "0KB" before the success toast is requested.
+     * The label is set to "0KB" before the success toast is requested. A failed delete shows the
+     * size that is left instead, with no toast.
      */
     fun onClearResult(result: Boolean) {
+        if (!result) return presenter.loadCacheSize(file)
         presenter.view?.showCacheSize("0KB")
         presenter.view?.onClearCacheSuccess()
     }

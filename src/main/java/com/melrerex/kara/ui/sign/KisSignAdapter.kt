@@ -23,6 +23,9 @@ class KisSignAdapter(layoutRes: Int) : BaseQuickAdapter<SignLogBean.LogBean, Bas
                 setText(R.id.tv_day, (helper.adapterPosition + 1).toString())
                 val dayView = helper.getView<TextView>(R.id.tv_day)
                 val tvSignDes = helper.getView<TextView>(R.id.tvSignDes)
+                // A reused cell loses the reward of the day it showed before.
+                tvSignDes.text = ""
+                tvSignDes.setTextColor(ContextCompat.getColor(mContext, R.color.gray_666666))
                 when {
                     // Past days: a signed day shows its reward, and an unsigned day is greyed out
                     // as expired.

@@ -27,7 +27,8 @@ class MainActivityTest {
     @Test
     fun fiveTabsTheUnreadBadgeAndBackTwiceToLeave() {
         UiKit.loginAs(10003)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val nav = activity.findViewById<BottomNavigationView>(R.id.navView)
 
         val tabs = listOf(R.id.navLookMePerson to LookMePersonFragment::class.java, R.id.navLoveMePerson to LoveMePersonFragment::class.java,
@@ -46,5 +47,10 @@ class MainActivityTest {
         assertNull(UiKit.nextStarted())
         activity.onBackPressed()
         assertTrue(UiKit.nextStarted()!!.hasCategory(Intent.CATEGORY_HOME))
+
+        // A recreation (rotation) keeps the five restored tabs, one shown.
+        val recreated = controller.recreate().get()
+        assertEquals(5, recreated.supportFragmentManager.fragments.count { it.id == R.id.flMain })
+        assertEquals(NearbyFragment::class.java, recreated.supportFragmentManager.fragments.single { it.isVisible }.javaClass)
     }
 }

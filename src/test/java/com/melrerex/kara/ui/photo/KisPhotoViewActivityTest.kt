@@ -1,7 +1,7 @@
 package com.melrerex.kara.ui.photo
 
-import android.content.Intent
 import com.melrerex.kara.R
+import com.melrerex.kara.ui.UiKit
 import com.melrerex.kara.widget.BetterViewPager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,9 +15,9 @@ class KisPhotoViewActivityTest {
 
     @Test
     fun showsThePhotosFromTheTappedOneAndClosesOnBack() {
-        val intent = Intent().putExtra(KisPhotoViewActivity.EXTRA_IMAGE_URLS, arrayListOf("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"))
-                .putExtra(KisPhotoViewActivity.EXTRA_POSITION, 1)
-        val activity = Robolectric.buildActivity(KisPhotoViewActivity::class.java, intent).setup().get()
+        // A caller's list of any kind (here a fixed-size one).
+        KisPhotoViewActivity.start(Robolectric.buildActivity(android.app.Activity::class.java).setup().get(), listOf("http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg"), 1)
+        val activity = UiKit.open(UiKit.nextStarted()!!)
 
         val pager = activity.findViewById<BetterViewPager>(R.id.view_pager)
         assertEquals(2, pager.adapter!!.count)

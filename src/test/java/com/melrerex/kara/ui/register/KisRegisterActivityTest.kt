@@ -4,6 +4,7 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
@@ -40,6 +41,8 @@ class KisRegisterActivityTest {
     private fun registerAsWoman(ready: () -> Boolean = { true }): Pair<KisRegisterActivity, Long> {
         UiKit.backend
         val activity = Robolectric.buildActivity(KisRegisterActivity::class.java).setup().get()
+        // The age list is flicked before its items are measured.
+        activity.findViewById<RecyclerView>(R.id.rvAge).smoothScrollBy(50, 0)
         activity.findViewById<View>(R.id.llCheckWoMan).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         UiKit.waitUntil(done = ready)

@@ -24,6 +24,8 @@ import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.melrerex.kara.util.AlbumImageEngine
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.android.synthetic.main.activity_publish.*
 
@@ -168,9 +170,11 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
     // The subscription result is discarded, which this suppression allows.
     @SuppressLint("CheckResult")
     internal fun compressPicsAndUpload(imagePaths: List<String>) {
-        // PhotoCompressFunction compresses the list passed to its constructor.
+        // PhotoCompressFunction compresses the list passed to its constructor, off the main thread.
         Observable.just(imagePaths)
                 .map(PhotoCompressFunction(this, imagePaths))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(PhotoCompressSubscriber(this))
     }
 
