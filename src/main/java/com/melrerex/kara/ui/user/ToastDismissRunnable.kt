@@ -9,7 +9,7 @@ import com.melrerex.kara.R
  */
 internal class ToastDismissRunnable(private val fragment: UserCenterFragment, private val toast: Toast) : Runnable {
     override fun run() {
-        // requireView throws if the fragment's view is gone when this runs.
+        // The fragment removes this callback when its view is destroyed, so requireView holds.
         val likeButton = fragment.requireView().findViewById<ImageView>(R.id.iv_like)
         likeButton.isEnabled = true
         toast.cancel()

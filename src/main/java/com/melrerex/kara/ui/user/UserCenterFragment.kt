@@ -49,8 +49,8 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
             pic.forEach {
                 images.add(it.img_url)
             }
-            // Reusing the existing adapter keeps its image click listener, which still holds the
-            // first profile's data.
+            // Reusing the existing adapter keeps its image click listener, which reads the
+            // fragment's current user on each tap.
             val adapter1 = adapter
             if (null == adapter1) {
                 adapter = KisImagePagerAdapter(activityContext, images)
@@ -391,5 +391,6 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
     }
 }

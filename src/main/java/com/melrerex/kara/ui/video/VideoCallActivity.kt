@@ -155,6 +155,7 @@ class VideoCallActivity : BaseMvpActivity<VideoCallContract.VideoCallPresenter>(
                 // missing or compressed, and that exception is caught and logged below.
                 val assetFileDescriptor = this@VideoCallActivity.assets.openFd(audioPath)
                 setDataSource(assetFileDescriptor.fileDescriptor, assetFileDescriptor.startOffset, assetFileDescriptor.length)
+                assetFileDescriptor.close()
                 // The ring loops until it is stopped. Other sounds play once, and the listener is
                 // called at the end.
                 isLooping = isRing

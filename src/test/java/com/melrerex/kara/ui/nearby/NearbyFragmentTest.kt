@@ -1,5 +1,6 @@
 package com.melrerex.kara.ui.nearby
 
+import android.os.Looper
 import android.support.v7.app.AppCompatActivity
 import android.view.View
 import android.support.v7.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.melrerex.kara.R
 import com.melrerex.kara.message.voice.AgoraRtmClientManager
 import com.melrerex.kara.message.voice.AgoraUtil
 import com.melrerex.kara.ui.main.MainActivity
+import com.melrerex.kara.ui.user.UserCenterFragment
 import com.melrerex.kara.ui.user.detail.UserDetailActivity
 import com.melrerex.kara.ui.voice.SingleVoiceActivity
 import com.melrerex.kara.ui.UiKit
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NearbyFragmentTest {
@@ -51,6 +54,39 @@ class NearbyFragmentTest {
             assertEquals(90001L, opened.getLongExtra("user_id", -1))
         } finally {
             extra.forEach { server.store().users.remove(it) }
+        }
+    }
+
+    @Test
+    fun theFeedShowsEachPersonsRowsAndCanBeLeftRightAfterAGreeting() {
+        val server = UiKit.loginAs(10003)
+        UserData.getInstance().city = "Feedtown"
+        val (plain, full) = 91001L to 91002L
+        listOf(plain, full).forEach { id ->
+            server.store().users[id] = JsonObject().apply {
+                addProperty("user_id", id); addProperty("name", "Feed $id"); addProperty("sex", 0); addProperty("city", "Feedtown")
+                addProperty("head_url", ""); addProperty("token", "t$id"); addProperty("rctoken", "r$id")
+                if (id == full) addProperty("hobby", "Chess")
+            }
+        }
+        try {
+            val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val feed = UserCenterFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, feed).commitNow()
+            val name = activity.findViewById<TextView>(R.id.tv_name)
+            UiKit.waitUntil { name.text == "Feed $plain" }
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.hobby_view).visibility)
+            activity.findViewById<View>(R.id.iv_dislike).performClick()
+            UiKit.waitUntil { name.text == "Feed $full" }
+            assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.hobby_view).visibility)
+
+            val like = activity.findViewById<View>(R.id.iv_like)
+            like.performClick()
+            UiKit.waitUntil { !like.isEnabled }
+            activity.supportFragmentManager.beginTransaction().remove(feed).commitNow()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        } finally {
+            listOf(plain, full).forEach { server.store().users.remove(it) }
         }
     }
 

@@ -26,7 +26,8 @@ class UserDetailActivityTest {
         val server = UiKit.loginAs(10003)
         server.store().photos.add(JsonObject().apply { addProperty("pic_id", 1); addProperty("user_id", 10001); addProperty("url", "http://127.0.0.1/files/a.jpg") })
         val intent = android.content.Intent(RuntimeEnvironment.getApplication(), UserDetailActivity::class.java).putExtra("user_id", 10001L)
-        val activity = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(UserDetailActivity::class.java, intent).setup()
+        val activity = controller.get()
         val name = activity.findViewById<TextView>(R.id.tvNickName)
         UiKit.waitUntil { name.text.toString() == "Asha" }
         assertEquals("Height: 162 cm", activity.findViewById<TextView>(R.id.tvHeight).text.toString())
@@ -42,5 +43,8 @@ class UserDetailActivityTest {
 
         (activity.findViewById<Banner>(R.id.banner).getChildAt(0) as ViewPager).getChildAt(0).performClick()
         assertEquals(KisPhotoViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // A rotation keeps the one restored profile fragment.
+        assertEquals(1, controller.recreate().get().supportFragmentManager.fragments.count { it is OtherUserCenterFragment })
     }
 }

@@ -213,7 +213,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
             // userId must be numeric for toLong.
             info.id = userInfo.userId.toLong()
             info.name = userInfo.name
-            info.headerUrl = userInfo.portraitUri.toString()
+            info.headerUrl = userInfo.portraitUri?.toString()
             info.sex = sex
             info.age = age
             info.city = UserData.instance.city

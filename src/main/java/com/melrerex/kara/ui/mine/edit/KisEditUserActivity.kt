@@ -43,6 +43,8 @@ import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_edit_info.*
 
@@ -220,7 +222,8 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
 
                 // The avatar: the picked photo is compressed and uploaded as the head portrait.
                 REQUEST_CAMERA -> data?.getParcelableArrayListExtra<Photo>(EasyPhotos.RESULT_PHOTOS)?.map { it.path }?.let {
-                    Observable.just(it).map(ImageCompressFunction(this, it)).subscribe(CompressedPicObserver(this)) }
+                    Observable.just(it).map(ImageCompressFunction(this, it)).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread()).subscribe(CompressedPicObserver(this)) }
                else ->{}
             }
         }
@@ -241,13 +244,15 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
 
 
     /**
-     * Compresses the picked originals with Luban's third gear and passes the compressed files to
-     * the presenter for upload.
+     * Compresses the picked originals with Luban's third gear off the main thread and passes the
+     * compressed files to the presenter for upload.
      */
     private fun compressPicsAndUpload(imagePaths: MutableList<String>) {
         Observable.just(imagePaths)
                 .map { Luban.with(this).putGear(Luban.THIRD_GEAR).load(imagePaths).get() }
-                .subscribe { pics -> mPresenter?.uploadImages(pics.map { Uri.fromFile(it) }) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ pics -> mPresenter?.uploadImages(pics.map { Uri.fromFile(it) }) }, { it.printStackTrace() })
     }
 
 
@@ -383,17 +388,17 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
     @SuppressLint("SetTextI18n")
     override fun showUpdateResult(data: UpdateUserInfoBean) {
         shortToast(getString(R.string.declare1))
-        // Cached province, city, name, age and headUrl change only when both province and city
-        // were picked this session. Otherwise the sync below sends the values already cached.
+        // Cached province and city change only when both were picked this session; name, age and
+        // headUrl always take the server's answer, and the sync below sends them.
         if (!TextUtils.isEmpty(this.province) && !TextUtils.isEmpty(this.city)) {
             UserData.helper.peekInstance().province = this.province
             UserData.helper.peekInstance().city = this.city
-            UserData.helper.peekInstance().name = data.user?.name
-            // A null age from the server keeps the cached age.
-            UserData.helper.peekInstance().age = data.user?.age ?: UserData.helper.peekInstance().age
-            UserData.helper.peekInstance().headUrl = data.user?.head_url
-
         }
+        UserData.helper.peekInstance().name = data.user?.name
+        // A null age from the server keeps the cached age.
+        UserData.helper.peekInstance().age = data.user?.age ?: UserData.helper.peekInstance().age
+        UserData.helper.peekInstance().headUrl = data.user?.head_url
+
         mUserInfoBefore?.avatar?.npicUrl = UserData.helper.peekInstance().headUrl
         mUserInfoBefore?.nickName = UserData.helper.peekInstance().name
         mUserInfoBefore?.age = UserData.helper.peekInstance().age

@@ -13,7 +13,7 @@ import com.melrerex.kara.util.FileUtils
 import java.io.File
 
 /**
- * Binds to KisEditUserContract.View2 and reports results to it through the observers, each of
+ * Binds to KisEditUserContract.View and reports results to it through the observers, each of
  * which is given this presenter.
  */
 class UserImagePresenter : BasePresenter<KisEditUserContract.View>(), KisEditUserContract.Presenter {

@@ -36,7 +36,8 @@ class UserDetailActivity : BaseActivity(), View.OnClickListener {
         // A missing extra yields -1L, which is passed to the fragment unchanged.
         val userId = intent.getLongExtra(EXTRA_USER_ID, -1L)
         val fragment = OtherUserCenterFragment.newInstance(userId)
-        supportFragmentManager.beginTransaction()
+        // On recreation the fragment manager restores the fragment already added.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(R.id.fl_user_detail, fragment)
             .commit()
     }

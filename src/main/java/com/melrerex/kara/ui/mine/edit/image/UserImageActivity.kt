@@ -21,6 +21,8 @@ import com.melrerex.kara.util.AlbumImageEngine
 import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_user_image.*
 import java.io.File
 
@@ -111,6 +113,8 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
     private fun compressPicsAndUpload(imagePaths: MutableList<String>) {
         Observable.just(imagePaths)
                 .map(CompressImagesFunction(this, imagePaths))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CompressResultObserver(this))
     }
 
