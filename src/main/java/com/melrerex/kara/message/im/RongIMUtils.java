@@ -188,20 +188,29 @@ public class RongIMUtils {
                                     } else {
                                         unReadConversation.add(conversation);
                                     }
+                                    report();
                                 }
 
                                 @Override
                                 public void onError(RongIMClient.ErrorCode errorCode) {
                                     Logger.e(String.format("会话%s设置消息已读失败", conversation.getTargetId()));
                                     unReadConversation.add(conversation);
+                                    report();
+                                }
+
+                                //所有会话都有结果后才回调
+                                private void report() {
+                                    if (readedConversation.size() + unReadConversation.size() < conversations.size()) {
+                                        return;
+                                    }
+                                    if (unReadConversation.size() == 0) {
+                                        callback.onSuccess(true);
+                                    } else {
+                                        Logger.e(String.format("有%d个会话未被清除未读状态", unReadConversation.size()));
+                                        callback.onSuccess(false);
+                                    }
                                 }
                             });
-                }
-                if (unReadConversation.size() == 0) {
-                    callback.onSuccess(true);
-                } else {
-                    Logger.e(String.format("有%d个会话未被清除未读状态", unReadConversation.size()));
-                    callback.onSuccess(false);
                 }
             }
         }, supportConversationTypes);
@@ -755,7 +764,7 @@ public class RongIMUtils {
      * 设置全局消息免打扰时间
      */
     public static void setNotificationQuiet(RongIMClient.OperationCallback callback) {
-        RongIM.getInstance().setNotificationQuietHours("00:00:00", 1339, callback);
+        RongIM.getInstance().setNotificationQuietHours("00:00:00", 1439, callback);
     }
 
     /**

@@ -47,7 +47,7 @@ public class AgoraRtmClientManager {
     private LocalInvitation localInvitation;
     private RemoteInvitation mRemoteInvitation;
 
-    private static AgoraRtmClientManager INSTANCE;
+    private static volatile AgoraRtmClientManager INSTANCE;
 
     public static AgoraRtmClientManager getInstance() {
         if (INSTANCE == null) {

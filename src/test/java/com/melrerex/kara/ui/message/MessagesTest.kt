@@ -1,9 +1,12 @@
 package com.melrerex.kara.ui.message
 
 import android.app.ActivityManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
+import android.os.Environment
 import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.DialogFragment
 import android.support.v7.widget.RecyclerView
@@ -35,6 +38,7 @@ import io.rong.message.TextMessage
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +48,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 
 /** The Messages tab and the chat as account 10003; the test plays the other accounts through ImRelay. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +106,43 @@ class MessagesTest {
         val tab = main.supportFragmentManager.fragments.single { it is MessageFragment }
         main.findViewById<View>(R.id.tv_service).performClick()
         UiKit.waitUntil { tab.childFragmentManager.fragments.any { it is DialogFragment } }
+    }
+
+    @Test
+    fun aMessageInTheLateEveningIsQuietAllDayLogsPrivatelyAndShowsDespiteABadColor() {
+        val zone = TimeZone.getDefault()
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+        TimeZone.setDefault(SimpleTimeZone((23 * 60 + 30 - utc.get(Calendar.HOUR_OF_DAY) * 60 - utc.get(Calendar.MINUTE)) * 60000, "late"))
+        try {
+            mainOnTop()
+            RongIM.getInstance().setViewing(null, null) // no chat open
+            RongIMUtils.setNotificationQuiet(null)
+            val text = "Late ${System.nanoTime()}"
+            val later = "Later ${System.nanoTime()}"
+            val after = "After ${System.nanoTime()}"
+            fun send(t: String, extra: JSONObject? = null) =
+                    ImRelay.send("10004", me, "private", "RC:TxtMsg", JSONObject().put("content", t).put("extra", extra?.toString()).toString())
+            send(text, JSONObject().put("extratext", text).put("textcolor", "not a color"))
+            send(later)
+            // Messages are handled in order: once the later one is stored, the first one's notice was decided.
+            UiKit.waitUntil { RongIM.getInstance().getHistory(ConversationType.PRIVATE, "10004").any { (it.content as? TextMessage)?.content == later } }
+            RongIMUtils.cancelNotificationQuiet(null)
+            send(after)
+            val notices = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+            fun noticed(t: String) = notices.allNotifications.any { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() == t }
+            UiKit.waitUntil { noticed(after) }
+            assertFalse(noticed(text))
+
+            val log = "cupid/recode.log"
+            assertTrue(File(RuntimeEnvironment.getApplication().filesDir, log).readText().contains(text))
+            assertFalse(File(Environment.getExternalStorageDirectory(), log).let { it.exists() && it.readText().contains(text) })
+
+            val chat = openChat("10004")
+            UiKit.waitUntil { UiKit.texts(chat).any { it.contains(text) } }
+        } finally {
+            TimeZone.setDefault(zone)
+            RongIMUtils.cancelNotificationQuiet(null)
+        }
     }
 
     @Test

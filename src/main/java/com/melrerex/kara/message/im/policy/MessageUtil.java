@@ -71,7 +71,7 @@ public class MessageUtil {
             UserData.l().g(1);
             UserData.l().r(dateTime);
         }else if(TextUtils.equals(payType,"buyCoinSuccess")){//更新恋币数量
-            double remainFCoin = jsonObject.optDouble("remainFCoin");
+            double remainFCoin = jsonObject.optDouble("remainFCoin", 0);
             if(remainFCoin!=0){
                 UserData.l().a(remainFCoin);
             }

@@ -1,6 +1,5 @@
 package com.melrerex.kara.message.im.policy;
 
-import android.os.Environment;
 import android.text.TextUtils;
 
 import com.melrerex.kara.R;
@@ -206,7 +205,7 @@ public class SpecialMessageUtil {
             jsonObject.put("type", message.getObjectName());
 
             String log = LogFormatter.format(2, message.getSentTime(), jsonObject.toString(), 1);
-            RecordManager.getInstance().writeRecord(log, true, Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "cupid" + "/" + "recode" + ".log");
+            RecordManager.getInstance().writeRecord(log, true, MyApplication.application.getFilesDir().getAbsolutePath() + "/" + "cupid" + "/" + "recode" + ".log");
         } catch (Exception e) {
             e.printStackTrace();
         }

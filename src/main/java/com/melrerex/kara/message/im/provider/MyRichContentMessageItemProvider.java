@@ -214,16 +214,20 @@ public class MyRichContentMessageItemProvider extends IContainerItemProvider.Mes
                 holder.mBookLayout.setVisibility(View.GONE);
                 holder.mLayout.setVisibility(View.GONE);
 
-                // optString returns "" when "headimg" is missing, and then the head image is not
-                // set.
+                // optString returns "" when "headimg" is missing, and then the head image is
+                // cleared, as is the picture without an image URL, so a recycled view shows none.
                 String headimg = extraObj.optString("headimg");
                 if (!TextUtils.isEmpty(headimg)) {
                     holder.chessHeadIv.setResource(headimg,0);
+                } else {
+                    holder.chessHeadIv.setImageDrawable(null);
                 }
                 holder.chessTitleTv.setText(content.getTitle());
                 holder.chessContentTv.setText(content.getContent());
                 if (!TextUtils.isEmpty(content.getImgUrl())) {
                     holder.chessImgIv.setResource(content.getImgUrl(),0);
+                } else {
+                    holder.chessImgIv.setImageDrawable(null);
                 }
                 if (message.getMessageDirection() == Message.MessageDirection.SEND) {
                     holder.mChessLayout.setBackgroundResource(R.drawable.rc_ic_bubble_no_right_rich_content);

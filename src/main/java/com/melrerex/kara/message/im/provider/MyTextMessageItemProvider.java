@@ -197,7 +197,7 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
             // 高亮显示文字
             if (!extraObj.isNull("extratext")) {
                 String extraText = extraObj.optString("extratext");
-                // Uses #5b7993 when "textcolor" is missing or null.
+                // Uses #5b7993 when "textcolor" is missing, null or not a color.
                 String extraTextColor = !extraObj.isNull("textcolor")?extraObj.optString("textcolor"):"#5b7993";
                 handleTextColor(extraText,extraTextColor,message);
             }
@@ -297,8 +297,14 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
             }
 
             if (indexList.size() > 0) {
+                int color;
+                try {
+                    color = Color.parseColor(textColor);
+                } catch (RuntimeException e) {
+                    color = Color.parseColor("#5b7993");
+                }
                 for (int i = 0; i < indexList.size(); i++) {
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(textColor)),
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(color),
                             indexList.get(i), indexList.get(i) + extraText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
