@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -221,7 +220,7 @@ public class CommandMessageUtil {
         String name = commandMessage.getName();
 
         try {
-            // Every command is first appended to recode.log on external storage. A logging failure
+            // Every command is first appended to recode.log in the app's files folder. A logging failure
             // is printed and does not stop dispatch.
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("content", commandMessage.getData());
@@ -230,7 +229,7 @@ public class CommandMessageUtil {
             jsonObject.put("type", message.getObjectName());
             String str = jsonObject.toString();
             String requestMessage = LogFormatter.format(1, System.currentTimeMillis(), str, 1);
-            RecordManager.getInstance().writeRecord(requestMessage, true, Environment.getExternalStorageDirectory().getAbsolutePath() + "/cupid/recode.log");
+            RecordManager.getInstance().writeRecord(requestMessage, true, MyApplication.application.getFilesDir().getAbsolutePath() + "/cupid/recode.log");
         } catch (Exception e) {
             e.printStackTrace();
         }

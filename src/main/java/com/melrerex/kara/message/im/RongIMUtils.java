@@ -2,7 +2,6 @@ package com.melrerex.kara.message.im;
 
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.Log;
@@ -870,7 +869,7 @@ public class RongIMUtils {
                 //记录连接错误日志
                 String str = LogFormatter.format(1, System.currentTimeMillis(), errorCode.getValue() + "," + errorCode
                         .getValue(), 2);
-                RecordManager.getInstance().writeRecord(str, true, Environment.getExternalStorageDirectory()
+                RecordManager.getInstance().writeRecord(str, true, MyApplication.application.getFilesDir()
                         .getAbsolutePath() + "/cupid/recode.log");
                 Log.e("连接融云服务器", "Token不正确");
             }
@@ -883,7 +882,7 @@ public class RongIMUtils {
             public void onSuccess(String userId) {
                 //记录连接成功日志
                 String str = LogFormatter.format(1, System.currentTimeMillis(), "", 1);
-                RecordManager.getInstance().writeRecord(str, true, Environment.getExternalStorageDirectory()
+                RecordManager.getInstance().writeRecord(str, true, MyApplication.application.getFilesDir()
                         .getAbsolutePath() + "/cupid/recode.log");
 
                 reconnCount = MAX_RECONN_COUNT;
