@@ -154,10 +154,10 @@ public class SessionManager {
      */
     private static void resetUserData(){
         //keep the device_id when the user data is cleared
-        String device_id = Prefs.getString2(MyApplication.application, "device_id", null);
+        String device_id = Prefs.getString(MyApplication.application, "device_id", null);
         String registerDate = UserData.getInstance().getRegisterDate();
         UserData.getInstance().clear();
-        Prefs.putString2(MyApplication.application, "device_id", device_id);
+        Prefs.putString(MyApplication.application, "device_id", device_id);
         UserData.getInstance().setRegisterDate(registerDate);
     }
 

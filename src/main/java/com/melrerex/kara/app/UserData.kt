@@ -10,120 +10,120 @@ import com.melrerex.kara.util.Prefs
 class UserData {
 
     var serviceNumber: String? = null
-        set(value) { field = value; Prefs.putString2(MyApplication.getApplication(), KEY_SERVICE_NUMBER, value) }
+        set(value) { field = value; Prefs.putString(MyApplication.getApplication(), KEY_SERVICE_NUMBER, value) }
 
     var token: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_TOKEN, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_TOKEN, value)
         }
 
     var rcToken: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_RC_TOKEN, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_RC_TOKEN, value)
         }
 
     var rcUserId: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_RC_USER_ID, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_RC_USER_ID, value)
         }
 
     var customServiceTag: Int = -1
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_CUSTOM_SERVICE_TAG, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_CUSTOM_SERVICE_TAG, value)
         }
 
     var userId: Long = -1L
         set(value) {
             field = value
-            Prefs.putLong2(MyApplication.getApplication(), KEY_USER_ID, value)
+            Prefs.putLong(MyApplication.getApplication(), KEY_USER_ID, value)
         }
 
     var name: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_NAME, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_NAME, value)
         }
 
     var headUrl: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_HEAD_URL, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_HEAD_URL, value)
         }
 
     var countryCode: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_COUNTRY_CODE, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_COUNTRY_CODE, value)
         }
 
     var countryName: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_COUNTRY_NAME, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_COUNTRY_NAME, value)
         }
 
     var province: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_PROVINCE, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_PROVINCE, value)
         }
 
     var city: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_CITY, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_CITY, value)
         }
 
     var district: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_DISTRICT, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_DISTRICT, value)
         }
 
     var latitude: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_LATITUDE, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_LATITUDE, value)
         }
 
     var longitude: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_LONGITUDE, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_LONGITUDE, value)
         }
 
     var phone: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_PHONE, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_PHONE, value)
         }
 
     var sex: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_SEX, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_SEX, value)
         }
 
     var age: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_AGE, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_AGE, value)
         }
 
     var vipLevel: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_VIP_LEVEL, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_VIP_LEVEL, value)
         }
 
     var vipEndTime: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_VIP_END_TIME, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_VIP_END_TIME, value)
         }
 
     /**
@@ -134,7 +134,7 @@ class UserData {
     var coin: Double = 0.0
         set(value) {
             field = value
-            Prefs.putFloat2(MyApplication.getApplication(), KEY_COIN, value.toFloat())
+            Prefs.putFloat(MyApplication.getApplication(), KEY_COIN, value.toFloat())
         }
 
     /**
@@ -143,65 +143,65 @@ class UserData {
     var fcoin: Double = 0.0
         set(value) {
             field = value
-            Prefs.putFloat2(MyApplication.getApplication(), KEY_FCOIN, value.toFloat())
+            Prefs.putFloat(MyApplication.getApplication(), KEY_FCOIN, value.toFloat())
         }
 
     var worthLevel: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_WORTH_LEVEL, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_WORTH_LEVEL, value)
         }
 
     var worth: Long = 0
         set(value) {
             field = value
-            Prefs.putLong2(MyApplication.getApplication(), KEY_WORTH, value)
+            Prefs.putLong(MyApplication.getApplication(), KEY_WORTH, value)
         }
 
     var stamp: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_STAMP, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_STAMP, value)
         }
 
     var rewardCoin: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_REWARD_COIN, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_REWARD_COIN, value)
         }
 
     var registerDate: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_REGISTER_DATE, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_REGISTER_DATE, value)
         }
 
     var isSign: Boolean = false
         set(value) {
             field = value
-            Prefs.putBoolean2(MyApplication.getApplication(), KEY_IS_SIGN, value)
+            Prefs.putBoolean(MyApplication.getApplication(), KEY_IS_SIGN, value)
         }
     var isOpenLog: Boolean = false
         set(value) {
             field = value
-            Prefs.putBoolean2(MyApplication.getApplication(), KEY_IS_OPEN_LOG, value)
+            Prefs.putBoolean(MyApplication.getApplication(), KEY_IS_OPEN_LOG, value)
         }
     var logStart: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_LOG_START, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_LOG_START, value)
         }
 
     var logTime: String? = null
         set(value) {
             field = value
-            Prefs.putString2(MyApplication.getApplication(), KEY_LOG_TIME, value)
+            Prefs.putString(MyApplication.getApplication(), KEY_LOG_TIME, value)
         }
 
     var isSaveEmail: Int = 0
         set(value) {
             field = value
-            Prefs.putInt2(MyApplication.getApplication(), KEY_IS_SAVE_EMAIL, value)
+            Prefs.putInt(MyApplication.getApplication(), KEY_IS_SAVE_EMAIL, value)
         }
 
 
@@ -219,43 +219,43 @@ class UserData {
 
     // Loads every value from storage; each assignment goes through its setter and writes it back.
     private fun load() {
-        serviceNumber = Prefs.getString2(MyApplication.getApplication(), KEY_SERVICE_NUMBER, null)
-        token = Prefs.getString2(MyApplication.getApplication(), KEY_TOKEN, null)
-        rcToken = Prefs.getString2(MyApplication.getApplication(), KEY_RC_TOKEN, null)
-        rcUserId = Prefs.getString2(MyApplication.getApplication(), KEY_RC_USER_ID, null)
-        customServiceTag = Prefs.getInt2(MyApplication.getApplication(), KEY_CUSTOM_SERVICE_TAG, -1)
+        serviceNumber = Prefs.getString(MyApplication.getApplication(), KEY_SERVICE_NUMBER, null)
+        token = Prefs.getString(MyApplication.getApplication(), KEY_TOKEN, null)
+        rcToken = Prefs.getString(MyApplication.getApplication(), KEY_RC_TOKEN, null)
+        rcUserId = Prefs.getString(MyApplication.getApplication(), KEY_RC_USER_ID, null)
+        customServiceTag = Prefs.getInt(MyApplication.getApplication(), KEY_CUSTOM_SERVICE_TAG, -1)
         // This is -1 when no id has been stored.
-        userId = Prefs.getLong2(MyApplication.getApplication(), KEY_USER_ID, -1)
-        name = Prefs.getString2(MyApplication.getApplication(), KEY_NAME, null)
-        headUrl = Prefs.getString2(MyApplication.getApplication(), KEY_HEAD_URL, null)
+        userId = Prefs.getLong(MyApplication.getApplication(), KEY_USER_ID, -1)
+        name = Prefs.getString(MyApplication.getApplication(), KEY_NAME, null)
+        headUrl = Prefs.getString(MyApplication.getApplication(), KEY_HEAD_URL, null)
         // When nothing is stored, "IND" is used and written to storage by the setter on first
         // load.
-        countryCode = Prefs.getString2(MyApplication.getApplication(), KEY_COUNTRY_CODE, "IND")
-        countryName = Prefs.getString2(MyApplication.getApplication(), KEY_COUNTRY_NAME, null)
-        province = Prefs.getString2(MyApplication.getApplication(), KEY_PROVINCE, null)
-        city = Prefs.getString2(MyApplication.getApplication(), KEY_CITY, null)
-        district = Prefs.getString2(MyApplication.getApplication(), KEY_DISTRICT, null)
-        latitude = Prefs.getString2(MyApplication.getApplication(), KEY_LATITUDE, null)
-        longitude = Prefs.getString2(MyApplication.getApplication(), KEY_LONGITUDE, null)
-        phone = Prefs.getString2(MyApplication.getApplication(), KEY_PHONE, null)
-        sex = Prefs.getInt2(MyApplication.getApplication(), KEY_SEX, 0)
+        countryCode = Prefs.getString(MyApplication.getApplication(), KEY_COUNTRY_CODE, "IND")
+        countryName = Prefs.getString(MyApplication.getApplication(), KEY_COUNTRY_NAME, null)
+        province = Prefs.getString(MyApplication.getApplication(), KEY_PROVINCE, null)
+        city = Prefs.getString(MyApplication.getApplication(), KEY_CITY, null)
+        district = Prefs.getString(MyApplication.getApplication(), KEY_DISTRICT, null)
+        latitude = Prefs.getString(MyApplication.getApplication(), KEY_LATITUDE, null)
+        longitude = Prefs.getString(MyApplication.getApplication(), KEY_LONGITUDE, null)
+        phone = Prefs.getString(MyApplication.getApplication(), KEY_PHONE, null)
+        sex = Prefs.getInt(MyApplication.getApplication(), KEY_SEX, 0)
         // The stored default is 18, not the field's initial 0. The 0 is never seen, because init
         // always overwrites it and then writes 18 back.
-        age = Prefs.getInt2(MyApplication.getApplication(), KEY_AGE, 18)
-        vipLevel = Prefs.getInt2(MyApplication.getApplication(), KEY_VIP_LEVEL, 0)
-        vipEndTime = Prefs.getString2(MyApplication.getApplication(), KEY_VIP_END_TIME, null)
-        coin = Prefs.getFloat2(MyApplication.getApplication(), KEY_COIN, 0f).toDouble()
-        fcoin = Prefs.getFloat2(MyApplication.getApplication(), KEY_FCOIN, 0f).toDouble()
-        worthLevel = Prefs.getInt2(MyApplication.getApplication(), KEY_WORTH_LEVEL, 0)
-        worth = Prefs.getLong2(MyApplication.getApplication(), KEY_WORTH, 0)
-        stamp = Prefs.getInt2(MyApplication.getApplication(), KEY_STAMP, 0)
-        rewardCoin = Prefs.getInt2(MyApplication.getApplication(), KEY_REWARD_COIN, 0)
-        registerDate = Prefs.getString2(MyApplication.getApplication(), KEY_REGISTER_DATE, null)
-        isSign = Prefs.getBoolean2(MyApplication.getApplication(), KEY_IS_SIGN, false)
-        isOpenLog = Prefs.getBoolean2(MyApplication.getApplication(), KEY_IS_OPEN_LOG, false)
-        logStart = Prefs.getString2(MyApplication.getApplication(), KEY_LOG_START, null)
-        logTime = Prefs.getString2(MyApplication.getApplication(), KEY_LOG_TIME, null)
-        isSaveEmail = Prefs.getInt2(MyApplication.getApplication(), KEY_IS_SAVE_EMAIL, 0)
+        age = Prefs.getInt(MyApplication.getApplication(), KEY_AGE, 18)
+        vipLevel = Prefs.getInt(MyApplication.getApplication(), KEY_VIP_LEVEL, 0)
+        vipEndTime = Prefs.getString(MyApplication.getApplication(), KEY_VIP_END_TIME, null)
+        coin = Prefs.getFloat(MyApplication.getApplication(), KEY_COIN, 0f).toDouble()
+        fcoin = Prefs.getFloat(MyApplication.getApplication(), KEY_FCOIN, 0f).toDouble()
+        worthLevel = Prefs.getInt(MyApplication.getApplication(), KEY_WORTH_LEVEL, 0)
+        worth = Prefs.getLong(MyApplication.getApplication(), KEY_WORTH, 0)
+        stamp = Prefs.getInt(MyApplication.getApplication(), KEY_STAMP, 0)
+        rewardCoin = Prefs.getInt(MyApplication.getApplication(), KEY_REWARD_COIN, 0)
+        registerDate = Prefs.getString(MyApplication.getApplication(), KEY_REGISTER_DATE, null)
+        isSign = Prefs.getBoolean(MyApplication.getApplication(), KEY_IS_SIGN, false)
+        isOpenLog = Prefs.getBoolean(MyApplication.getApplication(), KEY_IS_OPEN_LOG, false)
+        logStart = Prefs.getString(MyApplication.getApplication(), KEY_LOG_START, null)
+        logTime = Prefs.getString(MyApplication.getApplication(), KEY_LOG_TIME, null)
+        isSaveEmail = Prefs.getInt(MyApplication.getApplication(), KEY_IS_SAVE_EMAIL, 0)
     }
 
     /**
@@ -263,7 +263,7 @@ class UserData {
      * and isLoggedIn is false afterwards.
      */
     fun clear() {
-        Prefs.clear2(MyApplication.getApplication())
+        Prefs.clear(MyApplication.getApplication())
         load()
     }
 

@@ -46,7 +46,7 @@ object FeatureSwitch {
     @JvmStatic
     fun isVoiceNoVipServiceStrategy(): Boolean = flag(KEY_VOICE_NO_VIP)
 
-    fun save(key: String, on: Boolean) = Prefs.putBoolean2(MyApplication.application, key, on)
+    fun save(key: String, on: Boolean) = Prefs.putBoolean(MyApplication.application, key, on)
 
-    private fun flag(key: String) = Prefs.getBoolean2(MyApplication.application, key, false)
+    private fun flag(key: String) = Prefs.getBoolean(MyApplication.application, key, false)
 }

@@ -17,11 +17,11 @@ public class FreeChatPolicy {
     private static final String KEY_SENT = "free_chat_sent_";
 
     static void setLimit(int limit) {
-        Prefs.putInt2(MyApplication.application, KEY_LIMIT, limit);
+        Prefs.putInt(MyApplication.application, KEY_LIMIT, limit);
     }
 
     static boolean isFree(String targetId) {
-        return UserData.isVip() || sent(targetId) < Prefs.getInt2(MyApplication.application, KEY_LIMIT, 0);
+        return UserData.isVip() || sent(targetId) < Prefs.getInt(MyApplication.application, KEY_LIMIT, 0);
     }
 
     /** A message the user writes within the free allowance is marked "handwrite" in its extra; else null. */
@@ -35,11 +35,11 @@ public class FreeChatPolicy {
     /** Counts a message sent to its target against the allowance. */
     public static void onMessageSent(Message message) {
         String target = message.getTargetId();
-        Prefs.putInt2(MyApplication.application, KEY_SENT + target, sent(target) + 1);
+        Prefs.putInt(MyApplication.application, KEY_SENT + target, sent(target) + 1);
     }
 
     private static int sent(String targetId) {
-        return Prefs.getInt2(MyApplication.application, KEY_SENT + targetId, 0);
+        return Prefs.getInt(MyApplication.application, KEY_SENT + targetId, 0);
     }
 
     static Message putExtra(Message message, String key) {

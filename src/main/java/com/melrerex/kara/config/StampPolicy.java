@@ -15,14 +15,14 @@ public class StampPolicy {
 
     public static boolean isStampChat(String targetId) {
         return !UserData.isVip() && UserData.getInstance().getStamp() > 0
-                && !Prefs.getBoolean2(MyApplication.application, KEY_OPENED + targetId, false);
+                && !Prefs.getBoolean(MyApplication.application, KEY_OPENED + targetId, false);
     }
 
     /** Spends one stamp on the message (marked "stamp" in its extra) and opens its chat. */
     public static Message consumeStamp(Message message) {
         UserData data = UserData.getInstance();
         data.setStamp(data.getStamp() - 1);
-        Prefs.putBoolean2(MyApplication.application, KEY_OPENED + message.getTargetId(), true);
+        Prefs.putBoolean(MyApplication.application, KEY_OPENED + message.getTargetId(), true);
         return FreeChatPolicy.putExtra(message, "stamp");
     }
 }

@@ -14,47 +14,47 @@ public final class Prefs {
         return ctx.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static String getString2(Context ctx, String key, String def) {
+    public static String getString(Context ctx, String key, String def) {
         return sp(ctx).getString(key, def);
     }
 
-    public static void putString2(Context ctx, String key, String value) {
+    public static void putString(Context ctx, String key, String value) {
         sp(ctx).edit().putString(key, value).apply();
     }
 
-    public static int getInt2(Context ctx, String key, int def) {
+    public static int getInt(Context ctx, String key, int def) {
         return sp(ctx).getInt(key, def);
     }
 
-    public static void putInt2(Context ctx, String key, int value) {
+    public static void putInt(Context ctx, String key, int value) {
         sp(ctx).edit().putInt(key, value).apply();
     }
 
-    public static long getLong2(Context ctx, String key, long def) {
+    public static long getLong(Context ctx, String key, long def) {
         return sp(ctx).getLong(key, def);
     }
 
-    public static void putLong2(Context ctx, String key, long value) {
+    public static void putLong(Context ctx, String key, long value) {
         sp(ctx).edit().putLong(key, value).apply();
     }
 
-    public static float getFloat2(Context ctx, String key, float def) {
+    public static float getFloat(Context ctx, String key, float def) {
         return sp(ctx).getFloat(key, def);
     }
 
-    public static void putFloat2(Context ctx, String key, float value) {
+    public static void putFloat(Context ctx, String key, float value) {
         sp(ctx).edit().putFloat(key, value).apply();
     }
 
-    public static boolean getBoolean2(Context ctx, String key, boolean def) {
+    public static boolean getBoolean(Context ctx, String key, boolean def) {
         return sp(ctx).getBoolean(key, def);
     }
 
-    public static void putBoolean2(Context ctx, String key, boolean value) {
+    public static void putBoolean(Context ctx, String key, boolean value) {
         sp(ctx).edit().putBoolean(key, value).apply();
     }
 
-    public static void clear2(Context ctx) {
+    public static void clear(Context ctx) {
         sp(ctx).edit().clear().apply();
     }
 }

@@ -24,46 +24,46 @@ public class AgoraUtil {
     public static final String KEY_IS_TALK_PAY_TIME_UNIT = "audio_talk_pay_timeunit";
 
     public static void setAudioTalkPayTimeUnit(int tPayTimeUnit) {
-        Prefs.putInt2(MyApplication.application, KEY_IS_TALK_PAY_TIME_UNIT, tPayTimeUnit);
+        Prefs.putInt(MyApplication.application, KEY_IS_TALK_PAY_TIME_UNIT, tPayTimeUnit);
     }
 
     public static int getAudioTalkPayTimeUnit() {
-        return Prefs.getInt2(MyApplication.application, KEY_IS_TALK_PAY_TIME_UNIT, 0);
+        return Prefs.getInt(MyApplication.application, KEY_IS_TALK_PAY_TIME_UNIT, 0);
     }
 
 
     public static void setAudioTalkPayFcoin(int talkPayFcoin) {
-        Prefs.putInt2(MyApplication.application, KEY_IS_AUDIO_TALK_PAY_FCOIN, talkPayFcoin);
+        Prefs.putInt(MyApplication.application, KEY_IS_AUDIO_TALK_PAY_FCOIN, talkPayFcoin);
     }
 
     public static int getAudioTalkPayFcoin() {
-        return Prefs.getInt2(MyApplication.application, KEY_IS_AUDIO_TALK_PAY_FCOIN, 0);
+        return Prefs.getInt(MyApplication.application, KEY_IS_AUDIO_TALK_PAY_FCOIN, 0);
     }
 
 
     public static void setOpenAgora(boolean isOpen) {
-        Prefs.putBoolean2(MyApplication.application, KEY_IS_OPEN_AGORA, isOpen);
+        Prefs.putBoolean(MyApplication.application, KEY_IS_OPEN_AGORA, isOpen);
     }
 
     public static boolean isOpenAgora() {
-        return Prefs.getBoolean2(MyApplication.application, KEY_IS_OPEN_AGORA, false);
+        return Prefs.getBoolean(MyApplication.application, KEY_IS_OPEN_AGORA, false);
     }
 
     public static String getAgoraRtmToken() {
-        return Prefs.getString2(MyApplication.application, KEY_IS_AGORA_RTMTOKEN, null);
+        return Prefs.getString(MyApplication.application, KEY_IS_AGORA_RTMTOKEN, null);
     }
 
     public static void setAgoraRtmToken(String token) {
-        Prefs.putString2(MyApplication.application, KEY_IS_AGORA_RTMTOKEN, token);
+        Prefs.putString(MyApplication.application, KEY_IS_AGORA_RTMTOKEN, token);
     }
 
 
     public static void setTalkAccount(String account) {
-        Prefs.putString2(MyApplication.application, KEY_IS_TALK_ACCOUNT, account);
+        Prefs.putString(MyApplication.application, KEY_IS_TALK_ACCOUNT, account);
     }
 
     public static String getTalkAccount() {
-        return Prefs.getString2(MyApplication.application, KEY_IS_TALK_ACCOUNT, null);
+        return Prefs.getString(MyApplication.application, KEY_IS_TALK_ACCOUNT, null);
     }
 
     public static boolean isOnline() {

@@ -19,7 +19,7 @@ internal class DeviceIdLoader(private val activity: SplashActivity) : Runnable {
     override fun run() {
         try {
             var arPhone = DeviceIdUtils.readDeviceId(MyApplication.getInstance())
-            val tmpDeviceId = Prefs.getString2(MyApplication.getInstance(), "device_id", null)
+            val tmpDeviceId = Prefs.getString(MyApplication.getInstance(), "device_id", null)
             // The saved pref value is written back through saveDeviceId only when the read id is
             // null or empty.
             if (tmpDeviceId != null && (arPhone == null || arPhone.isEmpty()) && tmpDeviceId != arPhone) {
@@ -31,7 +31,7 @@ internal class DeviceIdLoader(private val activity: SplashActivity) : Runnable {
             }
             // The chosen id is stored under "device_id" and used for both DEVICE_ID and
             // IMEIOrAndroid.
-            Prefs.putString2(activity, "device_id", arPhone)
+            Prefs.putString(activity, "device_id", arPhone)
             MyApplication.getDeviceParams().DEVICE_ID = arPhone
             MyApplication.getDeviceParams().IMEIOrAndroid = arPhone
             Log.e(">>>>>>", arPhone)
@@ -39,7 +39,7 @@ internal class DeviceIdLoader(private val activity: SplashActivity) : Runnable {
             e.printStackTrace()
             // One new UUID is stored and used for both ids.
             val id = UUID.randomUUID().toString()
-            Prefs.putString2(activity, "device_id", id)
+            Prefs.putString(activity, "device_id", id)
             MyApplication.getDeviceParams().DEVICE_ID = id
             MyApplication.getDeviceParams().IMEIOrAndroid = id
         }

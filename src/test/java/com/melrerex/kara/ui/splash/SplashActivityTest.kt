@@ -34,7 +34,7 @@ class SplashActivityTest {
 
         assertEquals(KisRegisterActivity::class.java.name, UiKit.nextStarted()!!.component!!.className)
         assertTrue(splash.isFinishing)
-        assertFalse(Prefs.getString2(splash, "device_id", null).isNullOrEmpty())
+        assertFalse(Prefs.getString(splash, "device_id", null).isNullOrEmpty())
     }
 
     @Test
