@@ -49,7 +49,7 @@ public class MessageNotificationManager {
                 new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("rc_notification", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
             b = new Notification.Builder(context, "rc_notification");
         } else {
