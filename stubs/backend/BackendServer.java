@@ -347,7 +347,7 @@ public class BackendServer {
         if (store.userById(to) == null) return fail(1, "No such user");
         int op = r.i("op_type", 1), step = r.i("hello_step", 1);
         JsonArray texts = store.config.getAsJsonArray("greetings");
-        String text = texts.get((int) Math.floorMod(op == 1 ? step - 1 : r.l("a_id", 0), (long) texts.size())).getAsString();
+        String text = texts.get((int) Math.floorMod(op == 1 ? step - 1 : r.l("a_id", 0), texts.size())).getAsString();
         synchronized (store) {
             store.greetings.add(obj("from", r.me(), "to", to, "op_type", op, "hello_step", step, "a_id", r.l("a_id", 0),
                     "strategy_type", r.i("strategy_type", 0), "time", System.currentTimeMillis()));

@@ -259,7 +259,7 @@ public class RongIM {
         Class<? extends MessageContent> type = TYPES.get(objectName);
         if (type == null) return null;
         try {
-            return type.getConstructor(byte[].class).newInstance((Object) data.getBytes(StandardCharsets.UTF_8));
+            return type.getConstructor(byte[].class).newInstance(data.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             return null;
         }
