@@ -49,22 +49,22 @@ public class BackendServer {
         JsonObject json = new JsonObject();
         JsonObject user;
 
-        String s(String k) {
+        String param(String k) {
             JsonElement e = json.get(k);
             if (e != null && !e.isJsonNull()) return e.isJsonPrimitive() ? e.getAsString() : e.toString();
             return form.get(k);
         }
 
-        long l(String k, long def) {
+        long longParam(String k, long def) {
             try {
-                return Long.parseLong(s(k).trim());
+                return Long.parseLong(param(k).trim());
             } catch (Exception e) {
                 return def;
             }
         }
 
-        int i(String k, int def) {
-            return (int) l(k, def);
+        int intParam(String k, int def) {
+            return (int) longParam(k, def);
         }
 
         long me() {
@@ -128,7 +128,7 @@ public class BackendServer {
                 code = 404;
                 out = fail(404, "no endpoint " + path);
             } else {
-                String token = r.s("token") != null ? r.s("token") : ex.getRequestHeaders().getFirst("token");
+                String token = r.param("token") != null ? r.param("token") : ex.getRequestHeaders().getFirst("token");
                 r.user = token == null ? null : store.userByToken(token);
                 out = r.user == null && !PUBLIC.contains(path) ? fail(-100, "Please log in again") : h.handle(r);
             }
@@ -294,13 +294,13 @@ public class BackendServer {
 
     private void setFrom(Req r, JsonObject u, String... keys) {
         for (String k : keys) {
-            String v = r.s(k);
+            String v = r.param(k);
             if (v != null) u.addProperty(k, v);
         }
     }
 
     private void setIntsFrom(Req r, JsonObject u, String... keys) {
-        for (String k : keys) if (r.s(k) != null) u.addProperty(k, r.i(k, 0));
+        for (String k : keys) if (r.param(k) != null) u.addProperty(k, r.intParam(k, 0));
     }
 
     private JsonObject dynamic(JsonObject s, JsonObject viewer) {
@@ -343,14 +343,14 @@ public class BackendServer {
     }
 
     private JsonObject greet(Req r) {
-        long to = r.l("hello_userid", -1);
+        long to = r.longParam("hello_userid", -1);
         if (store.userById(to) == null) return fail(1, "No such user");
-        int op = r.i("op_type", 1), step = r.i("hello_step", 1);
+        int op = r.intParam("op_type", 1), step = r.intParam("hello_step", 1);
         JsonArray texts = store.config.getAsJsonArray("greetings");
-        String text = texts.get((int) Math.floorMod(op == 1 ? step - 1 : r.l("a_id", 0), texts.size())).getAsString();
+        String text = texts.get((int) Math.floorMod(op == 1 ? step - 1 : r.longParam("a_id", 0), texts.size())).getAsString();
         synchronized (store) {
-            store.greetings.add(obj("from", r.me(), "to", to, "op_type", op, "hello_step", step, "a_id", r.l("a_id", 0),
-                    "strategy_type", r.i("strategy_type", 0), "time", System.currentTimeMillis()));
+            store.greetings.add(obj("from", r.me(), "to", to, "op_type", op, "hello_step", step, "a_id", r.longParam("a_id", 0),
+                    "strategy_type", r.intParam("strategy_type", 0), "time", System.currentTimeMillis()));
         }
         String extra = obj("extratype", op == 1 ? "sayhello" : "replyhello", "hello_step", step).toString();
         return obj("hello_step", step, "next_step", step + 1, "hello_content", text, "content_extra", extra);
@@ -358,8 +358,8 @@ public class BackendServer {
 
     private List<JsonObject> people(Req r) {
         long me = r.me();
-        int type = r.i("queryType", -1), sex = r.i("sex", -1);
-        String city = r.s("query_city");
+        int type = r.intParam("queryType", -1), sex = r.intParam("sex", -1);
+        String city = r.param("query_city");
         LinkedHashSet<Long> ids = new LinkedHashSet<>();
         synchronized (store) {
             if (type == 2) for (int i = store.looks.size() - 1; i >= 0; i--) {
@@ -415,18 +415,18 @@ public class BackendServer {
             JsonObject u = new JsonObject();
             long id = store.newId();
             u.addProperty("user_id", id);
-            String name = r.s("user_name");
+            String name = r.param("user_name");
             u.addProperty("name", name == null || name.isEmpty() ? "User" + id : name);
-            u.addProperty("sex", r.i("sex", 1));
+            u.addProperty("sex", r.intParam("sex", 1));
             setFrom(r, u, "birthday", "latitude", "longitude", "province", "city", "district", "country", "imei");
-            u.addProperty("age", ageOf(r.s("birthday"), 18));
+            u.addProperty("age", ageOf(r.param("birthday"), 18));
             u.addProperty("token", UUID.randomUUID().toString());
             u.addProperty("rctoken", "rc-" + UUID.randomUUID());
             store.addUser(u);
             return login(u);
         });
         api.put("/login", r -> {
-            String name = r.s("login_name"), pwd = r.s("password");
+            String name = r.param("login_name"), pwd = r.param("password");
             synchronized (store) {
                 for (JsonObject u : store.users.values()) {
                     boolean account = u.get("user_id").getAsString().equals(name) || u.get("phone").getAsString().equals(name);
@@ -438,7 +438,7 @@ public class BackendServer {
             }
             return fail(1, "Wrong account or password");
         });
-        api.put("/activate", r -> r.s("imei") == null ? fail(1, "imei missing") : new JsonObject());
+        api.put("/activate", r -> r.param("imei") == null ? fail(1, "imei missing") : new JsonObject());
         api.put("/system/city/strategy", r -> new JsonObject());
         api.put("/buriedpoint_logs", r -> {
             synchronized (store) {
@@ -447,8 +447,8 @@ public class BackendServer {
             return new JsonObject();
         });
         api.put("/spectator/rongYun/getUserInfos.do", r -> {
-            JsonObject u = store.userById(r.l("userId", -1));
-            if (u == null) u = store.userById(Long.parseLong("0" + String.valueOf(r.s("userId")).replaceAll("\\D", "")));
+            JsonObject u = store.userById(r.longParam("userId", -1));
+            if (u == null) u = store.userById(Long.parseLong("0" + String.valueOf(r.param("userId")).replaceAll("\\D", "")));
             if (u == null) return obj("errcode", 1, "errmsg", "no such user");
             return obj("errcode", 0, "errmsg", "", "result", obj("id", u.get("user_id").getAsString(), "ry_id", u.get("user_id").getAsString(),
                     "nickname", u.get("name"), "mini_avatar", u.get("head_url"), "live_id", "", "live_status", "0", "silvers", "0"));
@@ -468,7 +468,7 @@ public class BackendServer {
         });
         api.put("/refreshMoney", r -> obj("fcoin", r.user.get("fcoin"), "stamp", r.user.get("stamp")));
         api.put("/viewUserInfo", r -> {
-            JsonObject p = store.userById(r.l("person_id", -1));
+            JsonObject p = store.userById(r.longParam("person_id", -1));
             if (p == null) return fail(1, "No such user");
             JsonArray pics = new JsonArray();
             for (JsonObject ph : store.photosOf(p.get("user_id").getAsLong())) pics.add(obj("pic_id", ph.get("pic_id"), "img_url", ph.get("url")));
@@ -479,18 +479,18 @@ public class BackendServer {
         });
         api.put("/activeperson", r -> {
             JsonObject out = new JsonObject();
-            page(people(r), r.i("time_mark", 1), PAGE_SIZE, out, "persons");
+            page(people(r), r.intParam("time_mark", 1), PAGE_SIZE, out, "persons");
             return out;
         });
         api.put("/sayhello", this::greet);
         api.put("/refusedvideo_sayhello", r -> {
             synchronized (store) {
-                store.callStates.add(obj("user_id", r.me(), "refused", r.s("rbtuser_id")));
+                store.callStates.add(obj("user_id", r.me(), "refused", r.param("rbtuser_id")));
             }
             return new JsonObject();
         });
         api.put("/talk", r -> {
-            JsonObject p = store.userById(r.l("person_id", -1));
+            JsonObject p = store.userById(r.longParam("person_id", -1));
             if (p == null) return fail(1, "No such user");
             long a = r.me(), b = p.get("user_id").getAsLong();
             return obj("agora_operation", 1, "agora_user_account", String.valueOf(a), "agora_person_account", String.valueOf(b),
@@ -505,12 +505,12 @@ public class BackendServer {
             return new JsonObject();
         });
         api.put("/agora/getRTMToken", r -> {
-            String t = "rtm-" + r.s("agora_id") + "-" + UUID.randomUUID();
+            String t = "rtm-" + r.param("agora_id") + "-" + UUID.randomUUID();
             r.user.addProperty("rtm_token", t);
             return obj("rtmToken", t);
         });
         api.put("/getRongUserInfo", r -> {
-            JsonObject p = store.userById(r.l("person_id", -1));
+            JsonObject p = store.userById(r.longParam("person_id", -1));
             return p == null ? fail(1, "No such user") : obj("person", obj("name", p.get("name"), "head_url", p.get("head_url")));
         });
         api.put("/cashout/mymobile", r -> obj("bound_phone_number", r.user.get("phone")));
@@ -520,10 +520,10 @@ public class BackendServer {
         });
         api.put("/updUserInfo", r -> {
             JsonObject u = r.user;
-            if (r.s("user_name") != null) u.addProperty("name", r.s("user_name"));
+            if (r.param("user_name") != null) u.addProperty("name", r.param("user_name"));
             setFrom(r, u, "birthday", "signature", "job", "province", "city", "hobby", "date_address");
             setIntsFrom(r, u, "sex", "emotional_state", "temperament", "height", "weight");
-            if (r.s("birthday") != null) u.addProperty("age", ageOf(r.s("birthday"), u.get("age").getAsInt()));
+            if (r.param("birthday") != null) u.addProperty("age", ageOf(r.param("birthday"), u.get("age").getAsInt()));
             return obj("user", obj("name", u.get("name"), "age", u.get("age"), "head_url", u.get("head_url")));
         });
         api.put("/uploadHeadPortrait", r -> {
@@ -534,14 +534,14 @@ public class BackendServer {
         api.put("/dynamic/dynamic_POV", r -> {
             String name = saveFile(r, "myFile"), url = fileUrl(name);
             // syncImage (the only upload sending cutposition) puts the photo in the user's album.
-            if (r.s("cutposition") != null) synchronized (store) {
+            if (r.param("cutposition") != null) synchronized (store) {
                 store.photos.add(obj("pic_id", store.newId(), "user_id", r.me(), "url", url, "file_name", name));
             }
             return obj("video_pic", obj("file_name", name, "img_url", url));
         });
         api.put("/myPhotoAndVideo", r -> {
             JsonArray pics = new JsonArray();
-            for (JsonObject ph : store.photosOf(r.l("person_id", r.me())))
+            for (JsonObject ph : store.photosOf(r.longParam("person_id", r.me())))
                 pics.add(obj("pic_id", ph.get("pic_id"), "url", ph.get("url"), "img_url", ph.get("url")));
             return obj("pic", pics);
         });
@@ -559,11 +559,11 @@ public class BackendServer {
                 for (JsonObject s : store.statuses) all.add(dynamic(s, r.user));
             }
             JsonObject out = new JsonObject();
-            page(all, r.i("page", 1), r.i("size", PAGE_SIZE), out, "dynamic");
+            page(all, r.intParam("page", 1), r.intParam("size", PAGE_SIZE), out, "dynamic");
             return out;
         });
         api.put("/dynamic/dynamic_detail", r -> {
-            JsonObject s = store.status(r.l("dynamic_id", -1));
+            JsonObject s = store.status(r.longParam("dynamic_id", -1));
             return s == null ? fail(1, "No such status") : obj("dynamic", dynamic(s, r.user));
         });
         api.put("/dynamic/dynamic_publish", r -> {
@@ -573,11 +573,11 @@ public class BackendServer {
                 f.addProperty("img_url", fileUrl(f.get("file_name").getAsString()));
                 files.add(f);
             }
-            String img = r.s("file_name") != null ? fileUrl(r.s("file_name")) : files.size() > 0 ? files.get(0).getAsJsonObject().get("img_url").getAsString() : "";
+            String img = r.param("file_name") != null ? fileUrl(r.param("file_name")) : files.size() > 0 ? files.get(0).getAsJsonObject().get("img_url").getAsString() : "";
             JsonObject s;
             synchronized (store) {
-                s = store.addStatus(r.me(), String.valueOf(r.s("content")), r.i("type", 0), img, files);
-                if (r.i("sync", 0) == 1) for (JsonElement e : files) {
+                s = store.addStatus(r.me(), String.valueOf(r.param("content")), r.intParam("type", 0), img, files);
+                if (r.intParam("sync", 0) == 1) for (JsonElement e : files) {
                     JsonObject f = e.getAsJsonObject();
                     boolean had = false;
                     for (JsonObject p : store.photosOf(r.me())) had |= p.get("file_name").equals(f.get("file_name"));
@@ -587,7 +587,7 @@ public class BackendServer {
             return obj("dynamic_id", s.get("dynamic_id"));
         });
         api.put("/dynamic/dynamic_zan", r -> {
-            JsonObject s = store.status(r.l("dynamic_id", -1));
+            JsonObject s = store.status(r.longParam("dynamic_id", -1));
             if (s == null) return fail(1, "No such status");
             synchronized (store) {
                 JsonArray zans = s.getAsJsonArray("zans");
@@ -596,11 +596,11 @@ public class BackendServer {
             return new JsonObject();
         });
         api.put("/dynamic/dynamic_comment", r -> {
-            JsonObject s = store.status(r.l("dynamic_id", -1));
+            JsonObject s = store.status(r.longParam("dynamic_id", -1));
             if (s == null) return fail(1, "No such status");
             synchronized (store) {
                 s.getAsJsonArray("comments").add(obj("comment_id", store.newId(), "user_id", r.me(), "name", r.user.get("name"),
-                        "content", r.s("content"), "back_user_id", r.s("back_user_id")));
+                        "content", r.param("content"), "back_user_id", r.param("back_user_id")));
             }
             return new JsonObject();
         });
@@ -623,24 +623,24 @@ public class BackendServer {
         });
         api.put("/system/feedback", r -> {
             synchronized (store) {
-                store.feedback.add(obj("user_id", r.me(), "content", r.s("content")));
+                store.feedback.add(obj("user_id", r.me(), "content", r.param("content")));
             }
             return new JsonObject();
         });
         api.put("/user/emailSave", r -> {
             // The app sends a phone number ("+91...") under this key.
-            if (r.s("email") == null || r.s("email").trim().isEmpty()) return fail(1, "Invalid e-mail");
-            r.user.addProperty("email", r.s("email"));
+            if (r.param("email") == null || r.param("email").trim().isEmpty()) return fail(1, "Invalid e-mail");
+            r.user.addProperty("email", r.param("email"));
             return new JsonObject();
         });
         api.put("/present/presentConfig", r -> obj("present_list", store.config.get("gifts")));
         api.put("/present/send", r -> {
-            JsonObject gift = tag("gifts", r.l("present_id", -1));
+            JsonObject gift = tag("gifts", r.longParam("present_id", -1));
             synchronized (store) {
                 double left = r.user.get("fcoin").getAsDouble() - gift.get("f_coin").getAsDouble();
                 if (left < 0) return fail(2, "Not enough coins");
                 r.user.addProperty("fcoin", left);
-                store.gifts.add(obj("from", r.me(), "to", r.l("virtual_id", -1), "present_id", gift.get("id"), "channel", r.s("parttime_agora_channel")));
+                store.gifts.add(obj("from", r.me(), "to", r.longParam("virtual_id", -1), "present_id", gift.get("id"), "channel", r.param("parttime_agora_channel")));
                 return obj("user_fcoin", (int) left);
             }
         });
@@ -650,23 +650,23 @@ public class BackendServer {
         api.put("/system/payWay/v2", r -> obj("data", store.config.get("pay_ways")));
         api.put("/pay/stamp_cf", r -> obj("stamp_cf_list", store.config.get("stamp_tags")));
         api.put("/pay/buyvip", r -> {
-            JsonObject o = order(r, "vip", tag("vip_tags", r.l("pay_tag_id", -1)));
+            JsonObject o = order(r, "vip", tag("vip_tags", r.longParam("pay_tag_id", -1)));
             o.add("orderData", obj("pay_url", o.getAsJsonObject("data").get("payOrderUrl")));
             o.addProperty("use_other_pay", 0);
             return o;
         });
-        api.put("/pay/recharge_yb", r -> order(r, "coin", tag("coin_tags", r.l("pay_tag_id", -1))));
-        api.put("/pay/recharge_stamp", r -> order(r, "stamp", tag("stamp_tags", r.l("stamp_id", -1))));
+        api.put("/pay/recharge_yb", r -> order(r, "coin", tag("coin_tags", r.longParam("pay_tag_id", -1))));
+        api.put("/pay/recharge_stamp", r -> order(r, "stamp", tag("stamp_tags", r.longParam("stamp_id", -1))));
         api.put("/doorder/getOrder", r -> {
-            long id = r.l("payTagId", -1);
+            long id = r.longParam("payTagId", -1);
             for (String[] kind : new String[][]{{"coin", "coin_tags"}, {"vip", "vip_tags"}, {"stamp", "stamp_tags"}})
                 for (JsonElement e : store.config.getAsJsonArray(kind[1]))
                     if (e.getAsJsonObject().get("id").getAsLong() == id) return order(r, kind[0], e.getAsJsonObject());
             return fail(1, "No such item");
         });
         // Whatever the client claims (resultCode), only Store.markOrderPaid makes an order paid.
-        api.put("/googlepay/googlePlayCallbackServlet", r -> orderState(r.s("orderId")));
-        api.put("/pay/checkorderstat", r -> orderState(r.s("out_trade_no")));
+        api.put("/googlepay/googlePlayCallbackServlet", r -> orderState(r.param("orderId")));
+        api.put("/pay/checkorderstat", r -> orderState(r.param("out_trade_no")));
         api.put("/log/uploadLog", r -> obj("file", fileUrl(saveFile(r, "logFile"))));
     }
 }
