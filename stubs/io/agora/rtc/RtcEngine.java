@@ -29,7 +29,7 @@ public class RtcEngine {
     private boolean speakerphone;
     private boolean defaultSpeakerphone;
     private int channelProfile;
-    private final Runnable stats = new Runnable() {
+    private final Runnable statsReporter = new Runnable() {
         @Override
         public void run() {
             if (channel == null) return;
@@ -66,19 +66,19 @@ public class RtcEngine {
         }
         members.add(this);
         MAIN.post(() -> handler.onJoinChannelSuccess(channelName, optionalUid, 0));
-        MAIN.postDelayed(stats, 2000);
+        MAIN.postDelayed(statsReporter, 2000);
         return 0;
     }
 
     public int leaveChannel() {
         if (channel == null) return 0;
-        final IRtcEngineEventHandler.RtcStats s = stats();
+        final IRtcEngineEventHandler.RtcStats finalStats = stats();
         List<RtcEngine> members = members(channel);
         members.remove(this);
         for (final RtcEngine other : members) MAIN.post(() -> other.handler.onUserOffline(uid, 0));
         channel = null;
-        MAIN.removeCallbacks(stats);
-        MAIN.post(() -> handler.onLeaveChannel(s));
+        MAIN.removeCallbacks(statsReporter);
+        MAIN.post(() -> handler.onLeaveChannel(finalStats));
         return 0;
     }
 
@@ -110,9 +110,9 @@ public class RtcEngine {
     }
 
     private IRtcEngineEventHandler.RtcStats stats() {
-        IRtcEngineEventHandler.RtcStats s = new IRtcEngineEventHandler.RtcStats();
-        s.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
-        s.users = channel == null ? 0 : members(channel).size();
-        return s;
+        IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
+        stats.totalDuration = (int) ((SystemClock.elapsedRealtime() - joinedAt) / 1000);
+        stats.users = channel == null ? 0 : members(channel).size();
+        return stats;
     }
 }
