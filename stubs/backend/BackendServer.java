@@ -141,9 +141,9 @@ public class BackendServer {
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
-        byte[] b = store.files.get(ex.getRequestURI().getPath().substring("/files/".length()));
-        if (b == null) send(ex, 404, "text/plain", new byte[0]);
-        else send(ex, 200, "application/octet-stream", b);
+        byte[] file = store.files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+        if (file == null) send(ex, 404, "text/plain", new byte[0]);
+        else send(ex, 200, "application/octet-stream", file);
     }
 
     private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {

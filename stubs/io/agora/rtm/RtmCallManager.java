@@ -54,26 +54,26 @@ public class RtmCallManager {
     void dispatch(String kind, String from, String channel, String body, int code) {
         if (listener == null) return;
         if ("invite".equals(kind)) {
-            RemoteInvitation r = new RemoteInvitation(from, channel, body);
-            remote.put(channel, r);
-            listener.onRemoteInvitationReceived(r);
+            RemoteInvitation invitation = new RemoteInvitation(from, channel, body);
+            remote.put(channel, invitation);
+            listener.onRemoteInvitationReceived(invitation);
         } else if ("canceled".equals(kind)) {
-            RemoteInvitation r = remote.remove(channel);
-            if (r != null) listener.onRemoteInvitationCanceled(r);
+            RemoteInvitation invitation = remote.remove(channel);
+            if (invitation != null) listener.onRemoteInvitationCanceled(invitation);
         } else {
-            LocalInvitation l = local.get(channel);
-            if (l == null) return;
+            LocalInvitation invitation = local.get(channel);
+            if (invitation == null) return;
             if ("received".equals(kind)) {
-                listener.onLocalInvitationReceivedByPeer(l);
+                listener.onLocalInvitationReceivedByPeer(invitation);
             } else if ("accepted".equals(kind)) {
                 local.remove(channel);
-                listener.onLocalInvitationAccepted(l, body);
+                listener.onLocalInvitationAccepted(invitation, body);
             } else if ("refused".equals(kind)) {
                 local.remove(channel);
-                listener.onLocalInvitationRefused(l, body);
+                listener.onLocalInvitationRefused(invitation, body);
             } else if ("failure".equals(kind)) {
                 local.remove(channel);
-                listener.onLocalInvitationFailure(l, code);
+                listener.onLocalInvitationFailure(invitation, code);
             }
         }
     }

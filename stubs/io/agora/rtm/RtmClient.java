@@ -74,10 +74,10 @@ public class RtmClient {
     }
 
     public void logout(final ResultCallback<Void> callback) {
-        String s = session;
+        String endedSession = session;
         session = null;
         listener.onConnectionStateChanged(1, 0);
-        request(new String[]{"logout", "session", String.valueOf(s)}, r -> callback.onSuccess(null), callback::onFailure);
+        request(new String[]{"logout", "session", String.valueOf(endedSession)}, r -> callback.onSuccess(null), callback::onFailure);
     }
 
     public void queryPeersOnlineStatus(Set<String> peerIds, final ResultCallback<Map<String, Boolean>> callback) {

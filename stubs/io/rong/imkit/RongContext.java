@@ -32,7 +32,7 @@ public class RongContext extends ContextWrapper {
     }
 
     public IContainerItemProvider.ConversationProvider getConversationTemplate(String type) {
-        IContainerItemProvider.ConversationProvider p = templates.get(type);
-        return p != null ? p : new PrivateConversationProvider();
+        IContainerItemProvider.ConversationProvider provider = templates.get(type);
+        return provider != null ? provider : new PrivateConversationProvider();
     }
 }

@@ -119,8 +119,8 @@ public class RongIM {
 
     /** The provider drawing a message body: the app's template for its class, else the kit's default one. */
     public static IContainerItemProvider.MessageProvider getMessageTemplate(Class<?> type) {
-        IContainerItemProvider.MessageProvider p = TEMPLATES.get(type);
-        return p != null ? p : TEMPLATES.get(null);
+        IContainerItemProvider.MessageProvider provider = TEMPLATES.get(type);
+        return provider != null ? provider : TEMPLATES.get(null);
     }
 
     static {
@@ -235,16 +235,16 @@ public class RongIM {
     private void deliver(JSONArray list, String pollToken) {
         for (int i = 0; i < list.length(); i++) {
             if (!pollToken.equals(token)) return;
-            JSONObject w = list.optJSONObject(i);
-            MessageContent content = decode(w.optString("objectName"), w.optString("content"));
+            JSONObject relayed = list.optJSONObject(i);
+            MessageContent content = decode(relayed.optString("objectName"), relayed.optString("content"));
             if (content == null) continue;
-            Message m = Message.obtain(w.optString("from"), ConversationType.fromName(w.optString("type")), content);
-            m.setSenderUserId(w.optString("from"));
+            Message m = Message.obtain(relayed.optString("from"), ConversationType.fromName(relayed.optString("type")), content);
+            m.setSenderUserId(relayed.optString("from"));
             m.setMessageDirection(Message.MessageDirection.RECEIVE);
             m.setReceivedStatus(new Message.ReceivedStatus(0));
             m.setSentStatus(Message.SentStatus.SENT);
-            m.setSentTime(w.optLong("sentTime"));
-            m.setUId(w.optString("uid"));
+            m.setSentTime(relayed.optLong("sentTime"));
+            m.setUId(relayed.optString("uid"));
             store(m, content);
             int left = list.length() - 1 - i;
             boolean consumed = receiveListener != null && receiveListener.onReceived(m, left);
@@ -408,9 +408,9 @@ public class RongIM {
 
     /** Puts a file (image, voice) on the relay and hands back its URL on the main thread, null on failure. */
     public void upload(final byte[] data, final RongIMClient.ResultCallback<String> callback) {
-        final String t = token;
+        final String uploadToken = token;
         NET.execute(() -> {
-            JSONObject r = t == null ? null : relay("upload", "token", t,
+            JSONObject r = uploadToken == null ? null : relay("upload", "token", uploadToken,
                     "data", android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP));
             MAIN.post(() -> {
                 if (r != null && r.optInt("ret") == 1) callback.onSuccess(r.optString("url"));

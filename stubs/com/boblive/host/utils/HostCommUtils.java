@@ -57,9 +57,9 @@ public class HostCommUtils {
 
     /** A request for the plugin: its name and arguments, kept in order. */
     public synchronized void request(String action, Object... args) {
-        List<Object> r = new ArrayList<>();
-        r.add(action);
-        r.addAll(Arrays.asList(args));
-        requests.add(r);
+        List<Object> request = new ArrayList<>();
+        request.add(action);
+        request.addAll(Arrays.asList(args));
+        requests.add(request);
     }
 }

@@ -46,20 +46,20 @@ public class ConversationListFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             UIConversation c = rows.get(position);
-            IContainerItemProvider.ConversationProvider p = RongContext.getInstance().getConversationTemplate(c.getConversationType().getName());
-            View row = convertView != null && convertView.getTag(ID) == p ? convertView : p.newView(getContext(), parent);
-            row.setTag(ID, p);
-            p.bindView(row, position, c);
+            IContainerItemProvider.ConversationProvider provider = RongContext.getInstance().getConversationTemplate(c.getConversationType().getName());
+            View row = convertView != null && convertView.getTag(PROVIDER_TAG) == provider ? convertView : provider.newView(getContext(), parent);
+            row.setTag(PROVIDER_TAG, provider);
+            provider.bindView(row, position, c);
             if (row instanceof ViewGroup) {
                 ((ViewGroup) row).getChildAt(0).setOnClickListener(v -> {
-                    RongIM.ConversationListBehaviorListener l = RongIM.getConversationListBehaviorListener();
-                    if (l != null) l.onConversationPortraitClick(getContext(), c.getConversationType(), c.getConversationTargetId());
+                    RongIM.ConversationListBehaviorListener listener = RongIM.getConversationListBehaviorListener();
+                    if (listener != null) listener.onConversationPortraitClick(getContext(), c.getConversationType(), c.getConversationTargetId());
                 });
             }
             return row;
         }
     };
-    private static final int ID = 0x7f7f0001;
+    private static final int PROVIDER_TAG = 0x7f7f0001;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -67,8 +67,8 @@ public class ConversationListFragment extends Fragment {
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             UIConversation c = rows.get(position);
-            RongIM.ConversationListBehaviorListener l = RongIM.getConversationListBehaviorListener();
-            if (l != null && l.onConversationClick(getContext(), view, c)) return;
+            RongIM.ConversationListBehaviorListener listener = RongIM.getConversationListBehaviorListener();
+            if (listener != null && listener.onConversationClick(getContext(), view, c)) return;
             UserInfo user = RongUserInfoManager.getInstance().getUserInfo(c.getConversationTargetId());
             String title = user != null ? user.getName() : c.getConversationTargetId();
             if (c.getConversationType() == Conversation.ConversationType.GROUP) {
@@ -78,8 +78,8 @@ public class ConversationListFragment extends Fragment {
             }
         });
         list.setOnItemLongClickListener((parent, view, position, id) -> {
-            RongIM.ConversationListBehaviorListener l = RongIM.getConversationListBehaviorListener();
-            return l != null && l.onConversationLongClick(getContext(), view, rows.get(position));
+            RongIM.ConversationListBehaviorListener listener = RongIM.getConversationListBehaviorListener();
+            return listener != null && listener.onConversationLongClick(getContext(), view, rows.get(position));
         });
         return list;
     }

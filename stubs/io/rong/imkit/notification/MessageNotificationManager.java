@@ -48,14 +48,14 @@ public class MessageNotificationManager {
         PendingIntent open = PendingIntent.getActivity(context, message.getMessageId(),
                 new Intent(Intent.ACTION_VIEW, uri).setPackage(context.getPackageName()), PendingIntent.FLAG_IMMUTABLE);
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification.Builder b;
+        Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("rc_notification", "Messages", NotificationManager.IMPORTANCE_DEFAULT));
-            b = new Notification.Builder(context, "rc_notification");
+            builder = new Notification.Builder(context, "rc_notification");
         } else {
-            b = new Notification.Builder(context);
+            builder = new Notification.Builder(context);
         }
-        nm.notify(message.getMessageId(), b.setSmallIcon(context.getApplicationInfo().icon)
+        nm.notify(message.getMessageId(), builder.setSmallIcon(context.getApplicationInfo().icon)
                 .setContentTitle(user != null ? user.getName() : message.getSenderUserId())
                 .setContentText(text).setContentIntent(open).setAutoCancel(true).build());
     }

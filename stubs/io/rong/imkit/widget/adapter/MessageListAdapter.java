@@ -56,18 +56,18 @@ public class MessageListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         UIMessage m = items.get(position);
-        IContainerItemProvider.MessageProvider p = RongIM.getMessageTemplate(m.getContent().getClass());
+        IContainerItemProvider.MessageProvider provider = RongIM.getMessageTemplate(m.getContent().getClass());
         View row = convertView;
-        if (row == null || row.getTag() != p) {
+        if (row == null || row.getTag() != provider) {
             int dp = (int) context.getResources().getDisplayMetrics().density;
             LinearLayout line = new LinearLayout(context);
             line.setPadding(8 * dp, 4 * dp, 8 * dp, 4 * dp);
             line.addView(new AsyncImageView(context), new LinearLayout.LayoutParams(36 * dp, 36 * dp));
-            View body = p.newView(context, line);
+            View body = provider.newView(context, line);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.setMarginStart(6 * dp);
             line.addView(body, lp);
-            line.setTag(p);
+            line.setTag(provider);
             row = line;
         }
         bindView(row, position, m);
@@ -86,15 +86,15 @@ public class MessageListAdapter extends BaseAdapter {
         portrait.setResource(user != null && user.getPortraitUri() != null ? user.getPortraitUri().toString() : null,
                 android.R.drawable.sym_def_app_icon);
         portrait.setOnClickListener(view -> {
-            RongIM.ConversationClickListener l = RongIM.getConversationClickListener();
-            if (l != null) l.onUserPortraitClick(context, message.getConversationType(), user, data.getSenderUserId());
+            RongIM.ConversationClickListener listener = RongIM.getConversationClickListener();
+            if (listener != null) listener.onUserPortraitClick(context, message.getConversationType(), user, data.getSenderUserId());
         });
-        final IContainerItemProvider.MessageProvider p = (IContainerItemProvider.MessageProvider) line.getTag();
+        final IContainerItemProvider.MessageProvider provider = (IContainerItemProvider.MessageProvider) line.getTag();
         final View body = line.getChildAt(1);
-        p.bindView(body, position, data.getContent(), data);
+        provider.bindView(body, position, data.getContent(), data);
         body.setOnClickListener(view -> {
-            RongIM.ConversationClickListener l = RongIM.getConversationClickListener();
-            if (l == null || !l.onMessageClick(context, body, message)) p.onItemClick(body, position, data.getContent(), data);
+            RongIM.ConversationClickListener listener = RongIM.getConversationClickListener();
+            if (listener == null || !listener.onMessageClick(context, body, message)) provider.onItemClick(body, position, data.getContent(), data);
         });
     }
 }

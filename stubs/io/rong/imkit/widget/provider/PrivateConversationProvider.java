@@ -74,8 +74,8 @@ public class PrivateConversationProvider implements IContainerItemProvider.Conve
         Message latest = conversation.getConversation().getLatestMessage();
         CharSequence summary = "";
         if (latest != null) {
-            IContainerItemProvider.MessageProvider p = RongIM.getMessageTemplate(latest.getContent().getClass());
-            summary = p.getContentSummary(view.getContext(), latest.getContent());
+            IContainerItemProvider.MessageProvider provider = RongIM.getMessageTemplate(latest.getContent().getClass());
+            summary = provider.getContentSummary(view.getContext(), latest.getContent());
             if (summary == null) summary = "";
             if (conversation.getSentStatus() == Message.SentStatus.READ && latest.getMessageDirection() == Message.MessageDirection.SEND) {
                 summary = "\u2713 " + summary;

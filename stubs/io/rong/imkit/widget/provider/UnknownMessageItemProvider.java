@@ -51,14 +51,14 @@ public class UnknownMessageItemProvider extends IContainerItemProvider.MessagePr
 
     @Override
     public Spannable getContentSummary(MessageContent content) {
-        String s;
-        if (content instanceof InformationNotificationMessage) s = ((InformationNotificationMessage) content).getMessage();
-        else if (content instanceof TextMessage) s = ((TextMessage) content).getContent();
-        else if (content instanceof RichContentMessage) s = ((RichContentMessage) content).getTitle();
-        else if (content instanceof ImageMessage) s = "[Image]";
-        else if (content instanceof VoiceMessage) s = "[Voice] " + ((VoiceMessage) content).getDuration() + "\"";
-        else s = "[Message]";
-        return new SpannableString(s == null ? "" : s);
+        String summary;
+        if (content instanceof InformationNotificationMessage) summary = ((InformationNotificationMessage) content).getMessage();
+        else if (content instanceof TextMessage) summary = ((TextMessage) content).getContent();
+        else if (content instanceof RichContentMessage) summary = ((RichContentMessage) content).getTitle();
+        else if (content instanceof ImageMessage) summary = "[Image]";
+        else if (content instanceof VoiceMessage) summary = "[Voice] " + ((VoiceMessage) content).getDuration() + "\"";
+        else summary = "[Message]";
+        return new SpannableString(summary == null ? "" : summary);
     }
 
     @Override
