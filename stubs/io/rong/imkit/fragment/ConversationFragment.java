@@ -147,7 +147,7 @@ public class ConversationFragment extends Fragment {
             if (action == MotionEvent.ACTION_CANCEL) return;
             final int seconds = (int) Math.max(1, (System.currentTimeMillis() - voiceStart) / 1000);
             try (InputStream in = new FileInputStream(voiceFile)) {
-                RongIM.getInstance().upload(read(in), url(u -> send(VoiceMessage.obtain(u, seconds))));
+                RongIM.getInstance().upload(read(in), onUploaded(url -> send(VoiceMessage.obtain(url, seconds))));
             } catch (Exception ignored) {
             }
         }
@@ -166,7 +166,7 @@ public class ConversationFragment extends Fragment {
     public void onImageResult(LinkedHashMap<String, Integer> selectMediaIds, boolean isOrigin) {
         for (Map.Entry<String, Integer> e : selectMediaIds.entrySet()) {
             try (InputStream in = getContext().getContentResolver().openInputStream(Uri.parse(e.getKey()))) {
-                RongIM.getInstance().upload(read(in), url(u -> send(ImageMessage.obtain(u))));
+                RongIM.getInstance().upload(read(in), onUploaded(url -> send(ImageMessage.obtain(url))));
             } catch (Exception ignored) {
             }
         }
@@ -188,7 +188,7 @@ public class ConversationFragment extends Fragment {
         void run(String url);
     }
 
-    private static RongIMClient.ResultCallback<String> url(UrlAction action) {
+    private static RongIMClient.ResultCallback<String> onUploaded(UrlAction action) {
         return new RongIMClient.ResultCallback<String>() {
             @Override
             public void onSuccess(String url) {
