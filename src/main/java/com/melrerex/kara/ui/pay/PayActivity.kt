@@ -213,7 +213,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         }
     }
 
-    override fun showPayResult(incomeCount: Int) {
+    override fun showPayResult(type: Int) {
         // Payment results can arrive more than once; only the first one is handled and later calls
         // return here.
         if (isPaySuccess.get()) return
@@ -242,7 +242,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         }
         // Reports the purchase and closes the screen only after the per-product updates and events
         // above have run.
-        generateOrder(incomeCount)
+        generateOrder(type)
         finish()
     }
 

@@ -11,7 +11,7 @@ import com.melrerex.kara.model.PayWayListBean
  */
 class PayContract {
     interface View : IBaseView {
-        fun showOutTradeNo(out_trade_no: String)
+        fun showOutTradeNo(orderId: String)
 
         fun showNewOrder(data: NewOrderBean)
 
@@ -37,15 +37,15 @@ class PayContract {
         fun submitOrder(
             productId: Long,
             channel: String,
-            signKey: String?,
-            codaProductId: Int
+            phone: String?,
+            isSubscribe: Int
         )
 
         fun verifyOrder(googleGoodsId: String?, originalJson: String?, signature: String?)
 
         fun createCodaOrder(type: Int, googleGoodsId: String?)
 
-        fun createDokyOrder(productId: Long, channel: String, payType: Int)
+        fun createDokyOrder(productId: Long, channel: String, isSubscribe: Int)
 
         fun checkOrderState(outTradeNo: String?, stat: String?, payType: String?)
 

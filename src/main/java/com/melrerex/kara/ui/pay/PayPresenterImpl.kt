@@ -116,26 +116,26 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
     }
 
     /**
-     * doky_pt skips submitOrder and creates a doky order, using codaProductId as its pay type;
+     * doky_pt skips submitOrder and creates a doky order, passing isSubscribe on;
      * other channels submit with -1 as the last argument.
      */
     override fun submitOrder(
         productId: Long,
         channel: String,
-        signKey: String?,
-        codaProductId: Int
+        phone: String?,
+        isSubscribe: Int
     ) {
 
 
         when {
             "doky_pt" == channel -> {
-                createDokyOrder(productId, channel, codaProductId)
+                createDokyOrder(productId, channel, isSubscribe)
             }
             else -> {
 
                 DataManager.getService()
                     .buyVip(
-                        productId, signKey, channelToType(channel), (-1).toLong()
+                        productId, phone, channelToType(channel), (-1).toLong()
                     )
                     .subscribe(
                         OrderCallback(
@@ -189,14 +189,14 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
         // Bad JSON or a non-numeric price is caught and printed, so a failed report never stops
         // the payment flow.
         try {
-            val formatIds = productInfo.icon
+            val pricesJson = productInfo.icon
             val gson = Gson()
-            val mapParams = gson.fromJson(
-                formatIds, MutableMap::class.java
+            val pricesByType = gson.fromJson(
+                pricesJson, MutableMap::class.java
             ) as Map<String, String>
 
             // types 21 and 22 share the price entry of type 1
-            val price = mapParams[(if (type == 21 || type == 22) {
+            val price = pricesByType[(if (type == 21 || type == 22) {
                 1
             } else {
                 type
@@ -239,13 +239,13 @@ class PayPresenterImpl : BasePresenter<PayContract.View>(), PayContract.Presente
             )
     }
 
-    override fun createDokyOrder(productId: Long, channel: String, payType: Int) {
+    override fun createDokyOrder(productId: Long, channel: String, isSubscribe: Int) {
 
         // The channel's pay type is widened to Long for this call.
         DataManager.getService().getDokyOrder(
             productId, channelToType(channel)
                 .toLong(),
-            payType
+            isSubscribe
         ).subscribe(
             NewOrderCallback(
                 this, this
