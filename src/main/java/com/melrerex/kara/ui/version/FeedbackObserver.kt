@@ -13,7 +13,7 @@ class FeedbackObserver(private val presenter: AboutWePresenter, basePresenter: B
     /**
      * When getView() returns null, the result is dropped without any callback.
      */
-    override fun doOnSuccess(data: BaseBean, resultTip: String?) {
+    override fun doOnSuccess(data: BaseBean, msg: String?) {
         presenter.view?.onFeedbackSuccess(data)
     }
 

@@ -9,7 +9,7 @@ class StampListSubscriber(private val presenter: RechargeStampPresenterImpl, bas
     /**
      * view is nullable, so a response that arrives after the view is gone is dropped.
      */
-    override fun doOnSuccess(data: StampBean, serverTime: String?) {
+    override fun doOnSuccess(data: StampBean, msg: String?) {
         presenter.view?.showStampList(data)
     }
 }
