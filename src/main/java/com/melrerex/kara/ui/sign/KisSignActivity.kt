@@ -34,15 +34,15 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
         get() = R.layout.activity_sign
 
     private fun setRewardCoin() {
-        val sign_get_coin_number = getString(R.string.sign_get_coin_number) + UserData.peekInstance().rewardCoin
-        findViewById<TextView>(R.id.tv_reward_coin).text = changeNumBigFont(sign_get_coin_number)
+        val rewardCoinText = getString(R.string.sign_get_coin_number) + UserData.peekInstance().rewardCoin
+        findViewById<TextView>(R.id.tv_reward_coin).text = changeNumBigFont(rewardCoinText)
 
     }
 
     private fun showContinuousSignView(days: Int) {
 
-        val continuous_sign_in = getString(R.string.sign_label_continuous_sign_in) + days + getString(R.string.day)
-        findViewById<TextView>(R.id.tvContinueSignDay).text = changeNumBigFont(continuous_sign_in)
+        val continuousDaysText = getString(R.string.sign_label_continuous_sign_in) + days + getString(R.string.day)
+        findViewById<TextView>(R.id.tvContinueSignDay).text = changeNumBigFont(continuousDaysText)
     }
 
     /**
@@ -70,17 +70,17 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
      * "连续签到12天" gets larger '1' and '2'.
      */
     fun changeNumBigFont(str: String): SpannableStringBuilder {
-        val statusChars = str.toCharArray()
+        val chars = str.toCharArray()
         // Each match runs on a single character, so "*" adds nothing. Only the digits 0 to 9
         // match.
         val pattern = Pattern.compile("[0-9]*")
         // 设置字体
         val spannableString = SpannableStringBuilder(str)
 
-        for (i in statusChars.indices) {
-            val statusMatcher = pattern.matcher(statusChars[i].toString())
+        for (i in chars.indices) {
+            val digitMatcher = pattern.matcher(chars[i].toString())
 
-            if (statusMatcher.matches()) {
+            if (digitMatcher.matches()) {
                 val textSizeSpan = AbsoluteSizeSpan(24, true)
                 // Each span covers exactly one character, so a multi-digit number gets one span
                 // per digit.
@@ -130,8 +130,8 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
                     signCount++
                 }
             }
-            var sign_label_month_days = getString(R.string.sign_label_month_days) + signCount + getString(R.string.day)
-            findViewById<TextView>(R.id.tv_sign_months_days).text = changeNumBigFont(sign_label_month_days)
+            var monthDaysText = getString(R.string.sign_label_month_days) + signCount + getString(R.string.day)
+            findViewById<TextView>(R.id.tv_sign_months_days).text = changeNumBigFont(monthDaysText)
             // With exactly one signed day this month, the streak shows 1 whatever sign_num says.
             if (signCount == 1) {
                 signDays = 1
@@ -159,8 +159,8 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
         // signDays itself is not changed here; only the displayed streak is one higher.
         showContinuousSignView(signDays + 1)
         signCount++
-        var sign_label_month_days = getString(R.string.sign_label_month_days) + signCount + getString(R.string.day)
-        findViewById<TextView>(R.id.tv_sign_months_days).text = changeNumBigFont(sign_label_month_days)
+        var monthDaysText = getString(R.string.sign_label_month_days) + signCount + getString(R.string.day)
+        findViewById<TextView>(R.id.tv_sign_months_days).text = changeNumBigFont(monthDaysText)
     }
 
 
