@@ -78,8 +78,7 @@ class KisSuggestActivity : BaseMvpActivity<KisSuggestContract.Presenter>(),
     // The reply body is not checked. Any delivered reply shows the success tip and closes the
     // screen.
     override fun onFeedbackSuccess(data: BaseBean) {
-        val tips = getString(R.string.feedback_tips_feedback_success)
-        shortToast(tips)
+        shortToast(getString(R.string.feedback_tips_feedback_success))
         finish()
     }
 

@@ -33,8 +33,7 @@ class AboutWeActivity : BaseMvpActivity<AboutWeContract.Presenter>() , AboutWeCo
 
     // On a successful feedback submission, shows the tip and then closes this screen.
     override fun onFeedbackSuccess(data: BaseBean) {
-        val str = getString(R.string.feedback_tips_feedback_success)
-        shortToast(str)
+        shortToast(getString(R.string.feedback_tips_feedback_success))
         finish()
     }
 

@@ -83,10 +83,10 @@ class KisRechargeCoinActivity :BaseMvpActivity<KisRechargeCoinContract.Presenter
 
     override fun initView() {
         super.initView()
-        val mImmersionBar = ImmersionBar.with(this)
+        ImmersionBar.with(this)
                 .statusBarView(findViewById<View>(R.id.viewBarRechargeCoin))
                 .statusBarDarkFont(true)
-        mImmersionBar.init()
+                .init()
         mAdapter = KisRechargeCoinAdapter(R.layout.item_recharge_coin)
         findViewById<RecyclerView>(R.id.recycler_view).adapter = mAdapter
         // Two columns, scrolling vertically.
