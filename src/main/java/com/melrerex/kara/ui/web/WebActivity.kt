@@ -27,7 +27,7 @@ class WebActivity : AppCompatActivity() {
             textSize = 18f
             setPadding(32, 24, 32, 24)
         })
-        root.addView(webView, LinearLayout.LayoutParams(-1, -1))
+        root.addView(webView, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
         setContentView(root)
         val url = intent.getStringExtra(KEY_URL) ?: return
         val postData = intent.getStringExtra(KEY_POST_DATA)
