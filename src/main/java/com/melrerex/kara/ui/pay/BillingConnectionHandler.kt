@@ -28,11 +28,11 @@ class BillingConnectionHandler(private val mActivity: PayActivity) :
         mActivity.googleInBillings.querySkuDetails(goods, null)
     }
 
-    override fun onBillingError(responseCode: BillingResult?) {
+    override fun onBillingError(result: BillingResult?) {
         mActivity.presenter?.checkOrderState(
             "2",
             mActivity.googleGoodsId,
-            "${responseCode?.debugMessage}---GoogleInBillings---onError"
+            "${result?.debugMessage}---GoogleInBillings---onError"
         )
     }
 

@@ -11,11 +11,11 @@ class BillingPurchaseHandler(private val mActivity: PayActivity) :
     /**
      * Reports the failure with code "3" and also tells the user the payment failed.
      */
-    override fun onPurchaseError(responseCode: BillingResult?) {
+    override fun onPurchaseError(result: BillingResult?) {
         mActivity.presenter?.checkOrderState(
             "3",
             mActivity.googleGoodsId,
-            "${responseCode?.debugMessage}---GoogleInBillings---onBillingError"
+            "${result?.debugMessage}---GoogleInBillings---onBillingError"
         )
         mActivity.shortToast(mActivity.getString(R.string.pay_tips_pay_fail))
     }

@@ -284,15 +284,15 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         handler.removeCallbacksAndMessages(null)
     }
 
-    fun requestPay(payChannel: String, checkValue: Int) {
+    fun requestPay(payChannel: String, isSubscribe: Int) {
         // A productId other than Vip, Coin or Stamp sends no request; only the Vip path passes the
-        // phone and checkValue.
+        // phone and isSubscribe.
         if (productInfo.productId == VIP_TYPE) {
             mPresenter?.submitOrder(
                 productInfo.price,
                 payChannel,
                 UserData.helper.peekInstance().phone,
-                checkValue
+                isSubscribe
             )
         } else if (productInfo.productId == COIN_TYPE) {
             mPresenter?.fetchNewOrder(productInfo.price, payChannel)

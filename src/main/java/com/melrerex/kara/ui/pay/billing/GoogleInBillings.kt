@@ -9,11 +9,11 @@ class GoogleInBillings {
     interface BillingConnectionListener {
         fun onDisconnected()
         fun onConnected()
-        fun onBillingError(responseCode: BillingResult?)
+        fun onBillingError(result: BillingResult?)
     }
 
     interface BillingPurchaseListener {
-        fun onPurchaseError(responseCode: BillingResult?)
+        fun onPurchaseError(result: BillingResult?)
         fun onPurchaseSuccess(orderJson: String, signature: String)
         fun onPurchaseCancelled()
     }
