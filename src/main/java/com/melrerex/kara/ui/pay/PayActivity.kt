@@ -213,7 +213,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         }
     }
 
-    override fun showPayResult(incomeCount: Int) {
+    override fun showPayResult(type: Int) {
         // Payment results can arrive more than once; only the first one is handled and later calls
         // return here.
         if (isPaySuccess.get()) return
@@ -242,7 +242,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         }
         // Reports the purchase and closes the screen only after the per-product updates and events
         // above have run.
-        generateOrder(incomeCount)
+        generateOrder(type)
         finish()
     }
 
@@ -284,15 +284,15 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         handler.removeCallbacksAndMessages(null)
     }
 
-    fun requestPay(payChannel: String, checkValue: Int) {
+    fun requestPay(payChannel: String, isSubscribe: Int) {
         // A productId other than Vip, Coin or Stamp sends no request; only the Vip path passes the
-        // phone and checkValue.
+        // phone and isSubscribe.
         if (productInfo.productId == VIP_TYPE) {
             mPresenter?.submitOrder(
                 productInfo.price,
                 payChannel,
                 UserData.helper.peekInstance().phone,
-                checkValue
+                isSubscribe
             )
         } else if (productInfo.productId == COIN_TYPE) {
             mPresenter?.fetchNewOrder(productInfo.price, payChannel)
