@@ -4,38 +4,23 @@ import com.melrerex.kara.bean.StringHolder;
 import android.support.annotation.NonNull;
 
 /**
- * Text event with two extra strings, first and second. Each stays null until its setter runs.
+ * Text event with the conversation's targetId and its new title. Each stays null until its setter
+ * runs.
  */
 public class ConversationTitleEvent extends StringHolder {
 
-    private String first;
-    private String second;
+    private String targetId;
+    private String title;
 
     public ConversationTitleEvent(@NonNull String text) {
         super(text);
     }
 
-    public String getTargetId() { return first; }
+    public String getTargetId() { return targetId; }
 
-    public String getTitle() { return second; }
+    public String getTitle() { return title; }
 
-    public void b(String targetId) { first = targetId; }
+    public void setTargetId(String targetId) { this.targetId = targetId; }
 
-    public void c(String title) { second = title; }
-
-    public String getSecond() {
-        return second;
-    }
-
-    public String getFirst() {
-        return first;
-    }
-
-    public void setSecond(String second) {
-        this.second = second;
-    }
-
-    public void setFirst(String first) {
-        this.first = first;
-    }
+    public void setTitle(String title) { this.title = title; }
 }

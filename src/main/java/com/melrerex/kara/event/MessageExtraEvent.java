@@ -6,12 +6,12 @@ import android.support.annotation.NonNull;
 import com.melrerex.kara.message.im.policy.MessageExtra;
 
 /**
- * Text event carrying a level, a tag and a MessageExtra. Until their setters run, they stay 0,
- * null and null.
+ * Text event carrying a message id, a target id and a MessageExtra. Until their setters run, they
+ * stay 0, null and null.
  */
 public class MessageExtraEvent extends StringHolder {
-    private int level;
-    private String tag;
+    private int messageId;
+    private String targetId;
     private MessageExtra extra;
 
     public MessageExtraEvent(@NonNull String text) {
@@ -22,33 +22,19 @@ public class MessageExtraEvent extends StringHolder {
         this.extra = extra;
     }
 
-    public String getTargetId() { return tag; }
+    public String getTargetId() { return targetId; }
 
     public MessageExtra getMessageExtra() { return extra; }
 
-    public void b(String targetId) { tag = targetId; }
+    public void setTargetId(String targetId) { this.targetId = targetId; }
 
-    public void a(int messageId) { level = messageId; }
-
-    public void a(MessageExtra extra) { this.extra = extra; }
+    public void setMessageId(int messageId) { this.messageId = messageId; }
 
     public MessageExtra getExtra() {
         return extra;
     }
 
-    public int getLevel() {
-        return level;
-    }
-
-    public String getTag() {
-        return tag;
-    }
-
-    public void setLevel(int level) {
-        this.level = level;
-    }
-
-    public void setTag(String tag) {
-        this.tag = tag;
+    public int getMessageId() {
+        return messageId;
     }
 }

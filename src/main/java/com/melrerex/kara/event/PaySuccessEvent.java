@@ -4,33 +4,25 @@ import com.melrerex.kara.bean.StringHolder;
 import android.support.annotation.NonNull;
 
 /**
- * Text event with a label and a count. Until they are set, label is null and count is 0.
+ * Text event with a label and a pay type. Until they are set, label is null and type is 0.
  */
 public class PaySuccessEvent extends StringHolder {
 
     private String label;
-    private int count;
+    private int type;
 
     public PaySuccessEvent(@NonNull String text) {
         super(text);
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setType(int type) {
+        this.type = type;
     }
 
-    public int getType() { return count; }
-
-    public void a(int type) { count = type; }
-
-    public void b(String label) { this.label = label; }
+    public int getType() { return type; }
 
     public String getLabel() {
         return label;
-    }
-
-    public int getCount() {
-        return count;
     }
 
     public void setLabel(String label) {

@@ -53,9 +53,9 @@ public class MessageUtil {
             if (!jsonObject.isNull("extratype")) {
                 Logger.d("targetId:" + message.getSenderUserId() + " extra :" + jsonObject.toString());
                 MessageExtraEvent messageExtraEvent = new MessageExtraEvent(MessageUtil.class.getName());
-                messageExtraEvent.b(message.getSenderUserId());
-                messageExtraEvent.a(message.getMessageId());
-                messageExtraEvent.a(JsonToObj.jsonToSendMessageExtra(jsonObject));
+                messageExtraEvent.setTargetId(message.getSenderUserId());
+                messageExtraEvent.setMessageId(message.getMessageId());
+                messageExtraEvent.setExtra(JsonToObj.jsonToSendMessageExtra(jsonObject));
                 com.melrerex.kara.event.RxBus.getInstance().post(messageExtraEvent);
             }else if(!jsonObject.isNull("dataChangeType")){
                 onDataChange(jsonObject);
@@ -79,8 +79,8 @@ public class MessageUtil {
             double remainStamp = jsonObject.optDouble("remainStamp");
         }
         PaySuccessEvent paySuccessEvent = new PaySuccessEvent(MessageUtil.class.getName());
-        paySuccessEvent.a(jsonObject.optInt("payType"));
-        paySuccessEvent.b(payType);
+        paySuccessEvent.setType(jsonObject.optInt("payType"));
+        paySuccessEvent.setLabel(payType);
         RxBus.getInstance().post(paySuccessEvent);
     }
 }

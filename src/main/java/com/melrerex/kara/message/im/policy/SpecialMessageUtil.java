@@ -269,8 +269,8 @@ public class SpecialMessageUtil {
 
     private static void sendResetConversationTitleEvent(String targetId, String title) {
         ConversationTitleEvent conversationTitleEvent = new ConversationTitleEvent(SpecialMessageUtil.class.getName());
-        conversationTitleEvent.b(targetId);
-        conversationTitleEvent.c(title);
+        conversationTitleEvent.setTargetId(targetId);
+        conversationTitleEvent.setTitle(title);
         RxBus.getInstance().post(conversationTitleEvent);
     }
 }
