@@ -1,45 +1,45 @@
 package com.melrerex.kara.event;
 
 /**
- * key is a boxed Long. After the no-arg constructor, key, title and subtitle are all null until
- * their setters run.
+ * userId is a boxed Long. After the no-arg constructor, userId, name and headUrl are all null
+ * until their setters run.
  */
 public class UserInfoEvent {
 
-    private Long key;
-    private String title;
-    private String subtitle;
+    private Long userId;
+    private String name;
+    private String headUrl;
 
     public UserInfoEvent () {
     }
 
-    public void setKey(Long key) {
-        this.key = key;
+    public void setUserId(Long userId) {
+        this.userId = userId;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getHeadUrl() {
+        return headUrl;
     }
 
-    public Long getKey() {
-        return key;
+    public Long getUserId() {
+        return userId;
     }
 
-    public UserInfoEvent (Long key, String title, String subtitle) {
-        this.key = key;
-        this.title = title;
-        this.subtitle = subtitle;
+    public UserInfoEvent (Long userId, String name, String headUrl) {
+        this.userId = userId;
+        this.name = name;
+        this.headUrl = headUrl;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setHeadUrl(String headUrl) {
+        this.headUrl = headUrl;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 }

@@ -176,9 +176,9 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
      * succeeds.
      */
     override fun userDataChangeSuccessEvent(data: UserInfoEvent) {
-        Glide.with(mContext).load(data.subtitle)
+        Glide.with(mContext).load(data.headUrl)
             .apply(RequestOptions().transform(CircleCrop())).into(requireView().findViewById(R.id.ivUserImg))
-        requireView().findViewById<TextView>(R.id.tvNickName).text = data.title
+        requireView().findViewById<TextView>(R.id.tvNickName).text = data.name
     }
 
 }
