@@ -22,7 +22,7 @@ public class MyApplication extends Application {
     /** LocationHelper.start takes it as its Context. */
     public static Context fileCachePath;
     /** The user of the open conversation (set by ConversationActivity); getMyDataConfig sends it as because_who_user_id. */
-    public static String subtitle;
+    public static String openConversationTargetId;
     public static final PhoneInfo phoneInfo = new PhoneInfo();
     public static UserData user;
     private static final DeviceParams deviceParams = new DeviceParams();
@@ -54,8 +54,8 @@ public class MyApplication extends Application {
         return deviceParams;
     }
 
-    public static String getSubtitleCompanion() {
-        return subtitle;
+    public static String getOpenConversationTargetId() {
+        return openConversationTargetId;
     }
 
     /** The device id that DeviceIdLoader stored, sent as imei. */

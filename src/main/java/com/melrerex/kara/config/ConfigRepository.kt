@@ -25,7 +25,7 @@ class ConfigRepository private constructor() {
     /** The last /mydataconfig answer; GlobalStateHelper.clearState drops it. */
     var config: MyDataConfigBean? = null
 
-    /** With referral, the user of the open conversation (MyApplication.subtitle) is sent along. */
+    /** With referral, the user of the open conversation (MyApplication.openConversationTargetId) is sent along. */
     fun loadConfig(withReferral: Boolean) {
         ApiRepository.instance.getMyDataConfig(if (withReferral) 1 else -1, 0)
             .subscribe(object : BaseObserver<MyDataConfigBean>() {

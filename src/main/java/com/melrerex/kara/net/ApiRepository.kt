@@ -370,15 +370,15 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * The referral fields are sent only when MyApplication.subtitle is non-empty and type is not
+     * The referral fields are sent only when MyApplication.openConversationTargetId is non-empty and type is not
      * -1. isopter is added only when isOperatePck is 1, and any other value leaves it out.
      */
     fun getMyDataConfig(type: Int, isOperatePck: Int): Observable<MyDataConfigBean> {
         val jsonObject = JSONObject()
         try {
             when {
-                !TextUtils.isEmpty(MyApplication.subtitle) && type != -1 -> {
-                    jsonObject.put("because_who_user_id", MyApplication.subtitle)
+                !TextUtils.isEmpty(MyApplication.openConversationTargetId) && type != -1 -> {
+                    jsonObject.put("because_who_user_id", MyApplication.openConversationTargetId)
                     jsonObject.put("type", type)
                 }
             }

@@ -137,9 +137,9 @@ public class CommandMessageUtil {
     private static void enterRecallMessage(Message message, JSONObject extra) {
         if (TextUtils.equals(CommonUtils.getTopActivityName(MyApplication.application), ConversationActivity.class.getCanonicalName())) {
             // When the conversation screen is on top and the target matches
-            // getSubtitleCompanion(), the text is inserted without the original sent time.
+            // getOpenConversationTargetId(), the text is inserted without the original sent time.
             // Otherwise it keeps that time and is then marked RECEIVED.
-            if (TextUtils.equals(message.getTargetId(), MyApplication.getSubtitleCompanion())) {
+            if (TextUtils.equals(message.getTargetId(), MyApplication.getOpenConversationTargetId())) {
                 TextMessage textMessage = TextMessage.obtain(extra.optString("content"));
                 RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), message.getTargetId(), new Message.ReceivedStatus(0), textMessage, null);
             } else {

@@ -73,7 +73,7 @@ public class SpecialMessageUtil {
                     }
                 });
                 if (TextUtils.equals(CommonUtils.getTopActivityName(MyApplication.application), ConversationActivity.class.getCanonicalName()))
-                    if (TextUtils.equals(targetId, MyApplication.getSubtitleCompanion()))
+                    if (TextUtils.equals(targetId, MyApplication.getOpenConversationTargetId()))
                         SpecialMessageUtil.sendResetConversationTitleEvent(targetId, null);
                 cancel();
                 timer.cancel();
@@ -168,7 +168,7 @@ public class SpecialMessageUtil {
         RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
 
         if (TextUtils.equals(CommonUtils.getTopActivityName(MyApplication.application), ConversationActivity.class.getCanonicalName()))
-            if (TextUtils.equals(message.getSenderUserId(), MyApplication.getSubtitleCompanion())) {
+            if (TextUtils.equals(message.getSenderUserId(), MyApplication.getOpenConversationTargetId())) {
                 if (!(message.getContent() instanceof VoiceMessage)) {
                     String str = MyApplication.application.getString(R.string.conversation_other_is_inputting);
                     sendResetConversationTitleEvent(message.getSenderUserId(), str);
@@ -190,7 +190,7 @@ public class SpecialMessageUtil {
         }
 
         if (TextUtils.equals(CommonUtils.getTopActivityName(MyApplication.application), ConversationActivity.class.getCanonicalName()))
-            if (TextUtils.equals(message.getSenderUserId(), MyApplication.getSubtitleCompanion()))
+            if (TextUtils.equals(message.getSenderUserId(), MyApplication.getOpenConversationTargetId()))
                 doRecallMessage(message, recallDelay);
     }
 

@@ -49,7 +49,7 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
     override fun initView() {
         super.initView()
         targetId = intent.data?.getQueryParameter("targetId")
-        MyApplication.subtitle = targetId
+        MyApplication.openConversationTargetId = targetId
         title = intent.data?.getQueryParameter("title")
         tv_title.text = title
         rv_reply.layoutManager = LinearLayoutManager(this)
