@@ -25,8 +25,7 @@ public class AnalyticsHelper {
         }
     }
 
-    /** Camera permission granted (the name kept from the shrunken build). */
-    public static void J() {
+    public static void logCameraPermissionGranted() {
         log("camera_permission_granted", null);
     }
 

@@ -13,7 +13,7 @@ class CameraPermissionCallback(private val activity: KisEditUserActivity,
      * targetId through unchanged.
      */
     override fun onAllGranted() {
-        AnalyticsHelper.J()
+        AnalyticsHelper.logCameraPermissionGranted()
         activity.choosePicture(sourceId, targetId)
     }
 
