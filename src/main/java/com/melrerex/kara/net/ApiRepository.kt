@@ -45,7 +45,7 @@ import com.melrerex.kara.model.TalkBean
 import com.melrerex.kara.model.UpdateUserInfoBean
 import com.melrerex.kara.model.UploadHeaderBean
 import com.melrerex.kara.model.UserImageResultBean
-import com.melrerex.kara.model.UserPhontAndVideoBean
+import com.melrerex.kara.model.UserPhotoAndVideoBean
 import com.melrerex.kara.model.VideoAndPicBean
 import com.melrerex.kara.model.ViewUserInfoBean
 import com.melrerex.kara.model.VipPriceConfigBean
@@ -156,7 +156,7 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService().fetchRongUserInfo(jsonObject.toString()).compose(switchThread())
     }
 
-    fun getRbtUser(rbtUserId: String): Observable<BaseResponse> {
+    fun refuseVideoSayHello(rbtUserId: String): Observable<BaseResponse> {
         val jsonObject = JSONObject()
         jsonObject.put("rbtuser_id", rbtUserId)
         return HttpClient.getInstance().apiService().refuseVideoSayHello(jsonObject.toString()).compose(switchThread())
@@ -666,7 +666,7 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService().addReply(jsonObject.toString()).compose(switchThread())
     }
 
-    fun findImageByUserId(personId: Long): Observable<UserPhontAndVideoBean> {
+    fun findImageByUserId(personId: Long): Observable<UserPhotoAndVideoBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
         // This always asks for the first page of pictures.
@@ -910,16 +910,16 @@ class ApiRepository private constructor() {
      * The given ids always go under pic_id, and video_id is always an empty array. An empty list
      * sends an empty pic_id array; it does not skip the request.
      */
-    fun deletePhoneAndVideo(phones: ArrayList<String>): Observable<BaseResponse> {
+    fun deletePhotoAndVideo(picIds: ArrayList<String>): Observable<BaseResponse> {
         val jsonObject = JSONObject()
-        val phoneArray = JSONArray()
-        if (phones.isNotEmpty()) {
-            phones.forEach {
-                phoneArray.put(it)
+        val picIdArray = JSONArray()
+        if (picIds.isNotEmpty()) {
+            picIds.forEach {
+                picIdArray.put(it)
             }
         }
         jsonObject.put("video_id", JSONArray())
-        jsonObject.put("pic_id", phoneArray)
+        jsonObject.put("pic_id", picIdArray)
         return HttpClient.getInstance().apiService().deleteVideoOrPhoto(jsonObject.toString()).compose(switchThread())
     }
 

@@ -38,7 +38,7 @@ import com.melrerex.kara.model.TalkBean
 import com.melrerex.kara.model.UpdateUserInfoBean
 import com.melrerex.kara.model.UploadHeaderBean
 import com.melrerex.kara.model.UserImageResultBean
-import com.melrerex.kara.model.UserPhontAndVideoBean
+import com.melrerex.kara.model.UserPhotoAndVideoBean
 import com.melrerex.kara.model.VideoAndPicBean
 import com.melrerex.kara.model.ViewUserInfoBean
 import com.melrerex.kara.model.VipPriceConfigBean
@@ -110,7 +110,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("/myPhotoAndVideo")
-    fun fetchUserPhotoAndVideo(@Field("jsonData") jsonData: String): Observable<UserPhontAndVideoBean>
+    fun fetchUserPhotoAndVideo(@Field("jsonData") jsonData: String): Observable<UserPhotoAndVideoBean>
 
     @FormUrlEncoded
     @POST("/myPhotoAndVideo")

@@ -73,7 +73,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View>(), UserImageCon
         val ids = ArrayList<String>()
         ids.add(image.imageId.toString())
         DataManager.getService()
-                .deletePhoneAndVideo(ids)
+                .deletePhotoAndVideo(ids)
                 .subscribe(DeleteImageSubscriber(this, id, this))
     }
     /**

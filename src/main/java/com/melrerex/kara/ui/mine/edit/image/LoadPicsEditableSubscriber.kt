@@ -2,11 +2,11 @@ package com.melrerex.kara.ui.mine.edit.image
 
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.model.UserImageBean
-import com.melrerex.kara.model.UserPhontAndVideoBean
+import com.melrerex.kara.model.UserPhotoAndVideoBean
 import com.melrerex.kara.net.ApiObserver
 
-class LoadPicsEditableSubscriber(private val presenter: ImageEditPresenter, private val editable:Boolean, basePresenter: BasePresenter<*>?) : ApiObserver<UserPhontAndVideoBean>(basePresenter) {
-    override fun doOnSuccess(data: UserPhontAndVideoBean, message: String?) {
+class LoadPicsEditableSubscriber(private val presenter: ImageEditPresenter, private val editable:Boolean, basePresenter: BasePresenter<*>?) : ApiObserver<UserPhotoAndVideoBean>(basePresenter) {
+    override fun doOnSuccess(data: UserPhotoAndVideoBean, message: String?) {
         if (data.pic.isNotEmpty()) {
             presenter.picList?.clear()
             for (i in 0 until data.pic.size) {

@@ -2,11 +2,11 @@ package com.melrerex.kara.ui.mine.edit.image
 
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.model.UserImageBean
-import com.melrerex.kara.model.UserPhontAndVideoBean
+import com.melrerex.kara.model.UserPhotoAndVideoBean
 import com.melrerex.kara.net.ApiObserver
 
-class LoadPicsSubscriber(private val presenter: ImageEditPresenter, basePresenter: BasePresenter<*>?) : ApiObserver<UserPhontAndVideoBean>(basePresenter) {
-    override fun doOnSuccess(data: UserPhontAndVideoBean, message: String?) {
+class LoadPicsSubscriber(private val presenter: ImageEditPresenter, basePresenter: BasePresenter<*>?) : ApiObserver<UserPhotoAndVideoBean>(basePresenter) {
+    override fun doOnSuccess(data: UserPhotoAndVideoBean, message: String?) {
         // An empty pic list shows the empty state and leaves picList untouched.
         if (data.pic.isNotEmpty()) {
             presenter.picList?.clear()

@@ -3,7 +3,7 @@ package com.melrerex.kara.model;
 import com.melrerex.kara.net.BaseResponse;
 import java.util.List;
 
-public class UserPhontAndVideoBean extends BaseResponse {
+public class UserPhotoAndVideoBean extends BaseResponse {
     private List<PicBean> pic;
 
     public List<PicBean> getPic() {
