@@ -25,7 +25,7 @@ public class LiveManager {
     }
 
     /** Signs the app's user in to the plugin. */
-    public void inintLishiUser(Context context) {
+    public void initLishiUser(Context context) {
         UserData user = UserData.getInstance();
         if (user.getUserId() > 0) {
             HostCommUtils.getInstance().setmUserMode(new HostCommUtils.UserMode(String.valueOf(user.getUserId())), user.getToken());

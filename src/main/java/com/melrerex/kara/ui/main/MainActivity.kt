@@ -201,7 +201,7 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         switchFragment(position)
 
         if (HostCommUtils.getInstance().getmUserMode() == null) {
-            LiveManager.getInstance().inintLishiUser(this)
+            LiveManager.getInstance().initLishiUser(this)
         }
 
 
