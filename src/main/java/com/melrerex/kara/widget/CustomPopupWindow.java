@@ -36,12 +36,12 @@ public class CustomPopupWindow extends PopupWindow {
             return this;
         }
 
-        public Builder setwidth(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
-        public Builder setheight(int height) {
+        public Builder setHeight(int height) {
             this.height = height;
             return this;
         }

@@ -18,7 +18,7 @@ public class EditInfoDialog extends DialogFragment {
     public interface Callback {
         void onConfirm(DialogFragment fragment);
 
-        void onCancle(DialogFragment fragment);
+        void onCancel(DialogFragment fragment);
     }
 
     private String title;
@@ -59,7 +59,7 @@ public class EditInfoDialog extends DialogFragment {
         });
         root.findViewById(R.id.edit_dialog_cancel).setOnClickListener(v -> {
             if (callback != null) {
-                callback.onCancle(this);
+                callback.onCancel(this);
             }
             dismissAllowingStateLoss();
         });

@@ -81,8 +81,8 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
     private fun showMorePopup() {
         val popupWindow = CustomPopupWindow.Builder(mContext)
             .setContentView(R.layout.yh_user_othershome_pop)
-            .setheight(ViewGroup.LayoutParams.WRAP_CONTENT)
-            .setwidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
             .build()
         val blockText = popupWindow.getItemView(R.id.user_othershome_pop_block_tx) as TextView
         // blockCount lives on the fragment, so the label stays right each time the popup is

@@ -11,7 +11,7 @@ import com.melrerex.kara.R;
 public class ChangeUserNameDialog extends Dialog {
 
     public interface ChangeUserNameSuccess {
-        void isSuccess(String name);
+        void onNameChanged(String name);
     }
 
     public ChangeUserNameDialog(String name, Context context, ChangeUserNameSuccess listener) {
@@ -23,7 +23,7 @@ public class ChangeUserNameDialog extends Dialog {
         findViewById(R.id.change_name_confirm).setOnClickListener(v -> {
             String text = input.getText().toString().trim();
             if (!TextUtils.isEmpty(text)) {
-                listener.isSuccess(text);
+                listener.onNameChanged(text);
                 dismiss();
             }
         });

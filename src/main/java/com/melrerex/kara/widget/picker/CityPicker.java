@@ -28,7 +28,7 @@ public class CityPicker {
     /**
      * 取消按钮颜色
      */
-    private int cancleTextColor = Color.parseColor("#999999");
+    private int cancelTextColor = Color.parseColor("#999999");
     /**
      * 确定按钮颜色
      */
@@ -49,11 +49,11 @@ public class CityPicker {
     /**
      * 第一级城市项
      */
-    private List<ProvinceBean> option1Provience = new ArrayList<>();
+    private List<ProvinceBean> provinces = new ArrayList<>();
     /**
      * 第二级城市项
      */
-    private List<List<CityBean>> option2City = new ArrayList<>();
+    private List<List<CityBean>> provinceCities = new ArrayList<>();
 
     /**
      * 取消监听
@@ -73,7 +73,7 @@ public class CityPicker {
 
     private int cityId;
 
-    private int provienceId;
+    private int provinceId;
 
     private int defaultOptions1 = -1;
 
@@ -82,7 +82,7 @@ public class CityPicker {
     private Context context;
 
     public interface OnSelectListener {
-        void onSelect(ProvinceBean provienceName, CityBean cityName, View v);
+        void onSelect(ProvinceBean province, CityBean city, View v);
     }
 
     public interface OnDismissListener {
@@ -100,21 +100,21 @@ public class CityPicker {
 
 
     /**
-     * option2City is index-aligned with option1Provience. options1 picks a province's city list,
+     * provinceCities is index-aligned with provinces. options1 picks a province's city list,
      * and options2 picks a city within it.
      */
     private CityBean getSelectCity(int options1, int options2) {
         List<CityBean> cities = null;
-        if (option2City != null) {
-            cities = option2City.get(options1);
+        if (provinceCities != null) {
+            cities = provinceCities.get(options1);
             return cities.get(options2);
         }
         return null;
     }
 
-    private ProvinceBean getSelectProvience(int options1) {
-        if (option1Provience != null) {
-            return option1Provience.get(options1);
+    private ProvinceBean getSelectedProvince(int options1) {
+        if (provinces != null) {
+            return provinces.get(options1);
         }
         return null;
     }
@@ -126,10 +126,10 @@ public class CityPicker {
         // Only two wheels are filled, so options3 is ignored.
         cityPicker = new OptionsPickerBuilder(context, (options1, options2, options3, v) -> {
             if (onSelectListener != null) {
-                onSelectListener.onSelect(getSelectProvience(options1), getSelectCity(options1, options2), v);
+                onSelectListener.onSelect(getSelectedProvince(options1), getSelectCity(options1, options2), v);
             }
         }).setCancelText(context.getString(R.string.btn_cancel))//取消按钮文字
-                .setCancelColor(cancleTextColor)//取消按钮颜色
+                .setCancelColor(cancelTextColor)//取消按钮颜色
                 .setSubmitText(context.getString(R.string.btn_confirm))//确定按钮文字
                 .setSubmitColor(confirmTextColor)   // 确定按钮颜色
                 .setSubCalSize(confirmCalSize)//确定和取消文字大小
@@ -144,13 +144,13 @@ public class CityPicker {
     }
 
     private void initCityData() {
-        option1Provience = RegionDataLoader.loadProvinces();
+        provinces = RegionDataLoader.loadProvinces();
 
         Map<String, List<CityBean>> cityMap = RegionDataLoader.loadCityMap();
-        // Adds exactly one entry per province, in the same order, so option2City.get(i) belongs to
-        // option1Provience.get(i). A province id missing from the map adds null.
-        for (int i = 0; i < option1Provience.size(); i++) {
-            option2City.add(cityMap.get(option1Provience.get(i).getId()));
+        // Adds exactly one entry per province, in the same order, so provinceCities.get(i) belongs to
+        // provinces.get(i). A province id missing from the map adds null.
+        for (int i = 0; i < provinces.size(); i++) {
+            provinceCities.add(cityMap.get(provinces.get(i).getId()));
 
         }
 
@@ -195,7 +195,7 @@ public class CityPicker {
             cityPickerView.setOnDismissListener(o -> {
                 if (onDismissListener != null) onDismissListener.onDismiss();
             });
-            cityPickerView.setPicker(option1Provience, option2City);
+            cityPickerView.setPicker(provinces, provinceCities);
         }
         // instanceof is false for null, so only an Activity context gets its keyboard hidden.
         if (context != null && context instanceof Activity) {

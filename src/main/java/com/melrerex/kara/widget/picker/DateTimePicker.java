@@ -27,7 +27,7 @@ public class DateTimePicker {
     /**
      * 取消按钮颜色
      */
-    private int cancleTextColor = Color.parseColor("#999999");
+    private int cancelTextColor = Color.parseColor("#999999");
     /**
      * 确定按钮颜色
      */
@@ -86,7 +86,7 @@ public class DateTimePicker {
     }
 
     public interface OnChangeTimeListener {
-        void onChangeTimeListener(Date date);
+        void onTimeChanged(Date date);
     }
 
     private DateTimePicker(Context context) {
@@ -102,11 +102,11 @@ public class DateTimePicker {
             }
         }).setTimeSelectChangeListener(date -> {
             if (onChangeTimeListener != null) {
-                onChangeTimeListener.onChangeTimeListener(date);
+                onChangeTimeListener.onTimeChanged(date);
             }
         })
                 .setCancelText(context.getString(R.string.btn_cancel))//取消按钮文字
-                .setCancelColor(cancleTextColor)//取消按钮文字颜色
+                .setCancelColor(cancelTextColor)//取消按钮文字颜色
                 .setSubmitText(context.getString(R.string.btn_confirm))//确定按钮文字
                 .setSubmitColor(confirmTextColor)//确定按钮文字颜色
                 .setSubCalSize(confirmCalSize)//确定和取消文字大小
@@ -142,8 +142,8 @@ public class DateTimePicker {
      * Builder setters like this one only affect the view if called before the first show(), which
      * builds the view once.
      */
-    public DateTimePicker setCancelText(@NonNull String cancleText) {
-        mPicker.setCancelText(cancleText);
+    public DateTimePicker setCancelText(@NonNull String cancelText) {
+        mPicker.setCancelText(cancelText);
         return this;
     }
 
@@ -202,7 +202,7 @@ public class DateTimePicker {
         return this;
     }
 
-    public DateTimePicker setOndismissListener(OnDismissListener listener) {
+    public DateTimePicker setOnDismissListener(OnDismissListener listener) {
         this.onDismissListener = listener;
         return this;
     }

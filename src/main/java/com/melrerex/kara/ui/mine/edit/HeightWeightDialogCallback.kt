@@ -30,6 +30,6 @@ internal class HeightWeightDialogCallback(private val activity: KisEditUserActiv
         activity.findViewById<TextView>(R.id.tv_height_weight).text = tempStr
     }
 
-    override fun onCancle(fragment: DialogFragment?) {
+    override fun onCancel(fragment: DialogFragment?) {
     }
 }

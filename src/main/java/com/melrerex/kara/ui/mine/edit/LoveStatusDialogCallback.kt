@@ -19,6 +19,6 @@ internal class LoveStatusDialogCallback(private val activity: KisEditUserActivit
         activity.loveStatus = indexHolder.element + 1
     }
 
-    override fun onCancle(fragment: DialogFragment?) {
+    override fun onCancel(fragment: DialogFragment?) {
     }
 }

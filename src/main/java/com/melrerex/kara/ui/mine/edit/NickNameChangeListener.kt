@@ -10,7 +10,7 @@ internal class NickNameChangeListener(private val activity: KisEditUserActivity)
     /**
      * Only the field text changes; the save click reads the nickname back from this view.
      */
-    override fun isSuccess(name: String?) {
+    override fun onNameChanged(name: String?) {
         activity.findViewById<TextView>(R.id.etNickName).text = name
     }
 }

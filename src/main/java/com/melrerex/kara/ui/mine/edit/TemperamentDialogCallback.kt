@@ -24,6 +24,6 @@ internal class TemperamentDialogCallback(private val activity: KisEditUserActivi
         }
     }
 
-    override fun onCancle(fragment: DialogFragment?) {
+    override fun onCancel(fragment: DialogFragment?) {
     }
 }
