@@ -27,8 +27,7 @@ public class LoggingInterceptor implements Interceptor {
     @Override
     public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Response r = chain.proceed(request);
-        return r;
+        return chain.proceed(request);
     }
 
     private void logRequest(Request request) {

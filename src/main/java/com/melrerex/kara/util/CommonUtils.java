@@ -316,8 +316,7 @@ public class CommonUtils {
                 c[i] = (char) (c[i] - 65248);
             }
         }
-        String returnStr = new String(c);
-        return returnStr;
+        return new String(c);
     }
 
     public static int compareDates(Date startDate, Date endDate) {

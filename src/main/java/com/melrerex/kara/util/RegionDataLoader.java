@@ -16,14 +16,12 @@ public class RegionDataLoader {
      */
     public static Map<String, List<CityBean>> loadCityMap() {
         String json = FileUtils.readAssetText(MyApplication.application, "city.json");
-        Map<String, List<CityBean>> cityMap = new Gson().fromJson(json, new CityMapToken().getType());
-        return cityMap;
+        return new Gson().fromJson(json, new CityMapToken().getType());
     }
 
     public static List<ProvinceBean> loadProvinces() {
         String json = FileUtils.readAssetText(MyApplication.application, "province.json");
-        List<ProvinceBean> list = new Gson().fromJson(json, new ProvinceListToken().getType());
-        return list;
+        return new Gson().fromJson(json, new ProvinceListToken().getType());
     }
 
     /**

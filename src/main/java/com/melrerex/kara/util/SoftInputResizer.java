@@ -16,7 +16,7 @@ public class SoftInputResizer {
     private FrameLayout.LayoutParams contentParams;
 
     private SoftInputResizer(Activity activity) {
-        FrameLayout layout = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout layout = activity.findViewById(android.R.id.content);
         contentView = layout.getChildAt(0);
         // The observer keeps the listener, and with it this instance, alive, so attach needs no
         // stored reference.
