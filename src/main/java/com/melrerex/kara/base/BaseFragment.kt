@@ -51,7 +51,7 @@ abstract class BaseFragment<P : IBasePresenter> : Fragment(), IBaseView {
         inflater.inflate(layoutId, root, true)
         mHolder = LoadStatusViewHolder(requireActivity())
         val statusView = mHolder.get()
-        statusView.layoutParams = FrameLayout.LayoutParams(-1, -1).apply { topMargin = titleBarHeight.toInt() }
+        statusView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { topMargin = titleBarHeight.toInt() }
         root.addView(statusView)
         return root
     }

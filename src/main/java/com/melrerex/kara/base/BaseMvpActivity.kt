@@ -3,6 +3,7 @@ package com.melrerex.kara.base
 import com.melrerex.kara.app.SessionManager
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -49,7 +50,7 @@ abstract class BaseMvpActivity<T : IBasePresenter> : BaseActivity(), IBaseView {
         }
         val statusView = mHolder.get()
         // 状态视图顶部留出状态栏高度
-        val lp = FrameLayout.LayoutParams(-1, -1).apply { topMargin = statusBarHeight.toInt() }
+        val lp = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT).apply { topMargin = statusBarHeight.toInt() }
         statusView.layoutParams = lp
         contentView.addView(statusView)
     }

@@ -1,6 +1,7 @@
 package com.melrerex.kara.gift;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -38,7 +39,7 @@ public class GiftPopupWindow extends PopupWindow {
 
     private GiftPopupWindow(Builder b) {
         super(LayoutInflater.from(b.context).inflate(b.layoutId, null), b.width, b.height, true);
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
         if (b.animationStyle != 0) {
             setAnimationStyle(b.animationStyle);

@@ -80,14 +80,14 @@ public class RecordService extends Service {
     final int readLogCount() {
         // The default is evaluated on every call, so a null getLogStart throws even when a count
         // is already stored.
-        SharedPreferences sp = getSharedPreferences("logCount", 0);
+        SharedPreferences sp = getSharedPreferences("logCount", MODE_PRIVATE);
         //要拿到 然后去自减存储
         return sp.getInt("count", Integer.parseInt(Objects.requireNonNull(UserData.getInstance().getLogStart())));
     }
 
     //保存日志数量
     final void saveLogCount(int count) {
-        SharedPreferences sp = getSharedPreferences("logCount", 0);
+        SharedPreferences sp = getSharedPreferences("logCount", MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("count", count);
         // apply writes to disk asynchronously, but readLogCount sees the new value at once.

@@ -1,6 +1,7 @@
 package com.melrerex.kara.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ public class CustomPopupWindow extends PopupWindow {
     private CustomPopupWindow(Builder builder) {
         super(LayoutInflater.from(builder.context).inflate(builder.layoutId, null), builder.width, builder.height, true);
         contentView = getContentView();
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 

@@ -126,7 +126,7 @@ public class DateTimePicker {
         //月份从0~11
         startDate = Calendar.getInstance();
         endDate = Calendar.getInstance();
-        endDate.set(2050, 11, 31, 23, 59, 59);
+        endDate.set(2050, Calendar.DECEMBER, 31, 23, 59, 59);
     }
 
     public static DateTimePicker newInstance(Context context) {
