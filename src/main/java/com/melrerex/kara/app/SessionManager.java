@@ -154,10 +154,10 @@ public class SessionManager {
      */
     private static void resetUserData(){
         //keep the device_id when the user data is cleared
-        String device_id = Prefs.getString(MyApplication.application, "device_id", null);
+        String deviceId = Prefs.getString(MyApplication.application, "device_id", null);
         String registerDate = UserData.getInstance().getRegisterDate();
         UserData.getInstance().clear();
-        Prefs.putString(MyApplication.application, "device_id", device_id);
+        Prefs.putString(MyApplication.application, "device_id", deviceId);
         UserData.getInstance().setRegisterDate(registerDate);
     }
 
@@ -180,10 +180,10 @@ public class SessionManager {
     public synchronized void unregister(Context context, String tag) {
         Iterator<ReceiverRecord> iterator =  receivers.iterator();
         while (iterator.hasNext()) {
-            ReceiverRecord interactive = iterator.next();
-            if (interactive.tag.equals(tag)) {
+            ReceiverRecord record = iterator.next();
+            if (record.tag.equals(tag)) {
                 Logger.d(tag + "：解注册登录或登出广播");
-                LocalBroadcastManager.getInstance(context).unregisterReceiver(interactive.receiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(record.receiver);
                 iterator.remove();
             }
         }

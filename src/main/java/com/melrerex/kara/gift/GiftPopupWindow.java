@@ -37,20 +37,20 @@ public class GiftPopupWindow extends PopupWindow {
     private final GiftAdapter adapter = new GiftAdapter();
     private GiftClickListener listener;
 
-    private GiftPopupWindow(Builder b) {
-        super(LayoutInflater.from(b.context).inflate(b.layoutId, null), b.width, b.height, true);
+    private GiftPopupWindow(Builder builder) {
+        super(LayoutInflater.from(builder.context).inflate(builder.layoutId, null), builder.width, builder.height, true);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
-        if (b.animationStyle != 0) {
-            setAnimationStyle(b.animationStyle);
+        if (builder.animationStyle != 0) {
+            setAnimationStyle(builder.animationStyle);
         }
         View root = getContentView();
         RecyclerView list = root.findViewById(R.id.rv_gift);
-        list.setLayoutManager(new GridLayoutManager(b.context, 4));
+        list.setLayoutManager(new GridLayoutManager(builder.context, 4));
         list.setAdapter(adapter);
-        adapter.setOnItemClickListener((a, view, position) -> {
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> {
             if (listener != null) {
-                listener.onGiftItemClickListener(position, a);
+                listener.onGiftItemClickListener(position, quickAdapter);
             }
         });
         balance = root.findViewById(R.id.tv_gift_balance);

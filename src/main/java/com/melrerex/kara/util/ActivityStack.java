@@ -56,13 +56,13 @@ public class ActivityStack {
     }
 
     /**
-     * Stops at the first activity whose exact class equals m and leaves it open; subclasses do not
+     * Stops at the first activity whose exact class equals activityClass and leaves it open; subclasses do not
      * match. If none matches, everything is finished.
      */
-    public void finishUntil(Class m) {
+    public void finishUntil(Class activityClass) {
         Activity activity;
         while ((activity = getTopActivity()) != null) {
-            if (activity.getClass().equals(m)) {
+            if (activity.getClass().equals(activityClass)) {
                 break;
             }
             finishActivity(activity);

@@ -22,8 +22,8 @@ public class AnalyticsHelper {
     }
 
     private static Bundle product(String name) {
-        Bundle b = new Bundle();
-        b.putString("product", name);
-        return b;
+        Bundle bundle = new Bundle();
+        bundle.putString("product", name);
+        return bundle;
     }
 }

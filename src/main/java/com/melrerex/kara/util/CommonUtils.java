@@ -149,9 +149,9 @@ public class CommonUtils {
      */
     public static boolean isPhoneNumber(String mobiles) {
         // Exactly 11 digits, the first being 1.
-        Pattern p = Pattern.compile("^[1]\\d{10}$");
-        Matcher m = p.matcher(mobiles);
-        return m.matches();
+        Pattern pattern = Pattern.compile("^[1]\\d{10}$");
+        Matcher matcher = pattern.matcher(mobiles);
+        return matcher.matches();
     }
 
     public static String joinWords(String word1, String word2) {
@@ -292,7 +292,7 @@ public class CommonUtils {
         return df.format(source);
     }
 
-    public static void setMargins2(View v, int l, int t, int r, int b) {
+    public static void setMargins(View v, int l, int t, int r, int b) {
         // Does nothing when the params are not MarginLayoutParams, including when they are null.
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();

@@ -30,11 +30,11 @@ public class DialogFactory {
         String pay = MyApplication.application.getString(R.string.pay_fcoin_dialog_price) + " "
                 + AgoraUtil.getAudioTalkPayFcoin()+ " " + MyApplication.application.getString(R.string.virtual_money_silver) + "/"+ formatPayTimeUnit();
         // The balance is truncated by the int cast: 12.9 shows as 12.
-        String blance = MyApplication.application.getString(R.string.pay_fcoin_dialog_balance) + " " + (int) UserData.getInstance().getFcoin()
+        String balance = MyApplication.application.getString(R.string.pay_fcoin_dialog_balance) + " " + (int) UserData.getInstance().getFcoin()
                 + " "+ MyApplication.application.getString(R.string.virtual_money_silver);
 
         CustomDialog dialog = new CustomDialog().setTitle(MyApplication.application.getString(R.string.pay_fcoin_dialog_content1))
-                .setContent(pay + "\n" + blance)
+                .setContent(pay + "\n" + balance)
                 .setContentGravity(Gravity.CENTER).setOnPositiveClickListener(listener);
         dialog.show(fragmentManager, "voiceCallConfirmDialog");
         return dialog;

@@ -34,8 +34,8 @@ public class SoftInputResizer {
         int delta = rootHeight - newVisibleHeight;
         // A loss over a quarter of the root height counts as the keyboard showing. With root 2000:
         // visible 1200 gives height 1200, while visible 1900 gives 2000.
-        int failure = rootHeight / 4;
-        if (delta > failure) {
+        int keyboardThreshold = rootHeight / 4;
+        if (delta > keyboardThreshold) {
             contentParams.height = rootHeight - delta;
         } else {
             contentParams.height = rootHeight;
