@@ -2,7 +2,7 @@ package com.melrerex.kara.analytics;
 
 import android.content.Context;
 
-import com.melrerex.kara.analytics.tracking.AppConstants;
+import com.melrerex.kara.analytics.tracking.KochavaNetworkTracker;
 
 /**
  * AnalyticsReporter
@@ -57,7 +57,7 @@ public class AnalyticsReporter {
         // FacebookEvents.setup does nothing. Kochava is configured here, before any tracking call.
         FacebookEvents.setup();
         KochavaTracker.init(context);
-        AppConstants.init();
+        KochavaNetworkTracker.init();
     }
 
 
@@ -80,7 +80,7 @@ public class AnalyticsReporter {
         // service does not stop the others.
         FirebaseEvents.logRegistration(method);
         FacebookEvents.logRegistration(method);
-        AppConstants.trackRegistration(method);
+        KochavaNetworkTracker.trackRegistration(method);
         KochavaTracker.trackRegistration(method);
     }
 
@@ -98,14 +98,14 @@ public class AnalyticsReporter {
         FirebaseEvents.logPurchase(price, currency);
         FacebookEvents.logPurchase(productType, productName, price, currency);
         KochavaTracker.trackPurchase(productType, productName, price, currency);
-        AppConstants.trackPurchase(productType, productName, price, currency);
+        KochavaNetworkTracker.trackPurchase(productType, productName, price, currency);
     }
 
     /**
      * report to Firebase ,Facebook ,Kochava : user do greeting event
      */
     public static void trackGreeting() {
-        // Greetings go only to Firebase, Facebook and Kochava. AppConstants is not called.
+        // Greetings go only to Firebase, Facebook and Kochava. KochavaNetworkTracker is not called.
         FirebaseEvents.logGreeting();
         FacebookEvents.logGreeting();
         KochavaTracker.trackGreeting();
@@ -118,7 +118,7 @@ public class AnalyticsReporter {
      * @param status  payment status
      */
     public static void trackPayChannel(String channel, String status) {
-        // Pay channel events skip AppConstants and go to the same three services as greetings.
+        // Pay channel events skip KochavaNetworkTracker and go to the same three services as greetings.
         FirebaseEvents.logPayChannel(channel, status);
         FacebookEvents.logPayChannel(channel, status);
         KochavaTracker.trackPayChannel(channel, status);

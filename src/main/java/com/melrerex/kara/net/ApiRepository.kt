@@ -2,7 +2,7 @@ package com.melrerex.kara.net
 
 import android.os.Build
 import android.text.TextUtils
-import com.melrerex.kara.analytics.attribution.AppConstants
+import com.melrerex.kara.analytics.attribution.InstallAttribution
 import com.melrerex.kara.app.AppUtils
 import com.melrerex.kara.app.MyApplication
 import com.melrerex.kara.app.UserData
@@ -303,8 +303,8 @@ class ApiRepository private constructor() {
                 put("birthday", age)
                 // networkName is included only once attribution has filled it in. Otherwise the
                 // key is left out.
-                if (!TextUtils.isEmpty(AppConstants.networkName)) {
-                    put("networkName", AppConstants.networkName)
+                if (!TextUtils.isEmpty(InstallAttribution.networkName)) {
+                    put("networkName", InstallAttribution.networkName)
                 }
             }
         } catch (e: JSONException) {

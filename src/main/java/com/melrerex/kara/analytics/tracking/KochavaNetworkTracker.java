@@ -4,10 +4,10 @@ import com.kochava.base.Tracker;
 import com.melrerex.kara.app.UserData;
 
 /**
- * Kochava events that carry the install's attribution network (analytics.attribution.AppConstants),
+ * Kochava events that carry the install's attribution network (analytics.attribution.InstallAttribution),
  * beside the plain ones of KochavaTracker. Failures never reach the caller.
  */
-public class AppConstants {
+public class KochavaNetworkTracker {
 
     /** Links the Kochava device id, so later events can be joined to this install. */
     public static void init() {
@@ -29,7 +29,7 @@ public class AppConstants {
 
     private static void send(Tracker.Event event) {
         try {
-            String network = com.melrerex.kara.analytics.attribution.AppConstants.networkName;
+            String network = com.melrerex.kara.analytics.attribution.InstallAttribution.networkName;
             Tracker.sendEvent(event.setUserId("" + UserData.getInstance().getUserId())
                     .addCustom("network", network == null ? "organic" : network));
         } catch (Exception e) {
