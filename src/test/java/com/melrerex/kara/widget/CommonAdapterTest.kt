@@ -27,10 +27,10 @@ class CommonAdapterTest {
         })
 
         adapter.setData(arrayListOf("a", "b"))
-        adapter.setLoadMoreDate(arrayListOf("c", "d", "e"))
+        adapter.setLoadMoreData(arrayListOf("c", "d", "e"))
         adapter.setData("f")
 
         assertEquals(listOf(2 to 3, 5 to 1), inserted)
-        assertEquals(listOf("a", "b", "c", "d", "e", "f"), adapter.listDate)
+        assertEquals(listOf("a", "b", "c", "d", "e", "f"), adapter.listData)
     }
 }

@@ -93,7 +93,7 @@ class LookMePersonFragment : BaseFragment<LookMePersonContract.Presenter>(), Loo
         if (lookMeRefreshLayout.isLoading) {
             lookMeRefreshLayout.finishLoadMore()
         }
-        mAdapter?.setLoadMoreDate(loadModeData as ArrayList<LocalPersonBean.PersonsBean>)
+        mAdapter?.setLoadMoreData(loadModeData as ArrayList<LocalPersonBean.PersonsBean>)
     }
 
     override fun getRefreshDataSuccess(refreshData: List<LocalPersonBean.PersonsBean>) {

@@ -99,7 +99,7 @@ class LoveMePersonFragment : BaseFragment<LoveMePersonContract.Presenter>(), Lov
             loveMeRefreshLayout.finishLoadMore()
         }
         // Appends a later page. This has the same ArrayList requirement as the refresh path.
-        mAdapter?.setLoadMoreDate(data as ArrayList<LocalPersonBean.PersonsBean>)
+        mAdapter?.setLoadMoreData(data as ArrayList<LocalPersonBean.PersonsBean>)
     }
 
     // This is reached only when the first page comes back null or empty.

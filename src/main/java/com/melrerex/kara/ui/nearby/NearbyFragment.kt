@@ -64,7 +64,7 @@ class NearbyFragment : BaseFragment<NearbyContract.Presenter>(), NearbyContract.
 
     override fun appendNearbyPersons(persons: List<LocalPersonBean.PersonsBean>) {
         finishLoadMore()
-        mAdapter?.setLoadMoreDate(ArrayList(persons))
+        mAdapter?.setLoadMoreData(ArrayList(persons))
     }
 
     override fun finishLoadMore() {
@@ -109,7 +109,7 @@ class NearbyFragment : BaseFragment<NearbyContract.Presenter>(), NearbyContract.
     }
 
     fun confirmSayHello(bean: LocalPersonBean.PersonsBean?) {
-        mPresenter?.sayHello(bean, mAdapter?.getListDate()?.indexOf(bean) ?: -1)
+        mPresenter?.sayHello(bean, mAdapter?.getListData()?.indexOf(bean) ?: -1)
     }
 
     override fun showSayHelloResult(position: Int, result: SayHelloBean, personId: Long) {

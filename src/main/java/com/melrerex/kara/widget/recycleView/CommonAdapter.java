@@ -105,12 +105,12 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
      *
      * @return
      */
-    public ArrayList<T> getListDate() {
+    public ArrayList<T> getListData() {
         return mList;
     }
 
     /**
-     * Contents are replaced in place. Passing the adapter's own list (getListDate()) clears it
+     * Contents are replaced in place. Passing the adapter's own list (getListData()) clears it
      * before the copy and leaves it empty.
      */
     public void setData(ArrayList<T> list) {
@@ -119,7 +119,7 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<ViewHolder> 
         notifyDataSetChanged();
     }
 
-    public void setLoadMoreDate(ArrayList<T> list) {
+    public void setLoadMoreData(ArrayList<T> list) {
         mList.addAll(list);
 
         Log.e(".....", "setLoadMoreDate: " + mList.size());

@@ -39,7 +39,7 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
      * order.
      */
     fun getImageList(): ArrayList<String> {
-        val listDate = mAdapter?.listDate
+        val listDate = mAdapter?.listData
         mImageList = arrayListOf()
 
         listDate?.let {
