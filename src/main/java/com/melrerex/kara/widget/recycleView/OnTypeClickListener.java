@@ -8,9 +8,9 @@ public interface OnTypeClickListener<T> {
      * 带参数的点击监听
      * @param t 点击的数据
      * @param position 点击的位置
-     * @param s
+     * @param type
      *
      *
      */
-    void onTypeClick(T t,int position,String s);
+    void onTypeClick(T t,int position,String type);
 }

@@ -11,7 +11,7 @@ public interface OnViewTypeClickListener<T> {
      * @param t 点击的数据
      * @param view 点击的view
      * @param position 点击位置
-     * @param s
+     * @param type
      */
-    void onViewTypeClick(T t,View view,int position,String s);
+    void onViewTypeClick(T t,View view,int position,String type);
 }
