@@ -9,10 +9,10 @@ import io.reactivex.disposables.Disposable;
  * Hands each subscription to the given presenter through addDisposable.
  */
 public abstract class EventObserver<T> implements Observer<T> {
-    private BasePresenter callback;
+    private BasePresenter presenter;
 
-    public EventObserver(BasePresenter callback) {
-        this.callback = callback;
+    public EventObserver(BasePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class EventObserver<T> implements Observer<T> {
     @Override
     public void onSubscribe(Disposable d) {
         // With a null presenter, the subscription is registered nowhere.
-        if (callback != null)
-            callback.addDisposable(d);
+        if (presenter != null)
+            presenter.addDisposable(d);
     }
 }
