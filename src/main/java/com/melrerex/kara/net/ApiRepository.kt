@@ -275,7 +275,7 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService().fetchMyMobile(jsonObject.toString()).compose(switchThread())
     }
 
-    fun akeyRegister(name: String, sex: Int, age: String): Observable<LoginBean> {
+    fun oneKeyRegister(name: String, sex: Int, age: String): Observable<LoginBean> {
         val jsonObject = JSONObject()
         try {
             val userData = UserData.instance
@@ -612,13 +612,13 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * op_type 2 marks a refusal on the same endpoint that sayHello uses. Null aId or strategyType
+     * op_type 2 marks a refusal on the same endpoint that sayHello uses. Null optionId or strategyType
      * values are left out.
      */
-    fun refuseSayHello(helloUserId: String?, aId: Long?, strategyType: Int?): Observable<SayHelloBean> {
+    fun refuseSayHello(helloUserId: String?, optionId: Long?, strategyType: Int?): Observable<SayHelloBean> {
         val jsonObject = JSONObject()
         jsonObject.put("hello_userid", helloUserId)
-        jsonObject.put("a_id", aId)
+        jsonObject.put("a_id", optionId)
         jsonObject.put("op_type", 2)
         jsonObject.put("strategy_type", strategyType)
         return HttpClient.getInstance().apiService().sendSayHello(jsonObject.toString()).compose(switchThread())

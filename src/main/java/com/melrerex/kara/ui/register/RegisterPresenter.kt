@@ -7,6 +7,6 @@ class RegisterPresenter : BasePresenter<KisRegisterContract.View>(), KisRegister
 
     override fun register(name: String, gender: Int, age: String) {
         // This presenter is passed twice: as the success target and as the base of the observer.
-        DataManager.getService().akeyRegister(name, gender, age).subscribe(RegisterSubscriber(this, this))
+        DataManager.getService().oneKeyRegister(name, gender, age).subscribe(RegisterSubscriber(this, this))
     }
 }

@@ -20,7 +20,7 @@ object MeSupport {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         var bean: LoginBean? = null
-        DataManager.getService().akeyRegister(name, sex, "25").subscribe { bean = it }
+        DataManager.getService().oneKeyRegister(name, sex, "25").subscribe { bean = it }
         UserData.getInstance().apply {
             token = bean!!.token
             userId = bean!!.user.user_id
