@@ -104,10 +104,8 @@ public class CityPicker {
      * and options2 picks a city within it.
      */
     private CityBean getSelectCity(int options1, int options2) {
-        List<CityBean> cities = null;
         if (provinceCities != null) {
-            cities = provinceCities.get(options1);
-            return cities.get(options2);
+            return provinceCities.get(options1).get(options2);
         }
         return null;
     }
