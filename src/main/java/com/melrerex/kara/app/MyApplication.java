@@ -19,7 +19,7 @@ public class MyApplication extends Application {
     public static MyApplication application;
     public static MyApplication instance;
     public static Context context;
-    /** LocationHelper.start takes it as its Context. */
+    /** The application again, like context; nothing reads it. */
     public static Context fileCachePath;
     /** The user of the open conversation (set by ConversationActivity); getMyDataConfig sends it as because_who_user_id. */
     public static String openConversationTargetId;
