@@ -2,7 +2,7 @@ package com.melrerex.kara.net
 
 import android.os.Build
 import android.text.TextUtils
-import com.melrerex.kara.analytics.attribution.AppConstants
+import com.melrerex.kara.analytics.attribution.InstallAttribution
 import com.melrerex.kara.app.AppUtils
 import com.melrerex.kara.app.MyApplication
 import com.melrerex.kara.app.UserData
@@ -45,7 +45,7 @@ import com.melrerex.kara.model.TalkBean
 import com.melrerex.kara.model.UpdateUserInfoBean
 import com.melrerex.kara.model.UploadHeaderBean
 import com.melrerex.kara.model.UserImageResultBean
-import com.melrerex.kara.model.UserPhontAndVideoBean
+import com.melrerex.kara.model.UserPhotoAndVideoBean
 import com.melrerex.kara.model.VideoAndPicBean
 import com.melrerex.kara.model.ViewUserInfoBean
 import com.melrerex.kara.model.VipPriceConfigBean
@@ -156,7 +156,7 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService().fetchRongUserInfo(jsonObject.toString()).compose(switchThread())
     }
 
-    fun getRbtUser(rbtUserId: String): Observable<BaseResponse> {
+    fun refuseVideoSayHello(rbtUserId: String): Observable<BaseResponse> {
         val jsonObject = JSONObject()
         jsonObject.put("rbtuser_id", rbtUserId)
         return HttpClient.getInstance().apiService().refuseVideoSayHello(jsonObject.toString()).compose(switchThread())
@@ -275,7 +275,7 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService().fetchMyMobile(jsonObject.toString()).compose(switchThread())
     }
 
-    fun akeyRegister(name: String, sex: Int, age: String): Observable<LoginBean> {
+    fun oneKeyRegister(name: String, sex: Int, age: String): Observable<LoginBean> {
         val jsonObject = JSONObject()
         try {
             val userData = UserData.instance
@@ -303,8 +303,8 @@ class ApiRepository private constructor() {
                 put("birthday", age)
                 // networkName is included only once attribution has filled it in. Otherwise the
                 // key is left out.
-                if (!TextUtils.isEmpty(AppConstants.networkName)) {
-                    put("networkName", AppConstants.networkName)
+                if (!TextUtils.isEmpty(InstallAttribution.networkName)) {
+                    put("networkName", InstallAttribution.networkName)
                 }
             }
         } catch (e: JSONException) {
@@ -370,15 +370,15 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * The referral fields are sent only when MyApplication.subtitle is non-empty and type is not
+     * The referral fields are sent only when MyApplication.openConversationTargetId is non-empty and type is not
      * -1. isopter is added only when isOperatePck is 1, and any other value leaves it out.
      */
     fun getMyDataConfig(type: Int, isOperatePck: Int): Observable<MyDataConfigBean> {
         val jsonObject = JSONObject()
         try {
             when {
-                !TextUtils.isEmpty(MyApplication.subtitle) && type != -1 -> {
-                    jsonObject.put("because_who_user_id", MyApplication.subtitle)
+                !TextUtils.isEmpty(MyApplication.openConversationTargetId) && type != -1 -> {
+                    jsonObject.put("because_who_user_id", MyApplication.openConversationTargetId)
                     jsonObject.put("type", type)
                 }
             }
@@ -612,13 +612,13 @@ class ApiRepository private constructor() {
     }
 
     /**
-     * op_type 2 marks a refusal on the same endpoint that sayHello uses. Null aId or strategyType
+     * op_type 2 marks a refusal on the same endpoint that sayHello uses. Null optionId or strategyType
      * values are left out.
      */
-    fun refuseSayHello(helloUserId: String?, aId: Long?, strategyType: Int?): Observable<SayHelloBean> {
+    fun refuseSayHello(helloUserId: String?, optionId: Long?, strategyType: Int?): Observable<SayHelloBean> {
         val jsonObject = JSONObject()
         jsonObject.put("hello_userid", helloUserId)
-        jsonObject.put("a_id", aId)
+        jsonObject.put("a_id", optionId)
         jsonObject.put("op_type", 2)
         jsonObject.put("strategy_type", strategyType)
         return HttpClient.getInstance().apiService().sendSayHello(jsonObject.toString()).compose(switchThread())
@@ -666,7 +666,7 @@ class ApiRepository private constructor() {
         return HttpClient.getInstance().apiService().addReply(jsonObject.toString()).compose(switchThread())
     }
 
-    fun findImageByUserId(personId: Long): Observable<UserPhontAndVideoBean> {
+    fun findImageByUserId(personId: Long): Observable<UserPhotoAndVideoBean> {
         val jsonObject = JSONObject()
         jsonObject.put("person_id", personId)
         // This always asks for the first page of pictures.
@@ -910,16 +910,16 @@ class ApiRepository private constructor() {
      * The given ids always go under pic_id, and video_id is always an empty array. An empty list
      * sends an empty pic_id array; it does not skip the request.
      */
-    fun deletePhoneAndVideo(phones: ArrayList<String>): Observable<BaseResponse> {
+    fun deletePhotoAndVideo(picIds: ArrayList<String>): Observable<BaseResponse> {
         val jsonObject = JSONObject()
-        val phoneArray = JSONArray()
-        if (phones.isNotEmpty()) {
-            phones.forEach {
-                phoneArray.put(it)
+        val picIdArray = JSONArray()
+        if (picIds.isNotEmpty()) {
+            picIds.forEach {
+                picIdArray.put(it)
             }
         }
         jsonObject.put("video_id", JSONArray())
-        jsonObject.put("pic_id", phoneArray)
+        jsonObject.put("pic_id", picIdArray)
         return HttpClient.getInstance().apiService().deleteVideoOrPhoto(jsonObject.toString()).compose(switchThread())
     }
 

@@ -1,6 +1,7 @@
 package com.melrerex.kara.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,7 +14,7 @@ public class CustomPopupWindow extends PopupWindow {
     private CustomPopupWindow(Builder builder) {
         super(LayoutInflater.from(builder.context).inflate(builder.layoutId, null), builder.width, builder.height, true);
         contentView = getContentView();
-        setBackgroundDrawable(new ColorDrawable(0));
+        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setOutsideTouchable(true);
     }
 
@@ -36,12 +37,12 @@ public class CustomPopupWindow extends PopupWindow {
             return this;
         }
 
-        public Builder setwidth(int width) {
+        public Builder setWidth(int width) {
             this.width = width;
             return this;
         }
 
-        public Builder setheight(int height) {
+        public Builder setHeight(int height) {
             this.height = height;
             return this;
         }
