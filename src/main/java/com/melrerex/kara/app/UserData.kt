@@ -207,12 +207,6 @@ class UserData {
 
     val saveEmail: Int get() = isSaveEmail
 
-    // Shrunken names MessageUtil and SpecialMessageUtil call.
-    fun B() = userId
-    fun g(level: Int) { vipLevel = level }
-    fun r(endTime: String?) { vipEndTime = endTime }
-    fun a(value: Double) { fcoin = value }
-
     init {
         load()
     }
@@ -351,9 +345,6 @@ class UserData {
 
         @JvmStatic
         fun peekInstance() = getInstance()
-
-        @JvmStatic
-        fun l() = getInstance()
 
         @JvmStatic
         fun getHasLogin() = isLoggedIn

@@ -19,10 +19,6 @@ public class ConversationTitleEvent extends StringHolder {
 
     public String getTitle() { return second; }
 
-    public void b(String targetId) { first = targetId; }
-
-    public void c(String title) { second = title; }
-
     public String getSecond() {
         return second;
     }

@@ -26,12 +26,6 @@ public class MessageExtraEvent extends StringHolder {
 
     public MessageExtra getMessageExtra() { return extra; }
 
-    public void b(String targetId) { tag = targetId; }
-
-    public void a(int messageId) { level = messageId; }
-
-    public void a(MessageExtra extra) { this.extra = extra; }
-
     public MessageExtra getExtra() {
         return extra;
     }

@@ -21,10 +21,6 @@ public class PaySuccessEvent extends StringHolder {
 
     public int getType() { return count; }
 
-    public void a(int type) { count = type; }
-
-    public void b(String label) { this.label = label; }
-
     public String getLabel() {
         return label;
     }

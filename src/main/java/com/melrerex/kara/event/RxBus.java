@@ -31,10 +31,6 @@ public class RxBus {
 
     public static RxBus getDefault() { return getInstance(); }
 
-    public static RxBus a() { return getInstance(); }
-
-    public void a(Object o) { post(o); }
-
     public <T> Observable<T> toObservable(Class<T> eventType) { return toObservableOfType(eventType); }
 
     public boolean hasObservers() {

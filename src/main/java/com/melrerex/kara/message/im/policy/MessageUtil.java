@@ -53,10 +53,10 @@ public class MessageUtil {
             if (!jsonObject.isNull("extratype")) {
                 Logger.d("targetId:" + message.getSenderUserId() + " extra :" + jsonObject.toString());
                 MessageExtraEvent messageExtraEvent = new MessageExtraEvent(MessageUtil.class.getName());
-                messageExtraEvent.b(message.getSenderUserId());
-                messageExtraEvent.a(message.getMessageId());
-                messageExtraEvent.a(JsonToObj.jsonToSendMessageExtra(jsonObject));
-                com.melrerex.kara.event.RxBus.a().a(messageExtraEvent);
+                messageExtraEvent.setTag(message.getSenderUserId());
+                messageExtraEvent.setLevel(message.getMessageId());
+                messageExtraEvent.setExtra(JsonToObj.jsonToSendMessageExtra(jsonObject));
+                RxBus.getInstance().post(messageExtraEvent);
             }else if(!jsonObject.isNull("dataChangeType")){
                 onDataChange(jsonObject);
             }
@@ -68,19 +68,19 @@ public class MessageUtil {
         String payType = jsonObject.optString("dataChangeType");
         if(TextUtils.equals(payType,"VIPSuccess")){//更新vip状态
             String dateTime = jsonObject.optString("VIPTime");
-            UserData.l().g(1);
-            UserData.l().r(dateTime);
+            UserData.getInstance().setVipLevel(1);
+            UserData.getInstance().setVipEndTime(dateTime);
         }else if(TextUtils.equals(payType,"buyCoinSuccess")){//更新恋币数量
             double remainFCoin = jsonObject.optDouble("remainFCoin", 0);
             if(remainFCoin!=0){
-                UserData.l().a(remainFCoin);
+                UserData.getInstance().setFcoin(remainFCoin);
             }
         }else if(TextUtils.equals(payType,"buyStampSuccess")){
             double remainStamp = jsonObject.optDouble("remainStamp");
         }
         PaySuccessEvent paySuccessEvent = new PaySuccessEvent(MessageUtil.class.getName());
-        paySuccessEvent.a(jsonObject.optInt("payType"));
-        paySuccessEvent.b(payType);
-        RxBus.a().a(paySuccessEvent);
+        paySuccessEvent.setCount(jsonObject.optInt("payType"));
+        paySuccessEvent.setLabel(payType);
+        RxBus.getInstance().post(paySuccessEvent);
     }
 }

@@ -91,7 +91,7 @@ public class SpecialMessageUtil {
                 } else {
                     RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
                     InformationNotificationMessage msg = InformationNotificationMessage.obtain(MyApplication.application.getString(R.string.conversation_recall_message));
-                    RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), "" + UserData.l().B(),
+                    RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), "" + UserData.getInstance().getUserId(),
                             new Message.ReceivedStatus(0), msg, message.getSentTime(), new RongIMClient.ResultCallback<Message>() {
                                 @Override
                                 public void onSuccess(final Message message2) {
@@ -130,7 +130,7 @@ public class SpecialMessageUtil {
                                                                     }
                                                                 });
                                                     } else {
-                                                        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), "" + UserData.l().B(),
+                                                        RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), "" + UserData.getInstance().getUserId(),
                                                                 new Message.ReceivedStatus(0), message.getContent(), message.getSentTime(), null);
                                                     }
 
@@ -255,7 +255,7 @@ public class SpecialMessageUtil {
                         FloatingUtils.setFloatingWindow(integer);
                         UnreadCountEvent unreadCountEvent = new UnreadCountEvent(SpecialMessageUtil.class.getName());
                         unreadCountEvent.setCount(integer.intValue());
-                        RxBus.a().a(unreadCountEvent);
+                        RxBus.getInstance().post(unreadCountEvent);
                     }
 
                     @Override
@@ -269,8 +269,8 @@ public class SpecialMessageUtil {
 
     private static void sendResetConversationTitleEvent(String targetId, String title) {
         ConversationTitleEvent conversationTitleEvent = new ConversationTitleEvent(SpecialMessageUtil.class.getName());
-        conversationTitleEvent.b(targetId);
-        conversationTitleEvent.c(title);
-        RxBus.a().a(conversationTitleEvent);
+        conversationTitleEvent.setFirst(targetId);
+        conversationTitleEvent.setSecond(title);
+        RxBus.getInstance().post(conversationTitleEvent);
     }
 }
