@@ -149,10 +149,10 @@ public class CommandMessageUtil {
                     public void onSuccess(Message message) {
                         // A fresh Message carrying only the id is enough to update its sent
                         // status.
-                        Message message1 = new Message();
-                        message1.setMessageId(message.getMessageId());
-                        message1.setSentStatus(Message.SentStatus.RECEIVED);
-                        RongIM.getInstance().setMessageSentStatus(message1, null);
+                        Message statusUpdate = new Message();
+                        statusUpdate.setMessageId(message.getMessageId());
+                        statusUpdate.setSentStatus(Message.SentStatus.RECEIVED);
+                        RongIM.getInstance().setMessageSentStatus(statusUpdate, null);
                     }
 
                     @Override
@@ -165,10 +165,10 @@ public class CommandMessageUtil {
             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), message.getTargetId(), new Message.ReceivedStatus(0), textMessage, message.getSentTime(), new RongIMClient.ResultCallback<Message>() {
                 @Override
                 public void onSuccess(Message message) {
-                    Message message1 = new Message();
-                    message1.setMessageId(message.getMessageId());
-                    message1.setSentStatus(Message.SentStatus.RECEIVED);
-                    RongIM.getInstance().setMessageSentStatus(message1, null);
+                    Message statusUpdate = new Message();
+                    statusUpdate.setMessageId(message.getMessageId());
+                    statusUpdate.setSentStatus(Message.SentStatus.RECEIVED);
+                    RongIM.getInstance().setMessageSentStatus(statusUpdate, null);
                 }
 
                 @Override

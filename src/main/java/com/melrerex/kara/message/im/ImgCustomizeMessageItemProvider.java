@@ -34,7 +34,7 @@ public class ImgCustomizeMessageItemProvider extends IContainerItemProvider.Mess
 		// Inflated without a parent, so the layout params on the item's root are not applied.
 		View view = LayoutInflater.from(context).inflate(R.layout.iv_message_layout, null);
 		ViewHolder holder = new ViewHolder();
-		holder.iv1 = (ImageView) view.findViewById(R.id.img);
+		holder.image = (ImageView) view.findViewById(R.id.img);
 		// Kept for bindView and the click handler, which casts it to Activity.
 		this.context = context;
 		view.setTag(holder);
@@ -49,19 +49,19 @@ public class ImgCustomizeMessageItemProvider extends IContainerItemProvider.Mess
 		ImageLoader.getInstance().load(content1).with(context)
 		.error(R.drawable.rc_image_error)
 		.placeholder(R.drawable.rc_image_error)
-		.into(holder.iv1);
+		.into(holder.image);
 
-		holder.iv1.setOnClickListener(new View.OnClickListener() {
+		holder.image.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				toLargeImage((Activity) context, content.getContent(), holder.iv1);
+				toLargeImage((Activity) context, content.getContent(), holder.image);
 			}
 		});
 
 	}
 
 	class ViewHolder {
-		ImageView iv1;
+		ImageView image;
 	}
 
 	/**

@@ -89,12 +89,12 @@ public class RongIMUtils {
     刷新个人信息
      */
     public static void LiverefreshUserInfoById(String userId) {
-        Retrofit retrofit1 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HttpClient.url("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        Live_User live_user = retrofit1.create(Live_User.class);
+        Live_User live_user = retrofit.create(Live_User.class);
         Call<LiveUser> result = live_user.getCall(HostCommUtils.getInstance().getSession(), userId);
 
         result.enqueue(new retrofit2.Callback<LiveUser>() {

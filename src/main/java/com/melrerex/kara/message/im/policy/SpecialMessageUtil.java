@@ -94,8 +94,8 @@ public class SpecialMessageUtil {
                     RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), "" + UserData.getInstance().getUserId(),
                             new Message.ReceivedStatus(0), msg, message.getSentTime(), new RongIMClient.ResultCallback<Message>() {
                                 @Override
-                                public void onSuccess(final Message message2) {
-                                    RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, message2.getTargetId(), 5, new RongIMClient.ResultCallback<List<Message>>() {
+                                public void onSuccess(final Message noticeMessage) {
+                                    RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, noticeMessage.getTargetId(), 5, new RongIMClient.ResultCallback<List<Message>>() {
                                         @Override
                                         public void onSuccess(List<Message> messages) {
                                             Collections.sort(messages, new Comparator<Message>() {
@@ -111,8 +111,8 @@ public class SpecialMessageUtil {
                                             });
                                             if (messages != null && !messages.isEmpty()) {
                                                 for (Message message : messages) {
-                                                    if (message.getMessageId() == message2.getMessageId() || message.getSentTime() <= message2.getSentTime() ||
-                                                            message.getSentTime() <= message2.getSentTime()) {
+                                                    if (message.getMessageId() == noticeMessage.getMessageId() || message.getSentTime() <= noticeMessage.getSentTime() ||
+                                                            message.getSentTime() <= noticeMessage.getSentTime()) {
                                                         continue;
                                                     }
                                                     RongIM.getInstance().deleteMessages(new int[]{message.getMessageId()}, null);
