@@ -19,14 +19,14 @@ public class BuryPointsUtil {
      * System conversations skip the general see-mail event, but their latest messages are still
      * checked for strategy mail.
      */
-    public static void burySeeMailPoints(String name) {
+    public static void burySeeMailPoints(String targetId) {
         try {
-            if (!RongIMUtils.isSystemId(name)) {
+            if (!RongIMUtils.isSystemId(targetId)) {
                 AnalyticsHelper.trackSeeMail();
             }
             // Checks at most the 10 latest private messages, so older unread ones are not counted.
             // A failed fetch records nothing.
-            RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, name, 10, new RongIMClient.ResultCallback<List<Message>>() {
+            RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, targetId, 10, new RongIMClient.ResultCallback<List<Message>>() {
                 @Override
                 public void onSuccess(List<Message> messages) {
                     if (null != messages) {

@@ -85,11 +85,11 @@ public class JsonToObj {
             List<QuestionOption> list = new ArrayList<>();
             JSONArray array = jobj.optJSONArray("replaycontent");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject tempjobj = array.optJSONObject(i);
+                JSONObject optionObj = array.optJSONObject(i);
                 QuestionOption questionOption = new QuestionOption();
-                questionOption.setOptionId(tempjobj.optLong("id" ));
-                questionOption.setOptionContent(tempjobj.optString("content" ));
-                questionOption.setTitle(tempjobj.optString("title" ));
+                questionOption.setOptionId(optionObj.optLong("id" ));
+                questionOption.setOptionContent(optionObj.optString("content" ));
+                questionOption.setTitle(optionObj.optString("title" ));
                 list.add(questionOption);
             }
             messageExtra.setReplayContent(list);

@@ -20,11 +20,11 @@ import io.rong.imlib.model.UserInfo;
  */
 public class MyConversationClickListener implements RongIM.ConversationClickListener {
     @Override
-    public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String s) {
+    public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo, String userId) {
 
 
         // System accounts are consumed with no screen opened.
-        boolean isSystemId = RongIMUtils.isSystemId(s);
+        boolean isSystemId = RongIMUtils.isSystemId(userId);
         if(isSystemId){
             return true;
         } else {
@@ -33,8 +33,8 @@ public class MyConversationClickListener implements RongIM.ConversationClickList
             String myUserId = ""+ UserData.getInstance().getUserId();
             if(!myUserId.equals(userInfo.getUserId())){
                 try {
-                    boolean is = LiveManager.getInstance().isLiveUser(userInfo.getUserId());
-                    if(is){
+                    boolean isLiveUser = LiveManager.getInstance().isLiveUser(userInfo.getUserId());
+                    if(isLiveUser){
                         Bundle bundle = new Bundle();
                         // The live room receives the id without its first character.
                         bundle.putString("userId", userInfo.getUserId().substring(1));
@@ -46,7 +46,7 @@ public class MyConversationClickListener implements RongIM.ConversationClickList
                         // Parses the callback's id, not userInfo's. A non-numeric id throws and
                         // lands in the catch below. The screen is opened from the top activity,
                         // not from the given context.
-                        UserDetailActivity.start(ActivityStack.getInstance().getTopActivity(), Long.parseLong(s));
+                        UserDetailActivity.start(ActivityStack.getInstance().getTopActivity(), Long.parseLong(userId));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,8 +20,8 @@ public class MyConversationListBehaviorListener implements RongIM.ConversationLi
     public boolean onConversationPortraitClick(Context context, Conversation.ConversationType conversationType, String userId) {
         if (!RongIMUtils.isSystemId(userId)) {
             try {
-                boolean is = LiveManager.getInstance().isLiveUser(userId);
-                if(is){
+                boolean isLiveUser = LiveManager.getInstance().isLiveUser(userId);
+                if(isLiveUser){
                     Bundle bundle = new Bundle();
                     // This removes every "a" in the id, not just a leading one. For example,
                     // "a12a3" becomes "123".

@@ -578,7 +578,7 @@ public class RongIMUtils {
      * 注册监听信息回调
      */
     private static void registerOnreceiveMessageListener() {
-        RongIM.setOnReceiveMessageListener((message, i) -> {
+        RongIM.setOnReceiveMessageListener((message, left) -> {
             if (null != message) {
                 Logger.d("收到消息：" + message.toString());
                 if (TextUtils.equals(message.getObjectName(), "RC:CmdMsg")) {
@@ -587,7 +587,7 @@ public class RongIMUtils {
                     CommandMessageUtil.handleCommandMessage(message, commandMessage);
                     return false;
                 } else if (!TextUtils.equals(message.getSenderUserId(), UserData.getInstance().getUserId() + "")) {
-                    if (SpecialMessageUtil.handleSpecialMessage(message, i)) {
+                    if (SpecialMessageUtil.handleSpecialMessage(message, left)) {
                         return true;
                     }
                     MessageUtil.manageExtra(message);

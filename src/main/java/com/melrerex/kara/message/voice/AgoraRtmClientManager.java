@@ -72,13 +72,13 @@ public class AgoraRtmClientManager {
         try {
             rtmClient = RtmClient.createInstance(context, "YOUR_AGORA_APP_ID", new RtmClientListener() {
                 @Override
-                public void onConnectionStateChanged(int i, int i1) {
-                    setRtmConnectionState(i);
-                    Log.i(TAG, " onConnectionStateChanged  state= " + i + " reason == " + i1);
+                public void onConnectionStateChanged(int state, int reason) {
+                    setRtmConnectionState(state);
+                    Log.i(TAG, " onConnectionStateChanged  state= " + state + " reason == " + reason);
                 }
 
                 @Override
-                public void onMessageReceived(RtmMessage rtmMessage, String s) {
+                public void onMessageReceived(RtmMessage rtmMessage, String peerId) {
                     try {
                         JSONObject object = new JSONObject(rtmMessage.getText());
                         String type = object.getString("type");
@@ -89,7 +89,7 @@ public class AgoraRtmClientManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AgoraRtmlEngineManager.getInstance().onMessageReceived(s, 0, rtmMessage.getText());
+                    AgoraRtmlEngineManager.getInstance().onMessageReceived(peerId, 0, rtmMessage.getText());
                     Log.i(TAG, " onMessageReceived  === " + rtmMessage.getText());
                 }
 
