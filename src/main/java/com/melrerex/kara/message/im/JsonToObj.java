@@ -65,7 +65,7 @@ public class JsonToObj {
     }
 
     /**
-     * Builds the extra for an outgoing message. Fields read for every type come first, then fields
+     * Reads the extra of a message. Fields read for every type come first, then fields
      * that depend on "extratype".
      */
     public static MessageExtra jsonToSendMessageExtra(JSONObject jobj) {

@@ -88,7 +88,7 @@ public class RongIMUtils {
     /*
     刷新个人信息
      */
-    public static void LiverefreshUserInfoById(String userId) {
+    public static void refreshLiveUserInfoById(String userId) {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HttpClient.url("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
@@ -403,7 +403,7 @@ public class RongIMUtils {
                 return new UserInfo(uid + "", data.getName(), Uri.parse(data.getHeadUrl()));
             }
             if (LiveManager.getInstance().isLiveUser(userId)) {
-                LiverefreshUserInfoById(userId);
+                refreshLiveUserInfoById(userId);
             } else {
                 refreshUserInfoById(userId);
             }
@@ -720,7 +720,7 @@ public class RongIMUtils {
      * @param targetId
      * @param callback 未读消息数
      */
-    public static void setConversationUnreadCount(Conversation.ConversationType type, String targetId, RongIMClient
+    public static void getConversationUnreadCount(Conversation.ConversationType type, String targetId, RongIMClient
             .ResultCallback<Integer> callback) {
         RongIM.getInstance().getUnreadCount(type, targetId, callback);
     }

@@ -22,11 +22,11 @@ public class MyPrivateConversationProvider extends PrivateConversationProvider {
         // When the rc_read_receipt flag is set, the current user's own private message still
         // marked SENT more than 30 s (30000 ms) after its conversation time is shown as READ. For
         // example, a message 45000 ms old flips; one 20000 ms old does not.
-        boolean isDebug = RongContext.getInstance().getResources().getBoolean(R.bool.rc_read_receipt);
+        boolean readReceiptEnabled = RongContext.getInstance().getResources().getBoolean(R.bool.rc_read_receipt);
         long currentMillis = System.currentTimeMillis();
         long messageMillis = currentMillis - conversation.getUIConversationTime();
         //强制更新一下状态
-        if (isDebug && conversation.getSentStatus() == Message.SentStatus.SENT && conversation.getConversationType().getName().equals(Conversation.ConversationType.PRIVATE.getName()) && conversation.getConversationSenderId().equals(RongIM.getInstance().getCurrentUserId()) && messageMillis>30000) {
+        if (readReceiptEnabled && conversation.getSentStatus() == Message.SentStatus.SENT && conversation.getConversationType().getName().equals(Conversation.ConversationType.PRIVATE.getName()) && conversation.getConversationSenderId().equals(RongIM.getInstance().getCurrentUserId()) && messageMillis>30000) {
             conversation.setSentStatus(Message.SentStatus.READ);
         }
 

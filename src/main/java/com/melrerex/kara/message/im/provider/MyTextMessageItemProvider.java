@@ -354,11 +354,11 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
 
         // Same forced READ rule as private conversations. It uses the message's sent time and
         // compares the sender with UserData's user id as a string.
-        boolean isDebug = RongContext.getInstance().getResources().getBoolean(R.bool.rc_read_receipt);
+        boolean readReceiptEnabled = RongContext.getInstance().getResources().getBoolean(R.bool.rc_read_receipt);
         long currentMillis = System.currentTimeMillis();
         long messageMillis = currentMillis - message.getSentTime();
         //强制更新一下状态
-        if (isDebug && message.getSentStatus() == Message.SentStatus.SENT && TextUtils.equals(message.getSenderUserId(), "" + UserData.getInstance().getUserId()) && messageMillis >30000) {
+        if (readReceiptEnabled && message.getSentStatus() == Message.SentStatus.SENT && TextUtils.equals(message.getSenderUserId(), "" + UserData.getInstance().getUserId()) && messageMillis >30000) {
             message.setSentStatus(Message.SentStatus.READ);
         }
 
