@@ -72,7 +72,7 @@ public class CommandMessageUtil {
     }
 
     /**
-     * Synchronized on the class, like enterVideoCall and handlerShakeCommand, so these handlers
+     * Synchronized on the class, like enterVideoCall and handleShakeCommand, so these handlers
      * never run at the same time.
      */
     private synchronized static void enterAudioTalkCall(JSONObject jsonObject, String targetId) {
@@ -267,7 +267,7 @@ public class CommandMessageUtil {
             // ignored
         } else if (TextUtils.equals(name, "AtMessageShake")) {
             try {
-                handlerShakeCommand(new JSONObject(commandMessage.getData()));
+                handleShakeCommand(new JSONObject(commandMessage.getData()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -298,7 +298,7 @@ public class CommandMessageUtil {
             }
         }else if(TextUtils.equals(name, "PushUserCashCoupon")){
             try {
-                handlerCouponCommand(new JSONObject(commandMessage.getData()));
+                handleCouponCommand(new JSONObject(commandMessage.getData()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -337,7 +337,7 @@ public class CommandMessageUtil {
         }
 
     }
-    private synchronized static void handlerShakeCommand(JSONObject jsonObject) {
+    private synchronized static void handleShakeCommand(JSONObject jsonObject) {
         String activityName = CommonUtils.getTopActivityName(MyApplication.application);
         if (ActivityStack.getInstance().getActivityCount() > 0) {
             Activity topActivity = ActivityStack.getInstance().getTopActivity();
@@ -363,7 +363,7 @@ public class CommandMessageUtil {
             }
         }
     }
-    public static void handlerCouponCommand(JSONObject jsonObject){
+    public static void handleCouponCommand(JSONObject jsonObject){
     }
     public static void showRecallMessage(String subTitle, String content) {
     }

@@ -472,11 +472,11 @@ public class AgoraRtmClientManager {
         this.localInvitation = localInvitation;
     }
 
-    public RemoteInvitation getmRemoteInvitation() {
+    public RemoteInvitation getRemoteInvitation() {
         return mRemoteInvitation;
     }
 
-    public void setmRemoteInvitation(RemoteInvitation mRemoteInvitation) {
+    public void setRemoteInvitation(RemoteInvitation mRemoteInvitation) {
         this.mRemoteInvitation = mRemoteInvitation;
     }
 }

@@ -20,7 +20,7 @@ public class AgoraVoiceManager {
         return new AgoraVoiceManager();
     }
 
-    public void destory() {
+    public void destroy() {
         RtcEngine.destroy();
     }
 

@@ -136,10 +136,10 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
             requestTalk()
             return
         }
-        val invitation = AgoraRtmClientManager.getInstance().getmRemoteInvitation()
+        val invitation = AgoraRtmClientManager.getInstance().getRemoteInvitation()
         if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_IN.value && invitation?.channelId == voiceInfo.channelID) {
             AgoraRtmClientManager.getInstance().acceptRemoteInvitation(invitation)
-            AgoraRtmClientManager.getInstance().setmRemoteInvitation(null)
+            AgoraRtmClientManager.getInstance().setRemoteInvitation(null)
         }
         joinChannel(voiceInfo.channelID, "")
     }
@@ -188,9 +188,9 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         if (invited) {
             rtm.cancelLocalInvitation()
             invited = false
-        } else if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_IN.value && rtm.getmRemoteInvitation()?.channelId == voiceInfo.channelID) {
-            rtm.refuseRemoteInvitation(rtm.getmRemoteInvitation())
-            rtm.setmRemoteInvitation(null)
+        } else if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_IN.value && rtm.getRemoteInvitation()?.channelId == voiceInfo.channelID) {
+            rtm.refuseRemoteInvitation(rtm.getRemoteInvitation())
+            rtm.setRemoteInvitation(null)
         }
         view?.finishCall()
     }
@@ -263,7 +263,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         if (invited) AgoraRtmClientManager.getInstance().cancelLocalInvitation()
         invited = false
         voiceManager?.leaveChannelRtc()
-        voiceManager?.destory()
+        voiceManager?.destroy()
         voiceManager = null
         MediaUtil.instance.stopMediaPlayer()
         AgoraRtmlEngineManager.getInstance().setCallListener(null)
