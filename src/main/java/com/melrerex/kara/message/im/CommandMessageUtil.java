@@ -227,8 +227,7 @@ public class CommandMessageUtil {
             // Putting null removes the key in org.json, so the logged record has no extra field.
             jsonObject.put("extra", null);
             jsonObject.put("type", message.getObjectName());
-            String str = jsonObject.toString();
-            String requestMessage = LogFormatter.format(1, System.currentTimeMillis(), str, 1);
+            String requestMessage = LogFormatter.format(1, System.currentTimeMillis(), jsonObject.toString(), 1);
             RecordManager.getInstance().writeRecord(requestMessage, true, MyApplication.application.getFilesDir().getAbsolutePath() + "/cupid/recode.log");
         } catch (Exception e) {
             e.printStackTrace();

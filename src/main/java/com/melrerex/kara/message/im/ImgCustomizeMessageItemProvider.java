@@ -34,7 +34,7 @@ public class ImgCustomizeMessageItemProvider extends IContainerItemProvider.Mess
 		// Inflated without a parent, so the layout params on the item's root are not applied.
 		View view = LayoutInflater.from(context).inflate(R.layout.iv_message_layout, null);
 		ViewHolder holder = new ViewHolder();
-		holder.image = (ImageView) view.findViewById(R.id.img);
+		holder.image = view.findViewById(R.id.img);
 		// Kept for bindView and the click handler, which casts it to Activity.
 		this.context = context;
 		view.setTag(holder);
@@ -44,9 +44,8 @@ public class ImgCustomizeMessageItemProvider extends IContainerItemProvider.Mess
 	@Override
 	public void bindView(View v, int position, final ImgMessage content, UIMessage message) {
 		final ViewHolder holder = (ViewHolder) v.getTag();
-		String content1 = content.getContent();
 		// The error drawable also serves as the placeholder while loading.
-		ImageLoader.getInstance().load(content1).with(context)
+		ImageLoader.getInstance().load(content.getContent()).with(context)
 		.error(R.drawable.rc_image_error)
 		.placeholder(R.drawable.rc_image_error)
 		.into(holder.image);
