@@ -58,15 +58,15 @@ public class CommandMessageUtil {
         }
 
         if (isVibration) {
-            Vibrator vo = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // hasVibrator exists only from Honeycomb on, so older devices vibrate without the
             // check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-                if (vo.hasVibrator()) {
-                    vo.vibrate(200);
+                if (vibrator.hasVibrator()) {
+                    vibrator.vibrate(200);
                 }
             } else {
-                vo.vibrate(200);
+                vibrator.vibrate(200);
             }
         }
     }

@@ -605,14 +605,14 @@ public class RongIMUtils {
         RongIM.getInstance().addUnReadMessageCountChangedObserver(UNREAD_OBSERVER, supportConversationTypes);
     }
 
-    private static final IUnReadMessageObserver UNREAD_OBSERVER = integer -> {
-        if (integer > 99) {
-            integer = 99;
+    private static final IUnReadMessageObserver UNREAD_OBSERVER = count -> {
+        if (count > 99) {
+            count = 99;
         }
         //发送事件
-        FloatingUtils.setFloatingWindow(integer);
+        FloatingUtils.setFloatingWindow(count);
         UnreadCountEvent event = new UnreadCountEvent(TAG);
-        event.setCount(integer);
+        event.setCount(count);
         RxBus.getInstance().post(event);
     };
 

@@ -23,8 +23,8 @@ public class AgoraUtil {
     public static final String KEY_IS_AUDIO_TALK_PAY_FCOIN = "audio_talk_pay_fcoin";
     public static final String KEY_IS_TALK_PAY_TIME_UNIT = "audio_talk_pay_timeunit";
 
-    public static void setAudioTalkPayTimeUnit(int tPayTimeUnit) {
-        Prefs.putInt(MyApplication.application, KEY_IS_TALK_PAY_TIME_UNIT, tPayTimeUnit);
+    public static void setAudioTalkPayTimeUnit(int payTimeUnit) {
+        Prefs.putInt(MyApplication.application, KEY_IS_TALK_PAY_TIME_UNIT, payTimeUnit);
     }
 
     public static int getAudioTalkPayTimeUnit() {

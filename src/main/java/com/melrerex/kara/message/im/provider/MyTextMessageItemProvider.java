@@ -136,9 +136,9 @@ public class MyTextMessageItemProvider extends io.rong.imkit.widget.provider.Tex
                 // The local name is the last path segment up to its first dot: ".../gift/rose.png"
                 // gives "rose". A segment without a dot throws and falls through to the cache
                 // lookup.
-                String temp = list.get(list.size() - 1);
+                String lastSegment = list.get(list.size() - 1);
 
-                String path = temp.substring(0, temp.indexOf("."));
+                String path = lastSegment.substring(0, lastSegment.indexOf("."));
                 bitmap = ImageUtils.getBitmapByName(path,view.getContext());
             }
         } catch (Exception e) {
