@@ -58,21 +58,21 @@ public class CommandMessageUtil {
         }
 
         if (isVibration) {
-            Vibrator vo = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
+            Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
             // hasVibrator exists only from Honeycomb on, so older devices vibrate without the
             // check.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB){
-                if (vo.hasVibrator()) {
-                    vo.vibrate(200);
+                if (vibrator.hasVibrator()) {
+                    vibrator.vibrate(200);
                 }
             } else {
-                vo.vibrate(200);
+                vibrator.vibrate(200);
             }
         }
     }
 
     /**
-     * Synchronized on the class, like enterVideoCall and handlerShakeCommand, so these handlers
+     * Synchronized on the class, like enterVideoCall and handleShakeCommand, so these handlers
      * never run at the same time.
      */
     private synchronized static void enterAudioTalkCall(JSONObject jsonObject, String targetId) {
@@ -149,10 +149,10 @@ public class CommandMessageUtil {
                     public void onSuccess(Message message) {
                         // A fresh Message carrying only the id is enough to update its sent
                         // status.
-                        Message message1 = new Message();
-                        message1.setMessageId(message.getMessageId());
-                        message1.setSentStatus(Message.SentStatus.RECEIVED);
-                        RongIM.getInstance().setMessageSentStatus(message1, null);
+                        Message statusUpdate = new Message();
+                        statusUpdate.setMessageId(message.getMessageId());
+                        statusUpdate.setSentStatus(Message.SentStatus.RECEIVED);
+                        RongIM.getInstance().setMessageSentStatus(statusUpdate, null);
                     }
 
                     @Override
@@ -165,10 +165,10 @@ public class CommandMessageUtil {
             RongIM.getInstance().insertIncomingMessage(Conversation.ConversationType.PRIVATE, message.getTargetId(), message.getTargetId(), new Message.ReceivedStatus(0), textMessage, message.getSentTime(), new RongIMClient.ResultCallback<Message>() {
                 @Override
                 public void onSuccess(Message message) {
-                    Message message1 = new Message();
-                    message1.setMessageId(message.getMessageId());
-                    message1.setSentStatus(Message.SentStatus.RECEIVED);
-                    RongIM.getInstance().setMessageSentStatus(message1, null);
+                    Message statusUpdate = new Message();
+                    statusUpdate.setMessageId(message.getMessageId());
+                    statusUpdate.setSentStatus(Message.SentStatus.RECEIVED);
+                    RongIM.getInstance().setMessageSentStatus(statusUpdate, null);
                 }
 
                 @Override
@@ -227,8 +227,7 @@ public class CommandMessageUtil {
             // Putting null removes the key in org.json, so the logged record has no extra field.
             jsonObject.put("extra", null);
             jsonObject.put("type", message.getObjectName());
-            String str = jsonObject.toString();
-            String requestMessage = LogFormatter.format(1, System.currentTimeMillis(), str, 1);
+            String requestMessage = LogFormatter.format(1, System.currentTimeMillis(), jsonObject.toString(), 1);
             RecordManager.getInstance().writeRecord(requestMessage, true, MyApplication.application.getFilesDir().getAbsolutePath() + "/cupid/recode.log");
         } catch (Exception e) {
             e.printStackTrace();
@@ -267,7 +266,7 @@ public class CommandMessageUtil {
             // ignored
         } else if (TextUtils.equals(name, "AtMessageShake")) {
             try {
-                handlerShakeCommand(new JSONObject(commandMessage.getData()));
+                handleShakeCommand(new JSONObject(commandMessage.getData()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -298,7 +297,7 @@ public class CommandMessageUtil {
             }
         }else if(TextUtils.equals(name, "PushUserCashCoupon")){
             try {
-                handlerCouponCommand(new JSONObject(commandMessage.getData()));
+                handleCouponCommand(new JSONObject(commandMessage.getData()));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -337,7 +336,7 @@ public class CommandMessageUtil {
         }
 
     }
-    private synchronized static void handlerShakeCommand(JSONObject jsonObject) {
+    private synchronized static void handleShakeCommand(JSONObject jsonObject) {
         String activityName = CommonUtils.getTopActivityName(MyApplication.application);
         if (ActivityStack.getInstance().getActivityCount() > 0) {
             Activity topActivity = ActivityStack.getInstance().getTopActivity();
@@ -363,7 +362,7 @@ public class CommandMessageUtil {
             }
         }
     }
-    public static void handlerCouponCommand(JSONObject jsonObject){
+    public static void handleCouponCommand(JSONObject jsonObject){
     }
     public static void showRecallMessage(String subTitle, String content) {
     }

@@ -65,7 +65,7 @@ public class JsonToObj {
     }
 
     /**
-     * Builds the extra for an outgoing message. Fields read for every type come first, then fields
+     * Reads the extra of a message. Fields read for every type come first, then fields
      * that depend on "extratype".
      */
     public static MessageExtra jsonToSendMessageExtra(JSONObject jobj) {
@@ -85,11 +85,11 @@ public class JsonToObj {
             List<QuestionOption> list = new ArrayList<>();
             JSONArray array = jobj.optJSONArray("replaycontent");
             for (int i = 0; i < array.length(); i++) {
-                JSONObject tempjobj = array.optJSONObject(i);
+                JSONObject optionObj = array.optJSONObject(i);
                 QuestionOption questionOption = new QuestionOption();
-                questionOption.setOptionId(tempjobj.optLong("id" ));
-                questionOption.setOptionContent(tempjobj.optString("content" ));
-                questionOption.setTitle(tempjobj.optString("title" ));
+                questionOption.setOptionId(optionObj.optLong("id" ));
+                questionOption.setOptionContent(optionObj.optString("content" ));
+                questionOption.setTitle(optionObj.optString("title" ));
                 list.add(questionOption);
             }
             messageExtra.setReplayContent(list);

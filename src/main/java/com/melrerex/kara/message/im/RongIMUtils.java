@@ -88,13 +88,13 @@ public class RongIMUtils {
     /*
     刷新个人信息
      */
-    public static void LiverefreshUserInfoById(String userId) {
-        Retrofit retrofit1 = new Retrofit.Builder()
+    public static void refreshLiveUserInfoById(String userId) {
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(HttpClient.url("http://api.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        Live_User live_user = retrofit1.create(Live_User.class);
+        Live_User live_user = retrofit.create(Live_User.class);
         Call<LiveUser> result = live_user.getCall(HostCommUtils.getInstance().getSession(), userId);
 
         result.enqueue(new retrofit2.Callback<LiveUser>() {
@@ -403,7 +403,7 @@ public class RongIMUtils {
                 return new UserInfo(uid + "", data.getName(), Uri.parse(data.getHeadUrl()));
             }
             if (LiveManager.getInstance().isLiveUser(userId)) {
-                LiverefreshUserInfoById(userId);
+                refreshLiveUserInfoById(userId);
             } else {
                 refreshUserInfoById(userId);
             }
@@ -578,7 +578,7 @@ public class RongIMUtils {
      * 注册监听信息回调
      */
     private static void registerOnreceiveMessageListener() {
-        RongIM.setOnReceiveMessageListener((message, i) -> {
+        RongIM.setOnReceiveMessageListener((message, left) -> {
             if (null != message) {
                 Logger.d("收到消息：" + message.toString());
                 if (TextUtils.equals(message.getObjectName(), "RC:CmdMsg")) {
@@ -587,7 +587,7 @@ public class RongIMUtils {
                     CommandMessageUtil.handleCommandMessage(message, commandMessage);
                     return false;
                 } else if (!TextUtils.equals(message.getSenderUserId(), UserData.getInstance().getUserId() + "")) {
-                    if (SpecialMessageUtil.handleSpecialMessage(message, i)) {
+                    if (SpecialMessageUtil.handleSpecialMessage(message, left)) {
                         return true;
                     }
                     MessageUtil.manageExtra(message);
@@ -605,14 +605,14 @@ public class RongIMUtils {
         RongIM.getInstance().addUnReadMessageCountChangedObserver(UNREAD_OBSERVER, supportConversationTypes);
     }
 
-    private static final IUnReadMessageObserver UNREAD_OBSERVER = integer -> {
-        if (integer > 99) {
-            integer = 99;
+    private static final IUnReadMessageObserver UNREAD_OBSERVER = count -> {
+        if (count > 99) {
+            count = 99;
         }
         //发送事件
-        FloatingUtils.setFloatingWindow(integer);
+        FloatingUtils.setFloatingWindow(count);
         UnreadCountEvent event = new UnreadCountEvent(TAG);
-        event.setCount(integer);
+        event.setCount(count);
         RxBus.getInstance().post(event);
     };
 
@@ -720,7 +720,7 @@ public class RongIMUtils {
      * @param targetId
      * @param callback 未读消息数
      */
-    public static void setConversationUnreadCount(Conversation.ConversationType type, String targetId, RongIMClient
+    public static void getConversationUnreadCount(Conversation.ConversationType type, String targetId, RongIMClient
             .ResultCallback<Integer> callback) {
         RongIM.getInstance().getUnreadCount(type, targetId, callback);
     }

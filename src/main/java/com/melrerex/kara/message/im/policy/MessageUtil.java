@@ -56,7 +56,7 @@ public class MessageUtil {
                 messageExtraEvent.setTargetId(message.getSenderUserId());
                 messageExtraEvent.setMessageId(message.getMessageId());
                 messageExtraEvent.setExtra(JsonToObj.jsonToSendMessageExtra(jsonObject));
-                com.melrerex.kara.event.RxBus.getInstance().post(messageExtraEvent);
+                RxBus.getInstance().post(messageExtraEvent);
             }else if(!jsonObject.isNull("dataChangeType")){
                 onDataChange(jsonObject);
             }
