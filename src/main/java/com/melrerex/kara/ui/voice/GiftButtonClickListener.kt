@@ -17,13 +17,13 @@ internal class GiftButtonClickListener(private val f: SingleVoiceActivity) : Vie
                 f.giftPop?.dismiss()
             } else {
                 f.giftPop?.apply {
-                    setBalance(f.presenter?.callDuration.toString())
+                    setBalance(f.presenter?.coinBalance.toString())
                     showAtLocation(f.findViewById<ConstraintLayout>(R.id.cl_voice), Gravity.BOTTOM, 0, 0)
                 }
 
             }
         } else {
-            f.presenter?.setStatus(1)
+            f.presenter?.loadGiftList(1)
         }
     }
 }

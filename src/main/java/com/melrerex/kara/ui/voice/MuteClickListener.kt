@@ -7,6 +7,6 @@ internal class MuteClickListener(private val activity: SingleVoiceActivity) : Vi
 
     override fun onClick(v: View) {
         v.isSelected = !v.isSelected
-        activity.presenter?.setAudioEnabled(v.isSelected)
+        activity.presenter?.setMuted(v.isSelected)
     }
 }

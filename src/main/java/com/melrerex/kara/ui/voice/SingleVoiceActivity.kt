@@ -223,7 +223,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     }
 
     private fun startRechargeCoinActivity() {
-        KisRechargeCoinActivity.startWithCoin(this, mPresenter?.callDuration!!)
+        KisRechargeCoinActivity.startWithCoin(this, mPresenter?.coinBalance!!)
     }
 
     /** The low-balance line: a prompt (not enough coins for the call) whose confirm opens the recharge. */
@@ -285,13 +285,13 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             val canSendGift = if (FeatureSwitch.isOpenGift()) 1 else 0
             val extra = ExtraJsonBuilder.buildCallInfoJson(talkType, selfUid, selfName, selfSex, selfAge, selfHeaderURL, selfCity,
                     otherUid, otherName, otherSex, otherAge, otherHeaderURL, otherCity, canSendGift)
-            mPresenter?.sendGiftToUser(voiceInfo!!.calledAccount, voiceInfo!!.channelID, extra)
+            mPresenter?.sendInvitation(voiceInfo!!.calledAccount, voiceInfo!!.channelID, extra)
         }
     }
 
     override fun onResume() {
         super.onResume()
-        giftPop?.setBalance(mPresenter?.callDuration.toString())
+        giftPop?.setBalance(mPresenter?.coinBalance.toString())
     }
 
     override fun onGiftItemClickListener(position: Int, adapter: BaseQuickAdapter<*, *>?) {
@@ -305,11 +305,11 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         for (temp in giftList) {
             if (temp.isSelector) {
                 giftBean = temp
-                if (mPresenter?.callDuration!! < temp.f_coin) {
+                if (mPresenter?.coinBalance!! < temp.f_coin) {
                     //去支付
                     DialogFactory.showRechargeDialog(supportFragmentManager, RechargeDialogListener(this))
                 } else {
-                    mPresenter?.notifyCall(userInfo?.id.toString(), voiceInfo?.activeCallAccount.toString(), temp.id)
+                    mPresenter?.sendGift(userInfo?.id.toString(), voiceInfo?.activeCallAccount.toString(), temp.id)
                 }
             }
         }
@@ -335,19 +335,19 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
             it.setListener(this)
             it.setData(giftList)
             it.showAtLocation(cl_voice, Gravity.BOTTOM, 0, 0)
-            it.setBalance(mPresenter?.callDuration.toString())
+            it.setBalance(mPresenter?.coinBalance.toString())
         }
     }
 
     override fun showSentGift(data: SendGiftBean) {
         UserData.peekInstance().fcoin = data.user_fcoin.toDouble()
         mPresenter?.let {
-            val currentCoin = it.callDuration
+            val currentCoin = it.coinBalance
             mPresenter?.updateBalance(currentCoin)
             giftPop?.setBalance(currentCoin.toString())
         }
         giftBean?.let {
-            mPresenter?.startCall(this@SingleVoiceActivity, getString(R.string.conversation_item_you_send), it.id, it.name, it.img_url, it.type, it.f_coin)
+            mPresenter?.sendGiftMessage(this@SingleVoiceActivity, getString(R.string.conversation_item_you_send), it.id, it.name, it.img_url, it.type, it.f_coin)
         }
     }
 

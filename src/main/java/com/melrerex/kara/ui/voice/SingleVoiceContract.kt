@@ -36,15 +36,15 @@ interface SingleVoiceContract {
 
     interface Presenter : IBasePresenter {
         fun initAgora(context: Context)
-        fun setStatus(status: Int)
-        fun startCall(context: Context, agoraUserAccount: String, tag: Int, agoraAppId: String, userSig: String, avChatType: Int, callFrom: Int)
-        fun notifyCall(agoraUserAccount: String, userSig: String?, avChatType: Int)
+        fun loadGiftList(type: Int)
+        fun sendGiftMessage(context: Context, sentText: String, giftId: Int, giftName: String, giftImage: String, giftType: Int, giftPrice: Int)
+        fun sendGift(userId: String, callerAccount: String?, giftId: Int)
         fun sendCallMessage(code: String, callType: Int, callFrom: Int)
         fun sendCallRequest(callUserInfo: CallUserInfo): Any
         fun joinChannel(channelID: String, message: String)
         fun setSpeakerOn(toggle: Boolean)
-        fun setAudioEnabled(mute: Boolean)
-        fun sendGiftToUser(agoraPersonAccount: String, id: String, imgUrl: String)
+        fun setMuted(mute: Boolean)
+        fun sendInvitation(calleeAccount: String, channelId: String, extra: String)
         fun setCallType(callType: Int)
         fun updateBalance(fcoin: Int)
         fun showMessage(message: String)
@@ -53,7 +53,7 @@ interface SingleVoiceContract {
         fun hangUp()
         fun reset()
         fun stopTimer()
-        val callDuration: Int
+        val coinBalance: Int
         fun release()
         fun handleVoiceInfo(voiceInfo: SingleVoiceInfo)
     }

@@ -78,13 +78,13 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     }
 
     /** Sends the call invitation (extra: the caller's profile), rings and counts down the wait. */
-    override fun sendGiftToUser(agoraPersonAccount: String, id: String, imgUrl: String) {
+    override fun sendInvitation(calleeAccount: String, channelId: String, extra: String) {
         if (!AgoraUtil.isOnline()) {
             view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_call_error))
             view?.finishCall()
             return
         }
-        AgoraRtmClientManager.getInstance().createLocalInvitation(agoraPersonAccount, id, imgUrl)
+        AgoraRtmClientManager.getInstance().createLocalInvitation(calleeAccount, channelId, extra)
         AgoraRtmClientManager.getInstance().sendLocalInvitation()
         invited = true
         MediaUtil.instance.startMediaPlayer(MyApplication.context, SingleVoiceActivity.RING_FILE, true, null)
@@ -152,7 +152,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     /** Called on joining the channel: the talk timer, and the balance that bounds it. */
     fun startCallTimers() {
         callTimer?.dispose()
-        updateBalance(callDuration)
+        updateBalance(coinBalance)
         DataManager.service.refreshMoney().subscribe(MoneyCallback(this, this))
         callTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(SequenceIdMapper(this))
@@ -169,7 +169,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     }
 
     /** The coin balance. */
-    override val callDuration: Int
+    override val coinBalance: Int
         get() = UserData.getInstance().fcoin.toInt()
 
     fun formatTime(seconds: Long): String = String.format("%02d:%02d", seconds / 60, seconds % 60)
@@ -195,13 +195,13 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         view?.finishCall()
     }
 
-    override fun setStatus(status: Int) {
-        DataManager.service.getGiftList(status).subscribe(GiftCallback(this, this, 0))
+    override fun loadGiftList(type: Int) {
+        DataManager.service.getGiftList(type).subscribe(GiftCallback(this, this, 0))
     }
 
     /** Sends a gift (by id) to the other user during the call. */
-    override fun notifyCall(agoraUserAccount: String, userSig: String?, avChatType: Int) {
-        DataManager.service.sendGift(agoraUserAccount.toLong(), voiceInfo.channelID, avChatType)
+    override fun sendGift(userId: String, callerAccount: String?, giftId: Int) {
+        DataManager.service.sendGift(userId.toLong(), voiceInfo.channelID, giftId)
                 .subscribe(object : ApiObserver<SendGiftBean>(this@SingleVoicePresenter, 0) {
                     override fun doOnSuccess(data: SendGiftBean, msg: String?) {
                         view?.showSentGift(data)
@@ -210,13 +210,13 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     }
 
     /** Puts the sent gift into the chat with the other user, as the chat's gift messages are. */
-    override fun startCall(context: Context, agoraUserAccount: String, tag: Int, agoraAppId: String, userSig: String, avChatType: Int, callFrom: Int) {
+    override fun sendGiftMessage(context: Context, sentText: String, giftId: Int, giftName: String, giftImage: String, giftType: Int, giftPrice: Int) {
         val user = callUserInfo ?: return
         val textMessage = TextMessage.obtain("[gift]")
-        textMessage.extra = JSONObject().put("extratype", "chat_gift").put("presentId", tag).put("presentName", agoraAppId)
-                .put("presentSrc", userSig).put("presentType", avChatType).put("presentPrice", callFrom).toString()
+        textMessage.extra = JSONObject().put("extratype", "chat_gift").put("presentId", giftId).put("presentName", giftName)
+                .put("presentSrc", giftImage).put("presentType", giftType).put("presentPrice", giftPrice).toString()
         RongIM.getInstance().sendMessage(Message.obtain(user.id.toString(), Conversation.ConversationType.PRIVATE, textMessage), null, null, null)
-        view?.shortToast("$agoraUserAccount $agoraAppId")
+        view?.shortToast("$sentText $giftName")
     }
 
     override fun sendCallMessage(code: String, callType: Int, callFrom: Int) {
@@ -241,7 +241,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         voiceManager?.setHandsFree(toggle)
     }
 
-    override fun setAudioEnabled(mute: Boolean) {
+    override fun setMuted(mute: Boolean) {
         voiceManager?.setMute(mute)
     }
 
