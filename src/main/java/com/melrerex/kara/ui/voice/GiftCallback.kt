@@ -4,10 +4,10 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.model.GiftBean
 import com.melrerex.kara.net.ApiObserver
 
-class GiftCallback(private val p: SingleVoicePresenter, mPresenter: BasePresenter<*>, policy: Int) : ApiObserver<GiftBean>(mPresenter, policy) {
+class GiftCallback(private val presenter: SingleVoicePresenter, basePresenter: BasePresenter<*>, policy: Int) : ApiObserver<GiftBean>(basePresenter, policy) {
 
     override fun doOnSuccess(data: GiftBean, msg: String?) {
         // Only success is overridden; policy passes straight to ApiObserver.
-        p.view?.showGift(data)
+        presenter.view?.showGift(data)
     }
 }

@@ -4,10 +4,10 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.model.MoneyBean
 import com.melrerex.kara.net.ApiObserver
 
-class MoneyCallback(private val p: SingleVoicePresenter, mPresenter: BasePresenter<*>) : ApiObserver<MoneyBean>(mPresenter) {
+class MoneyCallback(private val presenter: SingleVoicePresenter, basePresenter: BasePresenter<*>) : ApiObserver<MoneyBean>(basePresenter) {
 
     override fun doOnSuccess(data: MoneyBean, msg: String?) {
         // Unlike the other callbacks, this one uses ApiObserver's constructor without a policy.
-        p.updateBalance(data.fcoin.toInt())
+        presenter.updateBalance(data.fcoin.toInt())
     }
 }

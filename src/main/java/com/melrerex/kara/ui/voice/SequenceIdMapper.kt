@@ -2,10 +2,10 @@ package com.melrerex.kara.ui.voice
 
 import io.reactivex.functions.Function
 
-internal class SequenceIdMapper(private val p: SingleVoicePresenter) : Function<Long, String> {
+internal class SequenceIdMapper(private val presenter: SingleVoicePresenter) : Function<Long, String> {
 
-    override fun apply(aLong: Long): String {
+    override fun apply(tick: Long): String {
         // Post-increment: the first tick formats 0, then talkSeconds becomes 1.
-        return p.formatTime(p.talkSeconds++.toLong())
+        return presenter.formatTime(presenter.talkSeconds++.toLong())
     }
 }

@@ -302,14 +302,14 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     }
 
     override fun onSendGiftListener() {
-        for (temp in giftList) {
-            if (temp.isSelector) {
-                giftBean = temp
-                if (mPresenter?.coinBalance!! < temp.f_coin) {
+        for (gift in giftList) {
+            if (gift.isSelector) {
+                giftBean = gift
+                if (mPresenter?.coinBalance!! < gift.f_coin) {
                     //去支付
                     DialogFactory.showRechargeDialog(supportFragmentManager, RechargeDialogListener(this))
                 } else {
-                    mPresenter?.sendGift(userInfo?.id.toString(), voiceInfo?.activeCallAccount.toString(), temp.id)
+                    mPresenter?.sendGift(userInfo?.id.toString(), voiceInfo?.activeCallAccount.toString(), gift.id)
                 }
             }
         }

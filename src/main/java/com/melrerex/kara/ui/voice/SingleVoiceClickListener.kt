@@ -5,9 +5,9 @@ import android.view.View
 /**
  * Every click starts the coin recharge flow; the clicked view is ignored.
  */
-internal class SingleVoiceClickListener(private val f: SingleVoiceActivity) : View.OnClickListener {
+internal class SingleVoiceClickListener(private val activity: SingleVoiceActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        f.startRechargeCoinFor()
+        activity.startRechargeCoinFor()
     }
 }

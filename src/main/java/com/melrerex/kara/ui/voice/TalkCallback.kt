@@ -9,7 +9,7 @@ import com.melrerex.kara.message.voice.SingleVoiceInfo
 import com.melrerex.kara.model.TalkBean
 import com.melrerex.kara.net.ApiObserver
 
-class TalkCallback(private val p: SingleVoicePresenter, mPresenter: BasePresenter<*>, policy: Int) : ApiObserver<TalkBean>(mPresenter, policy) {
+class TalkCallback(private val presenter: SingleVoicePresenter, basePresenter: BasePresenter<*>, policy: Int) : ApiObserver<TalkBean>(basePresenter, policy) {
 
     override fun doOnSuccess(data: TalkBean, msg: String?) {
         // Only agora_operation 1 allows the call; any other value is treated as unavailable.
@@ -20,16 +20,16 @@ class TalkCallback(private val p: SingleVoicePresenter, mPresenter: BasePresente
             // also ends as a self-call.
             if (TextUtils.equals(data.agora_user_account, data.agora_person_account)) {
                 //自己呼叫自己
-                p.view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_cannot_call_self))
-                p.view?.finishCall()
+                presenter.view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_cannot_call_self))
+                presenter.view?.finishCall()
             } else {
                 // 正常呼叫
-                p.voiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value
-                p.voiceInfo.activeCallAccount = data.agora_user_account
-                p.voiceInfo.calledAccount = data.agora_person_account
-                p.voiceInfo.channelID = data.agora_channel
+                presenter.voiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value
+                presenter.voiceInfo.activeCallAccount = data.agora_user_account
+                presenter.voiceInfo.calledAccount = data.agora_person_account
+                presenter.voiceInfo.channelID = data.agora_channel
 
-                p.view?.showCalling()
+                presenter.view?.showCalling()
             }
         } else {
             // 不能通话
@@ -39,16 +39,16 @@ class TalkCallback(private val p: SingleVoicePresenter, mPresenter: BasePresente
             val okMsg = if (TextUtils.isEmpty(msg))
                 MyApplication.context.getString(R.string.social_action_tips_other_is_busy)
             else msg
-            p.view?.shortToast(okMsg!!)
-            p.view?.finishCall()
+            presenter.view?.shortToast(okMsg!!)
+            presenter.view?.finishCall()
         }
     }
 
     override fun doOnFailure(errorCode: Int, msg: String?) {
-        p.view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_call_error))
-        p.view?.finishCall()
+        presenter.view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_call_error))
+        presenter.view?.finishCall()
         // Records the failed attempt with the current time after closing the screen.
-        p.updateCallState(2,
+        presenter.updateCallState(2,
                 4, System.currentTimeMillis(), 0, 0)
     }
 }
