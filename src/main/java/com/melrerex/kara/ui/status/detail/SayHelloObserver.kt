@@ -14,7 +14,7 @@ internal class SayHelloObserver(
         basePresenter: BasePresenter<*>) : ApiObserver<SayHelloBean>(basePresenter) {
 
     /**
-     * Result of replyToStatus. It is dropped when no view is attached, because view is nullable.
+     * Result of sayHello. It is dropped when no view is attached, because view is nullable.
      */
     override fun doOnSuccess(data: SayHelloBean, message: String?) {
         presenter.view?.showSayHello(data)

@@ -77,10 +77,10 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             // The count goes up locally, e.g. 4 becomes 5, instead of reloading the detail.
             tv_zan_no.text = (zan_no + 1).toString()
             val data = zan_list ?: arrayListOf()
-            val dynamicBean = MyStatusBean.DynamicBean.ZanListBean()
-            dynamicBean.head_url = UserData.helper.peekInstance().headUrl
+            val myZan = MyStatusBean.DynamicBean.ZanListBean()
+            myZan.head_url = UserData.helper.peekInstance().headUrl
             // The current user's avatar goes first, so it falls within the six shown.
-            data.add(0, dynamicBean)
+            data.add(0, myZan)
             setZanListView(data)
             // This lets the status list update the same dynamic through ZanEventSubscriber.
             val event = ZanEvent(StatusDetailActivity::class.java.name)
@@ -103,7 +103,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
                     user?.user_id?.apply { UserDetailActivity.start(this@StatusDetailActivity, this) }
                 }
                 R.id.tv_say_hello -> {
-                    user?.apply { mPresenter?.replyToStatus(user_id, sex, 1) }
+                    user?.apply { mPresenter?.sayHello(user_id, sex, 1) }
                 }
                 R.id.iv_bottom_zan -> {
                     mPresenter?.zanStatus(dynamic_id)

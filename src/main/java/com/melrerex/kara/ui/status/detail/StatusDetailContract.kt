@@ -26,6 +26,6 @@ interface StatusDetailContract {
 
         fun zanStatus(statusId: Long)
 
-        fun replyToStatus(statusId: Long, type: Int, replyId: Int)
+        fun sayHello(userId: Long, sex: Int, helloStep: Int)
     }
 }

@@ -16,12 +16,12 @@ internal class StatusDetailPresenter : BasePresenter<StatusDetailContract.View>(
     override fun zanStatus(statusId: Long) {
         // The second argument is always 0 from this screen.
         DataManager.service.dynamicLike(statusId, 0)
-                .subscribe(StatusDeleteObserver(this, this))
+                .subscribe(StatusZanObserver(this, this))
     }
 
-    override fun replyToStatus(statusId: Long, type: Int, replyId: Int) {
-        // The service takes statusId and type as strings, while replyId stays an Int.
-        DataManager.service.sayHello(statusId.toString(), type.toString(), replyId)
+    override fun sayHello(userId: Long, sex: Int, helloStep: Int) {
+        // The service takes userId and sex as strings, while helloStep stays an Int.
+        DataManager.service.sayHello(userId.toString(), sex.toString(), helloStep)
                 .subscribe(SayHelloObserver(this, this))
     }
 }

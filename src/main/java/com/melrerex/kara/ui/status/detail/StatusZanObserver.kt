@@ -9,7 +9,7 @@ import com.melrerex.kara.net.BaseBean
  * Desc: 点赞动态观察者
 </pre> *
  */
-internal class StatusDeleteObserver(private val presenter: StatusDetailPresenter,
+internal class StatusZanObserver(private val presenter: StatusDetailPresenter,
                                     basePresenter: BasePresenter<*>)
     : ApiObserver<BaseBean>(basePresenter) {
 
