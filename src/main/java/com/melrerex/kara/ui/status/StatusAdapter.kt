@@ -28,11 +28,11 @@ class StatusAdapter(layoutResId: Int) : BaseQuickAdapter<StatusBean.DynamicBean,
                 holder.getView<ImageView>(R.id.iv_zan).isEnabled = !bean.isIs_zan
                 // img2 is used when it is non-empty. Otherwise img is used, which may itself be
                 // empty.
-                val headUrl = if (!TextUtils.isEmpty(bean.img2))
+                val imageUrl = if (!TextUtils.isEmpty(bean.img2))
                     bean.img2
                 else
                     bean.img
-                ImageLoader.getInstance().load(headUrl).with(mContext).into(holder.getView(R.id.iv_user_image))
+                ImageLoader.getInstance().load(imageUrl).with(mContext).into(holder.getView(R.id.iv_user_image))
 
                 // The inner bean shadows the dynamic item and refers to its user. The name,
                 // temperament, age, greet and head views are bound only when a user is present.

@@ -26,7 +26,7 @@ interface StatusContract {
     interface StatusPresenter : IBasePresenter {
         fun refresh()
         fun loadMore()
-        fun sayHello(position: Int, userId: Long, mSex: Int, resource: Int)
+        fun sayHello(position: Int, userId: Long, sex: Int, helloStep: Int)
         fun zan(position: Int, dynamicId:Long)
     }
 }

@@ -16,7 +16,7 @@ internal class PhotoCompressSubscriber(private val activity: PublishActivity)
         activity.publishPresenter?.setImageCount(files.size)
         for (pic in files) {
             val options = ImageUtils.getBitmapOptions(pic)
-            // Each file is uploaded with type 1 and the pixel width and height read from its
+            // Each file is uploaded with count 1 and the pixel width and height read from its
             // bitmap options.
             activity.publishPresenter?.publishVideo(pic, 1, options.outWidth.toDouble(), options.outHeight.toDouble())
         }

@@ -11,17 +11,17 @@ import com.melrerex.kara.R
  */
 internal class PhotoDeleteListener(
         private val activity: PublishActivity,
-        private val imageView: ImageView,
-        private val imagePaths: List<Uri>,
+        private val deleteButton: ImageView,
+        private val imageUris: List<Uri>,
         private val position: Int) : View.OnClickListener {
 
     override fun onClick(view: View?) {
         val llPhotoContainer = activity.findViewById<LinearLayout>(R.id.ll_photo_container)
         // The ImageView's parent is the inflated item view that was added to the container.
-        llPhotoContainer.removeView(imageView.parent as View)
-        // This removes the first Uri equal to imagePaths[position]. The add button then reappears
+        llPhotoContainer.removeView(deleteButton.parent as View)
+        // This removes the first Uri equal to imageUris[position]. The add button then reappears
         // below four thumbnails.
-        activity.uploadImageUris.remove(imagePaths[position])
+        activity.uploadImageUris.remove(imageUris[position])
         activity.switchAddButtonStatus()
     }
 }

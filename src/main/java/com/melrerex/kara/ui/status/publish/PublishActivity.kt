@@ -185,7 +185,7 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
                 .start(REQUEST_CODE_PICK)
     }
 
-    override fun onPublished(out: BaseResponse) {
+    override fun onPublished(response: BaseResponse) {
         shortToast(getString(R.string.publish_tips_success))
         RxBus.getDefault().post(ActivityFinishEvent(PublishActivity::class.java.name))
         finish()

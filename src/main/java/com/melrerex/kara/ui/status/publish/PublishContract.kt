@@ -32,7 +32,7 @@ class PublishContract {
          * Called once, when the success count reaches the image count set on the presenter.
          */
         fun onImagesUploaded(imgs: ArrayList<ImageBean.VideoPicBean>)
-        fun onPublished(out: BaseResponse)
+        fun onPublished(response: BaseResponse)
     }
 
 }
