@@ -24,7 +24,7 @@ class MainPresenter : BasePresenter<MainContract.View>(), MainContract.Presenter
     override fun start() {
         // Badge counts come from RxBus events, and each call to start adds another subscription.
         RxBus.getInstance().toObservable(UnreadCountEvent::class.java)
-                .subscribe(UserInfoObserver(this, this))
+                .subscribe(UnreadCountObserver(this, this))
 
         ConfigRepository.getInstance().loadConfig(true)
     }

@@ -227,7 +227,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     }
 
     /** The low-balance line: a prompt (not enough coins for the call) whose confirm opens the recharge. */
-    fun startRechargeCoinFor() {
+    fun showRechargePrompt() {
         val dialog = CoinCallDialog(this, 1)
         dialog.setOnDialogClickListener(object : CoinCallDialog.CoinCallDialogListener {
             override fun onExitClick() {}

@@ -8,6 +8,6 @@ import android.view.View
 internal class SingleVoiceClickListener(private val activity: SingleVoiceActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        activity.startRechargeCoinFor()
+        activity.showRechargePrompt()
     }
 }

@@ -155,7 +155,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         updateBalance(coinBalance)
         DataManager.service.refreshMoney().subscribe(MoneyCallback(this, this))
         callTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
-                .map(SequenceIdMapper(this))
+                .map(TalkTimeMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(CallDurationConsumer(this), ErrorLogConsumer)
         addDisposable(callTimer!!)

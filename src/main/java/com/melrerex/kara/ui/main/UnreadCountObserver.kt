@@ -4,7 +4,7 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.event.EventObserver
 import com.melrerex.kara.event.UnreadCountEvent
 
-class UserInfoObserver(
+class UnreadCountObserver(
         private val presenter: MainPresenter, view: BasePresenter<*>?
 ) : EventObserver<UnreadCountEvent>(view) {
     override fun onNext(event: UnreadCountEvent) {
