@@ -7,27 +7,27 @@ import com.melrerex.kara.net.ApiObserver
 /**
  * 恋我数据回调
  */
-class LoveMeDataCallback internal constructor(private val fragment: LoveMePersonPresenter,
+class LoveMeDataCallback internal constructor(private val owner: LoveMePersonPresenter,
                          presenter: BasePresenter<*>,
                          policy: Int) :
         ApiObserver<LocalPersonBean>(presenter, policy) {
 
 
     override fun doOnSuccess(data: LocalPersonBean, msg: String?) {
-        fragment.isFirst = false
+        owner.isFirst = false
         val persons = data.persons
         // An empty result clears nothing; only an empty first page shows the empty state.
         if (persons.isNullOrEmpty()) {
-            if (fragment.pageNo == 1) {
-                fragment.view?.showEmptyView()
+            if (owner.pageNo == 1) {
+                owner.view?.showEmptyView()
             }
 
         } else {
             // Page one replaces the list, and any later page appends to it.
-            if (fragment.pageNo <= 1) {
-                fragment.view?.getRefreshDataSuccess(persons)
+            if (owner.pageNo <= 1) {
+                owner.view?.getRefreshDataSuccess(persons)
             } else {
-                fragment.view?.getLoadModeDataSuccess(persons)
+                owner.view?.getLoadModeDataSuccess(persons)
             }
         }
     }

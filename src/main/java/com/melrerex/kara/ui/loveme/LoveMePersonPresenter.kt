@@ -40,7 +40,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
      */
     internal var isFirst = true
 
-    private fun getLookMeData() {
+    private fun getLoveMeData() {
         DataManager.getService().getLocalPersons(
                 timeMark = pageNo, queryCity = mQueryCity, time = mTime, sex = mSex, queryType = 1).subscribe(
                 object : ApiObserver<LocalPersonBean>(this@LoveMePersonPresenter, showStatusViewPolicy()) {
@@ -71,10 +71,10 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
     }
 
     override fun getLoadModeData() {
-        // Incremented before the request so getLookMeData asks for the next page.
+        // Incremented before the request so getLoveMeData asks for the next page.
         pageNo++
         isFirst = false
-        getLookMeData()
+        getLoveMeData()
     }
 
     override fun start() {
@@ -93,9 +93,9 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
 
     override fun getRefreshData() {
         pageNo = INITIAL_PAGE
-        // Set before getLookMeData because the observer reads isFirst when it is built.
+        // Set before getLoveMeData because the observer reads isFirst when it is built.
         isFirst = true
-        getLookMeData()
+        getLoveMeData()
     }
 
 

@@ -5,8 +5,8 @@ import com.melrerex.kara.net.ApiObserver
 import com.melrerex.kara.net.BaseResponse
 
 class LocationUploadObserver(
-        private val presenter: MainPresenter, view: BasePresenter<*>?, policy: Int
-) : ApiObserver<BaseResponse>(view, policy) {
+        private val presenter: MainPresenter, basePresenter: BasePresenter<*>?, policy: Int
+) : ApiObserver<BaseResponse>(basePresenter, policy) {
     /**
      * A successful upload needs no UI update, so the response is ignored.
      */

@@ -72,12 +72,12 @@ class KisRegisterActivity : BaseMvpActivity<KisRegisterContract.Presenter>(), Ki
             val bean: AgeSelectBean = data[position]
             val age: Int = bean.age
 
-            val c: Calendar = Calendar.getInstance()
+            val calendar: Calendar = Calendar.getInstance()
             // The birthday is January 1 of the year that lies age years back; month index 0 is
             // January.
-            c.add(Calendar.YEAR, -age)
-            c.set(c.get(Calendar.YEAR), 0, 1)
-            val birthday = DateFormats.getDate().format(c.time)
+            calendar.add(Calendar.YEAR, -age)
+            calendar.set(calendar.get(Calendar.YEAR), 0, 1)
+            val birthday = DateFormats.getDate().format(calendar.time)
 
             val random = Random()
             // nextInt throws on an empty array, and the catch below absorbs that too.

@@ -5,8 +5,8 @@ import com.melrerex.kara.net.DataManager
 
 class RegisterPresenter : BasePresenter<KisRegisterContract.View>(), KisRegisterContract.Presenter {
 
-    override fun register(name: String, gender: Int, age: String) {
+    override fun register(name: String, sex: Int, birthday: String) {
         // This presenter is passed twice: as the success target and as the base of the observer.
-        DataManager.getService().akeyRegister(name, gender, age).subscribe(RegisterSubscriber(this, this))
+        DataManager.getService().akeyRegister(name, sex, birthday).subscribe(RegisterSubscriber(this, this))
     }
 }

@@ -18,23 +18,23 @@ internal class DeviceIdLoader(private val activity: SplashActivity) : Runnable {
      */
     override fun run() {
         try {
-            var arPhone = DeviceIdUtils.readDeviceId(MyApplication.getInstance())
-            val tmpDeviceId = Prefs.getString(MyApplication.getInstance(), "device_id", null)
+            var deviceId = DeviceIdUtils.readDeviceId(MyApplication.getInstance())
+            val savedDeviceId = Prefs.getString(MyApplication.getInstance(), "device_id", null)
             // The saved pref value is written back through saveDeviceId only when the read id is
             // null or empty.
-            if (tmpDeviceId != null && (arPhone == null || arPhone.isEmpty()) && tmpDeviceId != arPhone) {
-                DeviceIdUtils.saveDeviceId(tmpDeviceId, MyApplication.getInstance())
-                arPhone = tmpDeviceId
+            if (savedDeviceId != null && (deviceId == null || deviceId.isEmpty()) && savedDeviceId != deviceId) {
+                DeviceIdUtils.saveDeviceId(savedDeviceId, MyApplication.getInstance())
+                deviceId = savedDeviceId
             }
-            if (arPhone == null || arPhone.isEmpty()) {
-                arPhone = DeviceIdUtils.createDeviceId(MyApplication.getInstance())
+            if (deviceId == null || deviceId.isEmpty()) {
+                deviceId = DeviceIdUtils.createDeviceId(MyApplication.getInstance())
             }
             // The chosen id is stored under "device_id" and used for both DEVICE_ID and
             // IMEIOrAndroid.
-            Prefs.putString(activity, "device_id", arPhone)
-            MyApplication.getDeviceParams().DEVICE_ID = arPhone
-            MyApplication.getDeviceParams().IMEIOrAndroid = arPhone
-            Log.e(">>>>>>", arPhone)
+            Prefs.putString(activity, "device_id", deviceId)
+            MyApplication.getDeviceParams().DEVICE_ID = deviceId
+            MyApplication.getDeviceParams().IMEIOrAndroid = deviceId
+            Log.e(">>>>>>", deviceId)
         } catch (e: Exception) {
             e.printStackTrace()
             // One new UUID is stored and used for both ids.
