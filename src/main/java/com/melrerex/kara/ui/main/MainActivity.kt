@@ -104,9 +104,7 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
     }
 
     private fun switchFragment(position: Int) {
-        val fm = supportFragmentManager
-
-        val transaction = fm.beginTransaction()
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment = fragments[position]
 
 
@@ -182,7 +180,6 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         super.initView()
         ImmersionBar.with(this).statusBarView(view_main_bar).statusBarDarkFont(true).init()
         navView.itemIconTintList = null
-        val maxItemCount = navView.maxItemCount
         setNavIconSize(DensityUtil.dip2px(this, 22f), DensityUtil.dip2px(this, 22f))
 
         // This order fixes the tab indices used by the navigation listener, onNewIntent,

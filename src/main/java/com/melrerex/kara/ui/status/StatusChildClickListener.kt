@@ -4,13 +4,11 @@ import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melrerex.kara.R
-import com.melrerex.kara.model.StatusBean
 
 internal class StatusChildClickListener(private val fragment: StatusFragment) : BaseQuickAdapter.OnItemChildClickListener {
     override fun onItemChildClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
-        // The position indexes the adapter's current data, and the cast assumes only DynamicBean
-        // rows.
-        val bean = fragment.adapter.data[position] as StatusBean.DynamicBean
+        // The position indexes the adapter's current data.
+        val bean = fragment.adapter.data[position]
         val id = view?.id
         // Views other than greet and like are ignored, including tv_content, which the adapter
         // also registers.

@@ -11,9 +11,8 @@ internal class GiftButtonClickListener(private val activity: SingleVoiceActivity
         // With an empty gift list, status 1 goes to the presenter instead of opening the gift
         // dialog.
         if (activity.giftList.size > 0) {
-            val mGiftDlg = activity.giftPop
             // giftPop must not be null here, or the !! throws.
-            if (mGiftDlg?.isShowing!!) {
+            if (activity.giftPop?.isShowing!!) {
                 activity.giftPop?.dismiss()
             } else {
                 activity.giftPop?.apply {

@@ -124,13 +124,10 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             // Type 0 uses the single img field. Type 1 takes the first entry of img_file_list.
             when (dynamic_type) {
                 0 -> {
-                    val image = img
-                    setImage(image, iv_image, 0)
+                    setImage(img, iv_image, 0)
                 }
                 1 -> {
-                    val img = img_file_list[0]
-                    val image = img?.img_url
-                    setImage(image, iv_image, 0)
+                    setImage(img_file_list[0]?.img_url, iv_image, 0)
                 }
             }
             tv_content.text = content
@@ -139,8 +136,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             // A dynamic that is already liked starts with the like button disabled.
             iv_bottom_zan.isEnabled = !isIs_zan
             user?.apply {
-                val headUrl = head_url
-                setImage(headUrl, civ_header, R.drawable.login_avatar_default)
+                setImage(head_url, civ_header, R.drawable.login_avatar_default)
                 tv_user_name.text = name
                 tv_age.text = age.toString()
                 ToastUtils.bindSex(this@StatusDetailActivity, tv_age, sex)
