@@ -3,6 +3,7 @@ package com.melrerex.kara.ui.nearby;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -26,8 +27,7 @@ public class CoinCallDialog extends Dialog implements View.OnClickListener {
     public CoinCallDialog(Context context, final int type) {
         super(context, R.style.Dialog);
         setContentView(R.layout.dialog_coin_call);
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        getWindow().setLayout(-1, -2);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // The views have to be bound before updateForType touches them.
         initViews();

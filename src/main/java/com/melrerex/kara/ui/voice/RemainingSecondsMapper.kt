@@ -7,5 +7,5 @@ internal object RemainingSecondsMapper : Function<Long, Long> {
     /**
      * Turns elapsed ticks into seconds left of 30: tick 5 gives 25.
      */
-    override fun apply(tick: Long): Long = 30L - tick
+    override fun apply(tick: Long): Long = SingleVoiceActivity.COUNTDOWN_SECONDS - tick
 }

@@ -11,8 +11,8 @@ internal class PermissionListener(private val activity: PublishActivity) : Permi
 
     override fun onAllGranted() {
         // 权限通过，选取图片
-        if (activity.uploadImageUris.size < 4) {
-            activity.choosePicture(4 - activity.uploadImageUris.size)
+        if (activity.uploadImageUris.size < PublishActivity.MAX_IMAGE_COUNT) {
+            activity.choosePicture(PublishActivity.MAX_IMAGE_COUNT - activity.uploadImageUris.size)
         }
     }
 

@@ -158,7 +158,7 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
         val photoCount = ll_photo_container.childCount
         // The button is hidden at exactly 4 thumbnails, the same value as MAX_IMAGE_COUNT. Any
         // other count shows it.
-        if (photoCount == 4) {
+        if (photoCount == MAX_IMAGE_COUNT) {
             iv_add_photo.setImageResource(R.drawable.ic_add_pic)
             iv_add_photo.visibility = View.GONE
         } else {
