@@ -34,29 +34,29 @@ class StatusAdapter(layoutResId: Int) : BaseQuickAdapter<StatusBean.DynamicBean,
                     bean.img
                 ImageLoader.getInstance().load(imageUrl).with(mContext).into(holder.getView(R.id.iv_user_image))
 
-                // The inner bean shadows the dynamic item and refers to its user. The name,
-                // temperament, age, greet and head views are bound only when a user is present.
-                bean?.user?.let { bean ->
+                // The name, temperament, age, greet and head views are bound only when a user is
+                // present.
+                bean?.user?.let { user ->
                     holder.getView<View>(R.id.tv_temperament)?.let {
-                        it.visibility = if (bean.temperament == 0) View.GONE else View.VISIBLE
+                        it.visibility = if (user.temperament == 0) View.GONE else View.VISIBLE
                     }
-                    holder.setText(R.id.tv_user_name, bean.name)
-                            .setText(R.id.tv_temperament, ProfileDataUtil.getTemperamentOptions()[bean.temperament])
-                            .setText(R.id.tv_user_age, bean.age.toString())
-                    ViewUtil.setSexDrawable(mContext, holder.getView<TextView>(R.id.tv_user_age), bean.sex)
+                    holder.setText(R.id.tv_user_name, user.name)
+                            .setText(R.id.tv_temperament, ProfileDataUtil.getTemperamentOptions()[user.temperament])
+                            .setText(R.id.tv_user_age, user.age.toString())
+                    ViewUtil.setSexDrawable(mContext, holder.getView<TextView>(R.id.tv_user_age), user.sex)
                     val tvGreet = holder.getView<TextView>(R.id.tv_greet)
                     // A hello_step of 0 means the greeting was already sent, so the button is
                     // disabled and selected. Any other value enables it.
-                    if (bean.hello_step == 0) {
+                    if (user.hello_step == 0) {
                         tvGreet.text = mContext.getString(R.string.social_action_already_say_hello)
                         tvGreet.isEnabled = false
                     } else {
                         tvGreet.text = mContext.getString(R.string.social_action_say_hello)
                         tvGreet.isEnabled = true
                     }
-                    tvGreet.isSelected = bean.hello_step == 0
+                    tvGreet.isSelected = user.hello_step == 0
 
-                    ImageLoader.getInstance().load(bean.head_url).with(mContext)
+                    ImageLoader.getInstance().load(user.head_url).with(mContext)
                             .into(holder.getView(R.id.iv_head))
                 }
             }
