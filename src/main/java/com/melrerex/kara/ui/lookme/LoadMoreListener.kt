@@ -12,6 +12,6 @@ class LoadMoreListener internal constructor(private val fragment: LookMePersonFr
      * This is registered as the load-more handler in initRefresh, and it requests the next page.
      */
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        fragment.mPresenter?.getLoadModeData()
+        fragment.mPresenter?.getLoadMoreData()
     }
 }

@@ -15,7 +15,7 @@ class LookMeDataCallback(private val outer: LookMePersonPresenter, presenter: Ba
                 if (outer.pageNo <= 1) {
                     outer.mView?.getRefreshDataSuccess(dataList)
                 } else {
-                    outer.mView?.getLoadModeDataSuccess(dataList)
+                    outer.mView?.getLoadMoreDataSuccess(dataList)
                 }
             } else if(outer.pageNo == 1){
                 outer.mView?.showEmptyView()

@@ -6,11 +6,11 @@ import com.melrerex.kara.model.LocalPersonBean
 
 /**
  * The presenter fetches pages. The view gets first-page results through getRefreshDataSuccess and
- * later pages through getLoadModeDataSuccess.
+ * later pages through getLoadMoreDataSuccess.
  */
 interface LookMePersonContract {
     interface View : IBaseView {
-        fun getLoadModeDataSuccess(loadModeData: List<LocalPersonBean.PersonsBean>)
+        fun getLoadMoreDataSuccess(loadMoreData: List<LocalPersonBean.PersonsBean>)
         fun getRefreshDataSuccess(refreshData: List<LocalPersonBean.PersonsBean>)
         fun payVipSuccess()
         fun showEmptyView()
@@ -19,6 +19,6 @@ interface LookMePersonContract {
 
     interface Presenter : IBasePresenter {
         fun getRefreshData()
-        fun getLoadModeData()
+        fun getLoadMoreData()
     }
 }

@@ -89,11 +89,11 @@ class LookMePersonFragment : BaseFragment<LookMePersonContract.Presenter>(), Loo
         showEmpty(true)
     }
 
-    override fun getLoadModeDataSuccess(loadModeData: List<LocalPersonBean.PersonsBean>) {
+    override fun getLoadMoreDataSuccess(loadMoreData: List<LocalPersonBean.PersonsBean>) {
         if (lookMeRefreshLayout.isLoading) {
             lookMeRefreshLayout.finishLoadMore()
         }
-        mAdapter?.setLoadMoreDate(loadModeData as ArrayList<LocalPersonBean.PersonsBean>)
+        mAdapter?.setLoadMoreDate(loadMoreData as ArrayList<LocalPersonBean.PersonsBean>)
     }
 
     override fun getRefreshDataSuccess(refreshData: List<LocalPersonBean.PersonsBean>) {

@@ -46,7 +46,7 @@ class LookMePersonPresenter : BasePresenter<LookMePersonContract.View>(), LookMe
         getLookMeData()
     }
 
-    override fun getLoadModeData() {
+    override fun getLoadMoreData() {
         // The page number advances before the request is sent.
         pageNo++
         isFirst = false

@@ -27,7 +27,7 @@ class LoveMeDataCallback internal constructor(private val owner: LoveMePersonPre
             if (owner.pageNo <= 1) {
                 owner.view?.getRefreshDataSuccess(persons)
             } else {
-                owner.view?.getLoadModeDataSuccess(persons)
+                owner.view?.getLoadMoreDataSuccess(persons)
             }
         }
     }

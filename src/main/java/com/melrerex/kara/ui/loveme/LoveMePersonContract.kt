@@ -11,11 +11,11 @@ import com.melrerex.kara.model.LocalPersonBean
 interface LoveMePersonContract {
     interface Presenter : IBasePresenter{
         fun getRefreshData()
-        fun getLoadModeData()
+        fun getLoadMoreData()
     }
 
     interface View : IBaseView{
-        fun getLoadModeDataSuccess(data:List<LocalPersonBean.PersonsBean>)
+        fun getLoadMoreDataSuccess(data:List<LocalPersonBean.PersonsBean>)
         fun showEmptyView()
         fun getRefreshDataSuccess(data:List<LocalPersonBean.PersonsBean>)
         fun payVipSuccess()

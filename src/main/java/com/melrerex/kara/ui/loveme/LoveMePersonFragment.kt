@@ -41,7 +41,7 @@ class LoveMePersonFragment : BaseFragment<LoveMePersonContract.Presenter>(), Lov
 
     private fun initRefresh() {
         loveMeRefreshLayout.setOnRefreshListener { presenter?.getRefreshData() }
-        loveMeRefreshLayout.setOnLoadMoreListener { presenter?.getLoadModeData() }
+        loveMeRefreshLayout.setOnLoadMoreListener { presenter?.getLoadMoreData() }
     }
 
     fun refresh() {
@@ -94,7 +94,7 @@ class LoveMePersonFragment : BaseFragment<LoveMePersonContract.Presenter>(), Lov
         return LoveMePersonPresenter()
     }
 
-    override fun getLoadModeDataSuccess(data: List<LocalPersonBean.PersonsBean>) {
+    override fun getLoadMoreDataSuccess(data: List<LocalPersonBean.PersonsBean>) {
         if (loveMeRefreshLayout.isLoading) {
             loveMeRefreshLayout.finishLoadMore()
         }

@@ -29,7 +29,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
     private var mQueryCity: String? = UserData.helper.peekInstance().city
 
     /**
-     * getRefreshData resets this to INITIAL_PAGE, and getLoadModeData increments it before
+     * getRefreshData resets this to INITIAL_PAGE, and getLoadMoreData increments it before
      * requesting.
      */
     internal var pageNo = INITIAL_PAGE
@@ -54,7 +54,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
                             if (pageNo <= INITIAL_PAGE) {
                                 mView?.getRefreshDataSuccess(dataList)
                             } else {
-                                mView?.getLoadModeDataSuccess(dataList)
+                                mView?.getLoadMoreDataSuccess(dataList)
                             }
                         } else if (pageNo == INITIAL_PAGE) {
                             mView?.showEmptyView()
@@ -70,7 +70,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
         )
     }
 
-    override fun getLoadModeData() {
+    override fun getLoadMoreData() {
         // Incremented before the request so getLoveMeData asks for the next page.
         pageNo++
         isFirst = false

@@ -26,11 +26,11 @@ class NearbyContract {
     }
 
     /**
-     * getRefreshData restarts from the first page; getLoadModeData requests the next one.
+     * getRefreshData restarts from the first page; getLoadMoreData requests the next one.
      */
     interface Presenter : IBasePresenter {
         fun getRefreshData()
-        fun getLoadModeData()
+        fun getLoadMoreData()
         fun sayHello(bean: LocalPersonBean.PersonsBean?, position: Int)
         fun getPhoneCallData(person: LocalPersonBean.PersonsBean, talkType: Int, isAuto: Int)
     }

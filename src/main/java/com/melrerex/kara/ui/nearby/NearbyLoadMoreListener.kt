@@ -6,6 +6,6 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 internal class NearbyLoadMoreListener(private val mFragment: NearbyFragment) : OnLoadMoreListener {
     override fun onLoadMore(refreshlayout: RefreshLayout) {
         // Requests the next page.
-        mFragment.mPresenter?.getLoadModeData()
+        mFragment.mPresenter?.getLoadMoreData()
     }
 }

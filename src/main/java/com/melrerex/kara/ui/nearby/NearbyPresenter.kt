@@ -52,7 +52,7 @@ class NearbyPresenter : BasePresenter<NearbyContract.View>(), NearbyContract.Pre
                 .subscribe(PersonsObserver(this, this))
     }
 
-    override fun getLoadModeData() {
+    override fun getLoadMoreData() {
         // Incremented before fetching, so the first load-more after a refresh requests page 2.
         pageNo++
         isFirst = false
