@@ -109,7 +109,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
 
         layout_hang_up.setOnClickListener(HangUpClickListener(this))
         layout_hands_free.setOnClickListener(HandsFreeClickListener(this))
-        tv_voice_count_down.setOnClickListener(SingleVoiceClickListener(this))
+        tv_voice_count_down.setOnClickListener(RechargePromptClickListener(this))
 
 
         iv_gift.setOnClickListener(GiftButtonClickListener(this))
