@@ -4,12 +4,12 @@ import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.event.BuyVipEvent
 import com.melrerex.kara.event.EventObserver
 
-class LookMeRefreshObserver(private val outer: LookMePersonPresenter, presenter: BasePresenter<*>) :
+class LookMeRefreshObserver(private val owner: LookMePersonPresenter, presenter: BasePresenter<*>) :
         EventObserver<BuyVipEvent>(presenter) {
     /**
      * Every BuyVipEvent is passed to the view as a VIP purchase.
      */
     override fun onNext(t: BuyVipEvent) {
-        outer.mView?.payVipSuccess()
+        owner.mView?.payVipSuccess()
     }
 }
