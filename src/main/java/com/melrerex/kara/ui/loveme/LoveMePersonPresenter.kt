@@ -29,7 +29,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
     private var mQueryCity: String? = UserData.helper.peekInstance().city
 
     /**
-     * getRefreshData resets this to INITIAL_PAGE, and getLoadModeData increments it before
+     * getRefreshData resets this to INITIAL_PAGE, and getLoadMoreData increments it before
      * requesting.
      */
     internal var pageNo = INITIAL_PAGE
@@ -40,7 +40,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
      */
     internal var isFirst = true
 
-    private fun getLookMeData() {
+    private fun getLoveMeData() {
         DataManager.getService().getLocalPersons(
                 timeMark = pageNo, queryCity = mQueryCity, time = mTime, sex = mSex, queryType = 1).subscribe(
                 object : ApiObserver<LocalPersonBean>(this@LoveMePersonPresenter, showStatusViewPolicy()) {
@@ -54,7 +54,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
                             if (pageNo <= INITIAL_PAGE) {
                                 mView?.getRefreshDataSuccess(dataList)
                             } else {
-                                mView?.getLoadModeDataSuccess(dataList)
+                                mView?.getLoadMoreDataSuccess(dataList)
                             }
                         } else if (pageNo == INITIAL_PAGE) {
                             mView?.showEmptyView()
@@ -70,11 +70,11 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
         )
     }
 
-    override fun getLoadModeData() {
-        // Incremented before the request so getLookMeData asks for the next page.
+    override fun getLoadMoreData() {
+        // Incremented before the request so getLoveMeData asks for the next page.
         pageNo++
         isFirst = false
-        getLookMeData()
+        getLoveMeData()
     }
 
     override fun start() {
@@ -93,9 +93,9 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
 
     override fun getRefreshData() {
         pageNo = INITIAL_PAGE
-        // Set before getLookMeData because the observer reads isFirst when it is built.
+        // Set before getLoveMeData because the observer reads isFirst when it is built.
         isFirst = true
-        getLookMeData()
+        getLoveMeData()
     }
 
 

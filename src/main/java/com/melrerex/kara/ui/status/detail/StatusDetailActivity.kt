@@ -77,10 +77,10 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             // The count goes up locally, e.g. 4 becomes 5, instead of reloading the detail.
             tv_zan_no.text = (zan_no + 1).toString()
             val data = zan_list ?: arrayListOf()
-            val dynamicBean = MyStatusBean.DynamicBean.ZanListBean()
-            dynamicBean.head_url = UserData.helper.peekInstance().headUrl
+            val myZan = MyStatusBean.DynamicBean.ZanListBean()
+            myZan.head_url = UserData.helper.peekInstance().headUrl
             // The current user's avatar goes first, so it falls within the six shown.
-            data.add(0, dynamicBean)
+            data.add(0, myZan)
             setZanListView(data)
             // This lets the status list update the same dynamic through ZanEventSubscriber.
             val event = ZanEvent(StatusDetailActivity::class.java.name)
@@ -103,7 +103,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
                     user?.user_id?.apply { UserDetailActivity.start(this@StatusDetailActivity, this) }
                 }
                 R.id.tv_say_hello -> {
-                    user?.apply { mPresenter?.replyToStatus(user_id, sex, 1) }
+                    user?.apply { mPresenter?.sayHello(user_id, sex, 1) }
                 }
                 R.id.iv_bottom_zan -> {
                     mPresenter?.zanStatus(dynamic_id)
@@ -124,13 +124,10 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             // Type 0 uses the single img field. Type 1 takes the first entry of img_file_list.
             when (dynamic_type) {
                 0 -> {
-                    val image = img
-                    setImage(image, iv_image, 0)
+                    setImage(img, iv_image, 0)
                 }
                 1 -> {
-                    val img = img_file_list[0]
-                    val image = img?.img_url
-                    setImage(image, iv_image, 0)
+                    setImage(img_file_list[0]?.img_url, iv_image, 0)
                 }
             }
             tv_content.text = content
@@ -139,8 +136,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             // A dynamic that is already liked starts with the like button disabled.
             iv_bottom_zan.isEnabled = !isIs_zan
             user?.apply {
-                val headUrl = head_url
-                setImage(headUrl, civ_header, R.drawable.login_avatar_default)
+                setImage(head_url, civ_header, R.drawable.login_avatar_default)
                 tv_user_name.text = name
                 tv_age.text = age.toString()
                 ToastUtils.bindSex(this@StatusDetailActivity, tv_age, sex)
