@@ -45,6 +45,6 @@ class TalkCallback(private val presenter: UserCenterPresenter, basePresenter: Ba
     override fun doOnFailure(errorCode: Int, errorMsg: String?) {
         presenter.view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_call_error))
         val timestamp = System.currentTimeMillis()
-        presenter.submitAgroaState(2, 4, timestamp, 0, 0)
+        presenter.submitAgoraState(2, 4, timestamp, 0, 0)
     }
 }

@@ -132,7 +132,7 @@ class UserCenterPresenter : BasePresenter<UserCenterContract.View>(), UserCenter
     /**
      * 上报agora语音通话状态
      */
-    internal fun submitAgroaState(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
+    internal fun submitAgoraState(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
         // AgoraStateCallback ignores the result.
         DataManager.getService().submitAgoraState(opType, agoraState, agoraTimestamp, agoraDuration, isAuto).subscribe(AgoraStateCallback(this, this))
     }

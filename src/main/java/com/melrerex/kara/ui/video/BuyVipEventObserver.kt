@@ -13,6 +13,6 @@ class BuyVipEventObserver(
      * The view is nullable, so events arriving while no view is attached are dropped.
      */
     override fun onNext(t: BuyVipEvent) {
-        presenter.view?.onReceiverBuyVipEvent()
+        presenter.view?.onReceiveBuyVipEvent()
     }
 }

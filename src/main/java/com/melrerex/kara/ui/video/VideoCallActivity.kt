@@ -89,7 +89,7 @@ class VideoCallActivity : BaseMvpActivity<VideoCallContract.VideoCallPresenter>(
      * Ends the call as neither refused by the user nor by self, so no reject feedback is
      * submitted.
      */
-    override fun onReceiverBuyVipEvent() {
+    override fun onReceiveBuyVipEvent() {
         stopVideoCall(refuseByUser = false, byMySelf = false)
     }
 

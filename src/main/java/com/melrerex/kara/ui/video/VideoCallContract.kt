@@ -8,7 +8,7 @@ import com.melrerex.kara.base.IBaseView
  */
 class VideoCallContract {
     interface VideoCallView : IBaseView {
-        fun onReceiverBuyVipEvent()
+        fun onReceiveBuyVipEvent()
     }
 
     interface VideoCallPresenter : IBasePresenter {

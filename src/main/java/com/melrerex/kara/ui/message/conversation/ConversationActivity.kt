@@ -134,7 +134,7 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
         UserData.getInstance().fcoin = gift.user_fcoin.toDouble()
         giftPop?.dismiss()
         val sent = giftList.firstOrNull { it.isSelector } ?: return
-        mPresenter?.senGiftRongImMessage(this, getString(R.string.conversation_item_you_send), sent.id, sent.name,
+        mPresenter?.sendGiftRongImMessage(this, getString(R.string.conversation_item_you_send), sent.id, sent.name,
                 sent.img_url, sent.type, sent.f_coin)
     }
 

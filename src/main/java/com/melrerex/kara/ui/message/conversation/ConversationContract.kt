@@ -38,6 +38,6 @@ interface ConversationContract {
         /**
          * Push text and content are passed separately, along with the img and voc integers.
          */
-        fun senGiftRongImMessage(context: Context, targetId: String, type: Int, pushContent: String, content: String, img: Int, voc: Int)
+        fun sendGiftRongImMessage(context: Context, targetId: String, type: Int, pushContent: String, content: String, img: Int, voc: Int)
     }
 }

@@ -79,14 +79,14 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
         registerRefreshBottomEvent()
         registerOverChatLimitEvent()
         registerCallVoiceBackEvent()
-        registerSendGiftRefrteshEvent()
+        registerSendGiftRefreshEvent()
     }
 
     /**
      * The visible body is just "[gift]". The gift details travel in the JSON extra, tagged with
      * extratype "chat_gift". Only a successful send shows the toast; attach and error are ignored.
      */
-    override fun senGiftRongImMessage(context: Context, describe: String, id: Int, name: String, imageUrl: String, type: Int, price: Int) {
+    override fun sendGiftRongImMessage(context: Context, describe: String, id: Int, name: String, imageUrl: String, type: Int, price: Int) {
         val textMessage = TextMessage.obtain("[gift]")
         val message = Message.obtain(targetId, Conversation.ConversationType.PRIVATE, textMessage)
         val extra = JSONObject()
@@ -133,7 +133,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
                 .subscribe(MessageExtraSubscriber(this, this))
     }
 
-    private fun registerSendGiftRefrteshEvent() {
+    private fun registerSendGiftRefreshEvent() {
         RxBus.getDefault().toObservable(BitmapLoadedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendGiftRefreshSubscriber(this, this))
@@ -229,7 +229,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
         }
     }
 
-    internal fun submitAgroaState(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
+    internal fun submitAgoraState(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
         DataManager.instance.service.submitAgoraState(opType, agoraState, agoraTimestamp, agoraDuration, isAuto).subscribe(AgoraStateObserver(this, this))
     }
 

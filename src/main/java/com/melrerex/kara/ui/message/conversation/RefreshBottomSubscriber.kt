@@ -7,10 +7,10 @@ import com.melrerex.kara.event.EventObserver
 /**
  * Clears the message list on any ChatLimitEvent, regardless of conversation.
  */
-class RefreshBottomSubscriber(private val convdrsationPresenter: ConversationPresenter,basePresenter: BasePresenter<*>)
+class RefreshBottomSubscriber(private val presenter: ConversationPresenter,basePresenter: BasePresenter<*>)
     : EventObserver<ChatLimitEvent>(basePresenter) {
 
     override fun onNext(t: ChatLimitEvent) {
-        convdrsationPresenter.view?.clearMessages()
+        presenter.view?.clearMessages()
     }
 }

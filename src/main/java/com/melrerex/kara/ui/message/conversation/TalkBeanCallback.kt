@@ -40,6 +40,6 @@ class TalkBeanCallback(private val presenter: ConversationPresenter, basePresent
     override fun doOnFailure(code: Int, message: String?) {
         presenter.view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_call_error))
         // Reports the failed attempt with the current time and zero duration.
-        presenter.submitAgroaState(2, 4, System.currentTimeMillis(), 0, 0)
+        presenter.submitAgoraState(2, 4, System.currentTimeMillis(), 0, 0)
     }
 }
