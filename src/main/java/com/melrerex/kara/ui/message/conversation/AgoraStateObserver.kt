@@ -5,7 +5,7 @@ import com.melrerex.kara.model.AgoraStateBean
 import com.melrerex.kara.net.ApiObserver
 
 class AgoraStateObserver(
-    private val outer: ConversationPresenter,
+    private val conversationPresenter: ConversationPresenter,
     presenter: BasePresenter<*>
 ) : ApiObserver<AgoraStateBean>(presenter) {
 

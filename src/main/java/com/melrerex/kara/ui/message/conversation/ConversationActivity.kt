@@ -139,8 +139,8 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
     }
 
     /** Shows the title the event carries ("typing…"), or the chat's own title when it carries none. */
-    override fun showError(msg: String?) {
-        tv_title.text = msg ?: title
+    override fun showTitle(title: String?) {
+        tv_title.text = title ?: this.title
     }
 
     override fun clearMessages() {

@@ -17,27 +17,27 @@ interface ConversationContract {
         fun showGift(gift: GiftBean)
         fun showSendGift(gift: SendGiftBean)
         /**
-         * The message may be null.
+         * The title may be null.
          */
-        fun showError(msg: String?)
+        fun showTitle(title: String?)
         fun clearMessages()
         fun refreshList()
     }
 
     interface Presenter : IBasePresenter {
         fun getGift(status: Int)
-        fun sendGift(targetId: String, content: String?, type: Int)
-        fun sendVoiceMessage(targetId: String, type: Int, duration: Int)
+        fun sendGift(targetId: String, agoraChannel: String?, giftId: Int)
+        fun sendVoiceMessage(targetId: String, talkType: Int, isAuto: Int)
         /**
          * All three arguments are nullable, so implementations must accept missing values.
          */
-        fun sendGift(targetId: String?, giftId: Long?, count: Int?)
+        fun refuseSayHello(targetId: String?, optionId: Long?, strategyType: Int?)
         fun getLastMessage()
         fun setTargetId(targetId: String?)
-        fun getUserInfo(messageId: Long)
+        fun getUserInfo(targetId: Long)
         /**
-         * Push text and content are passed separately, along with the img and voc integers.
+         * describe is the toast text; the gift's id, name, image url, type and price go into the extra.
          */
-        fun sendGiftRongImMessage(context: Context, targetId: String, type: Int, pushContent: String, content: String, img: Int, voc: Int)
+        fun sendGiftRongImMessage(context: Context, describe: String, id: Int, name: String, imageUrl: String, type: Int, price: Int)
     }
 }

@@ -76,10 +76,10 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
      */
     override fun start() {
         registerResetTitleEvent()
-        registerRefreshBottomEvent()
+        registerMessageExtraEvent()
         registerOverChatLimitEvent()
         registerCallVoiceBackEvent()
-        registerSendGiftRefreshEvent()
+        registerBitmapLoadedEvent()
     }
 
     /**
@@ -124,16 +124,16 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
     private fun registerOverChatLimitEvent() {
         RxBus.getDefault().toObservable(ChatLimitEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(RefreshBottomSubscriber(this, this))
+                .subscribe(ChatLimitSubscriber(this, this))
     }
 
-    private fun registerRefreshBottomEvent() {
+    private fun registerMessageExtraEvent() {
         RxBus.getDefault().toObservable(MessageExtraEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(MessageExtraSubscriber(this, this))
     }
 
-    private fun registerSendGiftRefreshEvent() {
+    private fun registerBitmapLoadedEvent() {
         RxBus.getDefault().toObservable(BitmapLoadedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SendGiftRefreshSubscriber(this, this))
@@ -142,9 +142,9 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
     /**
      * targetId must be a decimal number, since toLong throws NumberFormatException otherwise.
      */
-    override fun sendGift(targetId: String, parttime_agora_channel: String?, giftId: Int) {
+    override fun sendGift(targetId: String, agoraChannel: String?, giftId: Int) {
         DataManager.instance.service
-                .sendGift(targetId.toLong(), parttime_agora_channel, giftId)
+                .sendGift(targetId.toLong(), agoraChannel, giftId)
                 .subscribe(SendGiftCallback(this, this, 1))
     }
 
@@ -187,7 +187,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
         }
     }
 
-    override fun sendGift(targetId: String?, optionId: Long?, strategyType: Int?) {
+    override fun refuseSayHello(targetId: String?, optionId: Long?, strategyType: Int?) {
         DataManager.instance.service
                 .refuseSayHello(targetId, optionId, strategyType)
                 .subscribe(SayHelloCallback(this, this, 0))
@@ -217,13 +217,13 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
             info.sex = sex
             info.age = age
             info.city = UserData.instance.city
-            val info1 = SingleVoiceInfo()
-            info1.activeCallAccount = t.agora_user_account
-            info1.calledAccount = t.agora_person_account
-            info1.channelID = t.agora_channel
-            info1.direction = SingleVoiceInfo.Derection.CALL_OUT.value
-            info1.talKType = SingleVoiceInfo.Type.VOICE.value
-            view?.showVoiceCall(info1, info)
+            val voiceInfo = SingleVoiceInfo()
+            voiceInfo.activeCallAccount = t.agora_user_account
+            voiceInfo.calledAccount = t.agora_person_account
+            voiceInfo.channelID = t.agora_channel
+            voiceInfo.direction = SingleVoiceInfo.Derection.CALL_OUT.value
+            voiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value
+            view?.showVoiceCall(voiceInfo, info)
         } else {
             view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_other_is_busy))
         }

@@ -26,9 +26,9 @@ class QuestionOptionClickListener(
                 .showVipHint(activity,
                         !(UserData.helper.isOpenLog || FeatureSwitch.isFreeChat(ConversationActivity.getTargetId(activity))),
                         false, ProfileDataUtil.getVipText())
-        // A gift is sent only when isrbt is 1, using the option id and the strategy type.
+        // The reply is reported only when isrbt is 1, using the option id and the strategy type.
         if (extra.isrbt == 1) {
-            ConversationActivity.getPresenter(activity)?.sendGift(
+            ConversationActivity.getPresenter(activity)?.refuseSayHello(
                     ConversationActivity.getTargetId(activity),
                     item.optionId, extra.strategyType)
         }

@@ -13,7 +13,7 @@ class ResetTitleSubscriber(private val presenter: ConversationPresenter, basePre
     override fun onNext(t: ConversationTitleEvent) {
         // Only events for this conversation's targetId, as in MessageExtraSubscriber.
         if (presenter.targetId != null && presenter.targetId == t.targetId) {
-            presenter.view?.showError(t.title)
+            presenter.view?.showTitle(t.title)
         }
     }
 }

@@ -27,13 +27,13 @@ class TalkBeanCallback(private val presenter: ConversationPresenter, basePresent
             presenter.callUser(t)
         } else {
             AnalyticsHelper.trackCallRejected()
-            // Falls back to the busy text when the server sends no message, so message2 is
+            // Falls back to the busy text when the server sends no message, so toastText is
             // non-null at the !!.
-            var message2 = message
-            if (TextUtils.isEmpty(message2)) {
-                message2 = MyApplication.context.getString(R.string.social_action_tips_other_is_busy)
+            var toastText = message
+            if (TextUtils.isEmpty(toastText)) {
+                toastText = MyApplication.context.getString(R.string.social_action_tips_other_is_busy)
             }
-            presenter.view?.shortToast(message2!!)
+            presenter.view?.shortToast(toastText!!)
         }
     }
 

@@ -10,7 +10,7 @@ class VoiceDialogListener(
 ) : CustomDialog.OnClickListener {
     override fun onClick(fragment: DialogFragment, view: View) {
         val targetId = ConversationActivity.getTargetId(activity)
-        // With no target id, no voice message is sent. The duration passed is always 0 here.
+        // With no target id, no voice message is sent. isAuto is always 0 here.
         targetId?.let {
             ConversationActivity.getPresenter(activity)?.sendVoiceMessage(it, SingleVoiceInfo.Type.VOICE.value, 0)
         }

@@ -7,7 +7,7 @@ import com.melrerex.kara.event.EventObserver
 /**
  * Clears the message list on any ChatLimitEvent, regardless of conversation.
  */
-class RefreshBottomSubscriber(private val presenter: ConversationPresenter,basePresenter: BasePresenter<*>)
+class ChatLimitSubscriber(private val presenter: ConversationPresenter,basePresenter: BasePresenter<*>)
     : EventObserver<ChatLimitEvent>(basePresenter) {
 
     override fun onNext(t: ChatLimitEvent) {
