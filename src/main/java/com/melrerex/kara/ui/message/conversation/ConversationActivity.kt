@@ -122,7 +122,7 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
 
     override fun onSendGiftListener() {
         val gift = giftList.firstOrNull { it.isSelector } ?: return
-        targetId?.let { mPresenter?.sendGift(it, null as String?, gift.id) }
+        targetId?.let { mPresenter?.sendGift(it, null, gift.id) }
     }
 
     override fun onReturnRecharge() {
