@@ -14,7 +14,7 @@ class ReportNumberLinkListener(
      */
     override fun onClick(view: View) {
         val format = fragment.getString(R.string.report_number)
-        val file = format.format(UserData.helper.peekInstance().serviceNumber)
-        DialogFactory.showCustomServiceDialog(fragment.childFragmentManager, file, CancelDialogListener)
+        val text = format.format(UserData.helper.peekInstance().serviceNumber)
+        DialogFactory.showCustomServiceDialog(fragment.childFragmentManager, text, CancelDialogListener)
     }
 }
