@@ -13,7 +13,7 @@ class OtherUserCenterContract {
      */
     interface Presenter : IBasePresenter {
         fun loadUserInfo(userId: Long)
-        fun greetUser(userId: Long, sex: Int, hello_step: Int)
+        fun greetUser(userId: Long, sex: Int, helloStep: Int)
     }
 
     /**

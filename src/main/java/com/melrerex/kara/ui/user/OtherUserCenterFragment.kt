@@ -259,12 +259,12 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
         super.onDestroyView()
     }
 
-    // ActionType selects the message. Any value other than 0 or 1 falls through to the call text.
-    fun showVipDialog(ActionType: Int) {
+    // actionType selects the message. Any value other than 0 or 1 falls through to the call text.
+    fun showVipDialog(actionType: Int) {
         var message = ""
-        if (ActionType == 0) {
+        if (actionType == 0) {
             message = getString(R.string.user_add_vip_msg)
-        } else if (ActionType == 1) {
+        } else if (actionType == 1) {
             message = getString(R.string.user_add_vip_live)
         } else {
             message = getString(R.string.user_add_vip_call)

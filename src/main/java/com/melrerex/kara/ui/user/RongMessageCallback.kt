@@ -14,24 +14,24 @@ class RongMessageCallback(private val presenter: UserCenterPresenter) : RongIMUt
 
     override fun onSuccess(messages: List<Message>?) {
         // Defaults to true. Only a lone greeting that we sent turns it false.
-        var flag = true
-        // Null, empty or multi-message lists keep flag true.
+        var canChat = true
+        // Null, empty or multi-message lists keep canChat true.
         if (messages != null && messages.size == 1) {
             val message = messages[0]
             if (message.messageDirection == Message.MessageDirection.SEND && message.content is TextMessage) {
                 val content = message.content as TextMessage
                 val extra = content.extra
                 try {
-                    // A null or malformed extra throws here and is caught, so flag stays true.
+                    // A null or malformed extra throws here and is caught, so canChat stays true.
                     val typeName = JSONObject(extra).optString("extratype")
-                    if (TextUtils.equals(typeName, "sayhello")) flag = false
+                    if (TextUtils.equals(typeName, "sayhello")) canChat = false
                 } catch (e: Exception) {
                     // extra无法解析时按普通消息处理
                 }
 
             }
         }
-        presenter.view?.refreshBottomButtonStatus(flag)
+        presenter.view?.refreshBottomButtonStatus(canChat)
     }
 
     /**

@@ -63,6 +63,6 @@ class UserCenterContract {
         /**
          * Receives false only when the sole local message is one's own greeting.
          */
-        fun refreshBottomButtonStatus(hideCallVoiceButton: Boolean)
+        fun refreshBottomButtonStatus(canChat: Boolean)
     }
 }

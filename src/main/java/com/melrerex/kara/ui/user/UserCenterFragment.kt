@@ -51,12 +51,12 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
             }
             // Reusing the existing adapter keeps its image click listener, which reads the
             // fragment's current user on each tap.
-            val adapter1 = adapter
-            if (null == adapter1) {
+            val pagerAdapter = adapter
+            if (null == pagerAdapter) {
                 adapter = KisImagePagerAdapter(activityContext, images)
                 adapter?.setOnImageClickListener(ImageClickListener(this, data))
             } else {
-                adapter1.setImages(images)
+                pagerAdapter.setImages(images)
             }
             vp_image.adapter = adapter
             ll_indicator.removeAllViews()
@@ -97,8 +97,8 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         }
     }
 
-    override fun refreshBottomButtonStatus(vip: Boolean) {
-        // The global VIP flag takes precedence over the vip argument. The tag set here decides
+    override fun refreshBottomButtonStatus(canChat: Boolean) {
+        // The global VIP flag takes precedence over the canChat argument. The tag set here decides
         // what a tap on the button does.
         if (UserData.isVip) {
             layout_chat_or_say_hello.tag = PRIVATE_CHAT
@@ -108,8 +108,8 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
                 // A hello_step of 0 means the greeting is already sent; onGreetSuccess sets it to
                 // 0 for that reason.
                 if (it.hello_step == 0) {
-                    layout_chat_or_say_hello.isEnabled = vip
-                    if (vip) {
+                    layout_chat_or_say_hello.isEnabled = canChat
+                    if (canChat) {
                         layout_chat_or_say_hello.tag = PRIVATE_CHAT
                         tv_chat_or_say_hello.text = getString(R.string.social_action_chat)
                     } else {
@@ -216,8 +216,8 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         }
     }
 
-    override fun showLocalPersons(user: LocalPersonBean) {
-        data = user
+    override fun showLocalPersons(bean: LocalPersonBean) {
+        data = bean
         loadNextUser()
     }
 
@@ -351,7 +351,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         currentUser?.hello_step = 0
         IMPolicy.sendGreetPolicyMsg(currentUser?.user_id.toString(), result)
         currentUser?.let {
-            handler.postDelayed(UserIdRunnable(it, this), 500)
+            handler.postDelayed(CheckLocalMessageRunnable(it, this), 500)
         }
         val event = ListEvent(UserCenterFragment::class.java.name)
         event.setUserId(currentUser?.user_id ?: userId)
