@@ -6,15 +6,15 @@ import com.melrerex.kara.util.PermissionHelper
 import com.melrerex.kara.util.ToastUtils
 
 class CameraPermissionCallback(private val activity: KisEditUserActivity,
-                               private val sourceId: Int,
-                               private val targetId: Int) : PermissionHelper.PermissionCallback {
+                               private val maxCount: Int,
+                               private val requestCode: Int) : PermissionHelper.PermissionCallback {
     /**
-     * Opens the camera only after every requested permission is granted, passing sourceId and
-     * targetId through unchanged.
+     * Opens the camera only after every requested permission is granted, passing maxCount and
+     * requestCode through unchanged.
      */
     override fun onAllGranted() {
         AnalyticsHelper.J()
-        activity.choosePicture(sourceId, targetId)
+        activity.choosePicture(maxCount, requestCode)
     }
 
     /**

@@ -111,16 +111,16 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
             tv_love_status.text = ProfileDataUtil.getMaritalStatusOptions()[it.emotional_state]
             tv_temperament.text = ProfileDataUtil.getTemperamentOptions()[it.temperament]
 
-            var height: String = ""
+            var heightWeight: String = ""
             // Zero means unset and is left out. For example, height 170 and weight 0 shows "170cm
             // ", with a trailing space.
             if (it.height != 0) {
-                height = "${it.height}cm "
+                heightWeight = "${it.height}cm "
             }
             if (it.weight != 0) {
-                height += "${it.weight}kg "
+                heightWeight += "${it.weight}kg "
             }
-            tv_height_weight.text = height
+            tv_height_weight.text = heightWeight
             et_hobby.setText(it.hobby)
             et_date_address.setText(it.date_address)
             et_occupation.setText(it.job)
@@ -187,7 +187,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         }
     }
 
-    override fun hideProgress() {
+    override fun showNicknameHint() {
         shortToast(getString(R.string.edit_info_hint_nickname))
 
     }
@@ -311,7 +311,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         // The picker is built once and reused. Its range is 1 Jan 1919 to now, and it opens on 1
         // Jan 2000; Calendar months start at 0, so 0 is January.
         if (timePicker == null) {
-            val c = Calendar.getInstance()
+            val startDateCal = Calendar.getInstance()
 
             val minDateCal = Calendar.getInstance()
             minDateCal.set(1919, 0, 1)
@@ -319,10 +319,10 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
             val maxDateCal = Calendar.getInstance()
             maxDateCal.time = Date()
 
-            c.set(2000, 0, 1)
+            startDateCal.set(2000, 0, 1)
             timePicker = DateTimePicker.newInstance(this)
                     .setRangeDate(minDateCal, maxDateCal)
-                    .setDate(c)
+                    .setDate(startDateCal)
                     .setOnConfirmListener(BirthdayConfirmListener(this))
         }
         timePicker?.show()
@@ -436,7 +436,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
                 .setCount(maxCount)
                 .start(requestCode)
     }
-    override fun showUserInfo(event: AddImageSuccessEvent) {
+    override fun showAddedImages(event: AddImageSuccessEvent) {
         // At most three images are shown. callBakList is reused and cleared each time, so 5 images
         // show positions 0..2.
         if (event.images.size > 3) {

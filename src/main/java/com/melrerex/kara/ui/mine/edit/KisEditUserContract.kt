@@ -20,8 +20,8 @@ class KisEditUserContract {
          * Only name and sex are required; a null optional field is passed through as null.
          */
         fun updateUserInfo(name: String, sex: Int, birthday: String?, sign: String?, height: Int?,
-                           weight: Int?, status: Int?, temperament: Int?, avocation: String?,
-                           province: String?, city: String?, hobbies: String?, address: String?)
+                           weight: Int?, loveStatus: Int?, temperament: Int?, job: String?,
+                           province: String?, city: String?, hobbies: String?, dateAddress: String?)
         fun uploadImages(uriList: List<Uri>)
         /**
          * Uploads one already-compressed file as the avatar.
@@ -30,7 +30,7 @@ class KisEditUserContract {
     }
 
     interface View : IBaseView {
-        fun hideProgress()
+        fun showNicknameHint()
         /**
          * Shows the image list as first loaded; refreshUserImages redraws it after an upload.
          */
@@ -38,6 +38,6 @@ class KisEditUserContract {
         fun showUpdateResult(result: UpdateUserInfoBean)
         fun showUploadHeader(result: UploadHeaderBean)
         fun refreshUserImages(userImages: ArrayList<UserImageBean>)
-        fun showUserInfo(event: AddImageSuccessEvent)
+        fun showAddedImages(event: AddImageSuccessEvent)
     }
 }

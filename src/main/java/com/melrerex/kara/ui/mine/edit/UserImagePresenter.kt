@@ -29,7 +29,7 @@ class UserImagePresenter : BasePresenter<KisEditUserContract.View>(), KisEditUse
     override fun start() {
         RxBus.getInstance().toObservable(AddImageSuccessEvent::class.java)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(UserInfoObserver(this, this))
+                .subscribe(AddImageSuccessObserver(this, this))
     }
 
     override fun uploadImages(images: List<Uri>) {
@@ -90,19 +90,19 @@ class UserImagePresenter : BasePresenter<KisEditUserContract.View>(), KisEditUse
         view?.refreshUserImages(userImages!!)
     }
 
-    override fun updateUserInfo(userName: String, sex: Int, birthday: String?, city: String?,
-                                height: Int?, weight: Int?, age: Int?, occupation: Int?, income: String?,
-                                education: String?, hobby: String?, signature: String?,
-                                constellation: String?) {
+    override fun updateUserInfo(userName: String, sex: Int, birthday: String?, signature: String?,
+                                height: Int?, weight: Int?, loveStatus: Int?, temperament: Int?, job: String?,
+                                province: String?, city: String?, hobby: String?,
+                                dateAddress: String?) {
         if (TextUtils.isEmpty(userName)) {
             // No request is sent for an empty name, so no observer will hide the progress here.
-            view?.hideProgress()
+            view?.showNicknameHint()
             return
         }
 
         DataManager.getService()
-                .updateUserInfo(userName, sex, birthday, city, age, occupation, height, weight, income,
-                        education, hobby, signature, constellation)
+                .updateUserInfo(userName, sex, birthday, signature, loveStatus, temperament, height, weight, job,
+                        province, city, hobby, dateAddress)
                 .subscribe(UpdateUserInfoObserver(this, userName, this))
     }
 }

@@ -5,12 +5,12 @@ import com.melrerex.kara.event.AddImageSuccessEvent
 import com.melrerex.kara.event.EventObserver
 
 // 获取个人信息
-internal class UserInfoObserver(private val presenter: UserImagePresenter, basePresenter: BasePresenter<*>)
+internal class AddImageSuccessObserver(private val presenter: UserImagePresenter, basePresenter: BasePresenter<*>)
     : EventObserver<AddImageSuccessEvent>(basePresenter) {
     /**
      * Does nothing once the view is gone.
      */
     override fun onNext(event: AddImageSuccessEvent) {
-        presenter.view?.showUserInfo(event)
+        presenter.view?.showAddedImages(event)
     }
 }
