@@ -5,7 +5,7 @@ import com.melrerex.kara.event.AddImageSuccessEvent
 import com.melrerex.kara.event.EventObserver
 
 // 获取个人信息
-internal class AddImageSuccessObserver(private val presenter: UserImagePresenter, basePresenter: BasePresenter<*>)
+internal class AddImageSuccessObserver(private val presenter: KisEditUserPresenter, basePresenter: BasePresenter<*>)
     : EventObserver<AddImageSuccessEvent>(basePresenter) {
     /**
      * Does nothing once the view is gone.

@@ -60,7 +60,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
     private var mAdapter: PicAdapter? = null
     private var mUserInfoBefore: UserInfoData? = null
     private var mUserInfoLast: UserInfoData? = null
-    private var callBakList: ArrayList<UserImageBean>? = null
+    private var shownImages: ArrayList<UserImageBean>? = null
     private var userInfoBean: ViewUserInfoBean? = null
     private lateinit var tvComplete: TextView
     private var cityPicker: CityPicker? = null
@@ -134,7 +134,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
     }
 
     override fun createPresenter(): KisEditUserContract.Presenter {
-        return UserImagePresenter()
+        return KisEditUserPresenter()
     }
 
     override fun showUserImages(data: ArrayList<UserImageBean>) {
@@ -437,19 +437,19 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
                 .start(requestCode)
     }
     override fun showAddedImages(event: AddImageSuccessEvent) {
-        // At most three images are shown. callBakList is reused and cleared each time, so 5 images
+        // At most three images are shown. shownImages is reused and cleared each time, so 5 images
         // show positions 0..2.
         if (event.images.size > 3) {
-            if (callBakList == null) {
-                callBakList = arrayListOf()
+            if (shownImages == null) {
+                shownImages = arrayListOf()
             }
-            callBakList?.clear()
+            shownImages?.clear()
             for (i in 0 until event.images.size) {
                 if (i < 3) {
-                    callBakList?.add(event.images[i])
+                    shownImages?.add(event.images[i])
                 }
             }
-            mAdapter?.setData(callBakList)
+            mAdapter?.setData(shownImages)
         } else {
             mAdapter?.setData(event.images)
         }

@@ -8,7 +8,7 @@ import com.melrerex.kara.model.UpdateUserInfoBean
 import com.melrerex.kara.net.ApiObserver
 
 // 更新用户个人信息
-internal class UpdateUserInfoObserver(private val presenter: UserImagePresenter,
+internal class UpdateUserInfoObserver(private val presenter: KisEditUserPresenter,
                                       private val nickName: String,
                                       basePresenter: BasePresenter<*>) : ApiObserver<UpdateUserInfoBean>(basePresenter) {
     /**

@@ -8,7 +8,7 @@ import com.melrerex.kara.model.UploadHeaderBean
 import com.melrerex.kara.net.ApiObserver
 
 // 上传头像
-internal class UploadHeaderObserver(private val presenter: UserImagePresenter, basePresenter: BasePresenter<*>)
+internal class UploadHeaderObserver(private val presenter: KisEditUserPresenter, basePresenter: BasePresenter<*>)
     : ApiObserver<UploadHeaderBean>(basePresenter) {
     /**
      * The event carries the new avatar url with the stored user id and name.

@@ -7,7 +7,7 @@ import com.melrerex.kara.model.UserImageResultBean
 import com.melrerex.kara.net.ApiObserver
 
 // 上传图片结果
-internal class UserImageResultObserver(private val presenter: UserImagePresenter,
+internal class UserImageResultObserver(private val presenter: KisEditUserPresenter,
                                        private val selectedList: List<Uri>,
                                        basePresenter: BasePresenter<*>)
     : ApiObserver<UserImageResultBean>(basePresenter) {

@@ -125,7 +125,7 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
     override fun showPictures(picList: ArrayList<UserImageBean>) {
         hasImage()
         mAdapter?.setData(picList)
-        // Listeners on AddImageSuccessEvent, such as UserImagePresenter.start, receive the same
+        // Listeners on AddImageSuccessEvent, such as KisEditUserPresenter.start, receive the same
         // list shown here.
         RxBus.getInstance().post(AddImageSuccessEvent(picList))
     }

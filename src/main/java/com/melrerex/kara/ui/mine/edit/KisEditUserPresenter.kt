@@ -16,7 +16,7 @@ import java.io.File
  * Binds to KisEditUserContract.View and reports results to it through the observers, each of
  * which is given this presenter.
  */
-class UserImagePresenter : BasePresenter<KisEditUserContract.View>(), KisEditUserContract.Presenter {
+class KisEditUserPresenter : BasePresenter<KisEditUserContract.View>(), KisEditUserContract.Presenter {
 
     var userImages: ArrayList<UserImageBean>? = null
 
