@@ -5,11 +5,11 @@ import com.melrerex.kara.model.ViewUserInfoBean
 import com.melrerex.kara.net.ApiObserver
 
 class UserInfoObserver(
-    private val outer: MinePresenter, presenter: BasePresenter<*>, policy: Int
-) : ApiObserver<ViewUserInfoBean>(presenter, policy) {
+    private val presenter: MinePresenter, basePresenter: BasePresenter<*>, policy: Int
+) : ApiObserver<ViewUserInfoBean>(basePresenter, policy) {
     override fun doOnSuccess(data: ViewUserInfoBean, message: String?) {
         // Cleared only on success, so later loads use policy 0.
-        outer.firstLoad = false
-        outer.view?.showUserInfo(data)
+        presenter.firstLoad = false
+        presenter.view?.showUserInfo(data)
     }
 }

@@ -45,7 +45,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View>(), UserImageCon
                 .subscribe(LoadPicsEditableSubscriber(this, editable, this))
     }
 
-    override fun uploadImages(result: List<File>) {
+    override fun uploadImages(files: List<File>) {
         val size = picList?.size!!
         for (i in 0 until size) {
             picList!![i].isDelete = false
@@ -57,11 +57,11 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View>(), UserImageCon
         // Cleared so results from an earlier batch are not mixed into this one.
         resultList?.clear()
         // One upload request per file; an empty list sends nothing.
-        for (image in result) {
+        for (image in files) {
             val options = ImageUtils.getFileInfo(image)
             DataManager.getService()
                     .syncImage(image)
-                    .subscribe(VideoCompressSubscriber(this, options, result, this))
+                    .subscribe(ImageUploadSubscriber(this, options, files, this))
         }
     }
 
@@ -82,7 +82,7 @@ class ImageEditPresenter : BasePresenter<UserImageContract.View>(), UserImageCon
     fun publishContent(content:String,topicList:ArrayList<String>,list:ArrayList<UserImageResultBean>?){
         DataManager.getService()
                 .publishSyncedDynamic(content,1, null,1,topicList,null,null,list)
-                .subscribe(LoadImagesSubscriber(this, this))
+                .subscribe(PublishResultSubscriber(this, this))
     }
 
 }

@@ -5,15 +5,15 @@ import com.melrerex.kara.util.PermissionHelper
 import com.melrerex.kara.util.ToastUtils
 
 /**
- * The positions pass unchanged to callOpenEasyPhotos once every permission is granted.
+ * The values pass unchanged to choosePicture once every permission is granted.
  */
-class PermissionCallback(private val activity: UserImageActivity, private val startPosition:Int , private val endPosition:Int) : PermissionHelper.PermissionCallback {
+class PermissionCallback(private val activity: UserImageActivity, private val maxCount:Int , private val requestCode:Int) : PermissionHelper.PermissionCallback {
     override fun onDenied(grantedPermissions: MutableList<String>?) {
 
     }
 
     override fun onAllGranted() {
-        activity.choosePicture(startPosition, endPosition)
+        activity.choosePicture(maxCount, requestCode)
     }
 
     /**

@@ -43,11 +43,11 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         mImageList = arrayListOf()
 
         listDate?.let {
-            it.filter { it1 ->
-                it1.type == 0
+            it.filter { bean ->
+                bean.type == 0
             }
-                    .forEach { it2 ->
-                        mImageList?.add(it2.url)
+                    .forEach { bean ->
+                        mImageList?.add(bean.url)
                     }
         }
 

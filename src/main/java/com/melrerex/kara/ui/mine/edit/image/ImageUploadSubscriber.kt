@@ -7,7 +7,7 @@ import com.melrerex.kara.model.UserImageResultBean
 import com.melrerex.kara.net.ApiObserver
 import java.io.File
 
-class VideoCompressSubscriber(private val presenter: ImageEditPresenter, private val options: BitmapFactory.Options, private val list: List<File>, basePresenter: BasePresenter<*>?) : ApiObserver<UserImageResultBean>(basePresenter)  {
+class ImageUploadSubscriber(private val presenter: ImageEditPresenter, private val options: BitmapFactory.Options, private val list: List<File>, basePresenter: BasePresenter<*>?) : ApiObserver<UserImageResultBean>(basePresenter)  {
     /**
      * Runs once per uploaded file, and each result is inserted at the front of picList.
      */
