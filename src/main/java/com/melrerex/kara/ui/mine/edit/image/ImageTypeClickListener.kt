@@ -17,7 +17,7 @@ internal class ImageTypeClickListener(private val activity: UserImageActivity) :
             activity.tvComplete?.text = activity.getString(R.string.edit)
             // Adding leaves delete mode, so the toggle label goes back to edit.
             activity.isCanDelete = false
-            activity.requestPic(4, 8)
+            activity.requestPic(4, UserImageActivity.REQUEST_CODE)
         } else if (TextUtils.equals("deleteImage", type)) {
             // Throws if userId is null.
             activity.presenter?.deleteImage(bean!!, activity.userId ?: throw NullPointerException())
