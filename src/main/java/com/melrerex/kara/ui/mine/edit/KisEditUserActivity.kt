@@ -162,8 +162,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
             .init()
         // initView must run only once: after inflation the stub leaves the hierarchy and this
         // lookup finds nothing.
-        val barRightText = findViewById<ViewStub>(R.id.vs_bar_right_text).inflate()
-        tvComplete = barRightText as TextView
+        tvComplete = findViewById<ViewStub>(R.id.vs_bar_right_text).inflate() as TextView
         iv_back.visibility = View.VISIBLE
         tvComplete.text = getString(R.string.btn_complete)
         cityPicker = CityPicker.newInstance(this).setOnSelectListener(CitySelectListener(this))

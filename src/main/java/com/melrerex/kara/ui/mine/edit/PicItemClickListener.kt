@@ -10,7 +10,6 @@ class PicItemClickListener(private val adapter: PicAdapter, private val bean: Us
      * If none is set, the click does nothing.
      */
     override fun onClick(v: View?) {
-        val onItemClickListener = adapter.onItemClickListener
-        onItemClickListener?.onItemClick(bean, position)
+        adapter.onItemClickListener?.onItemClick(bean, position)
     }
 }
