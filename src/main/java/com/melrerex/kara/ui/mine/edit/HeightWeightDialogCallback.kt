@@ -17,17 +17,17 @@ internal class HeightWeightDialogCallback(private val activity: KisEditUserActiv
     override fun onConfirm(fragment: DialogFragment?) {
         val heightStr = heightInput.text.toString().trim()
         val weightStr = weightInput.text.toString().trim()
-        var tempStr = ""
+        var label = ""
         if (heightStr.isNotEmpty()) {
             // Expects digits only; toInt throws on anything else.
             activity.height = heightStr.toInt()
-            tempStr += heightStr + "cm "
+            label += heightStr + "cm "
         }
         if (weightStr.isNotEmpty()) {
             activity.weight = weightStr.toInt()
-            tempStr += weightStr + "kg "
+            label += weightStr + "kg "
         }
-        activity.findViewById<TextView>(R.id.tv_height_weight).text = tempStr
+        activity.findViewById<TextView>(R.id.tv_height_weight).text = label
     }
 
     override fun onCancle(fragment: DialogFragment?) {
