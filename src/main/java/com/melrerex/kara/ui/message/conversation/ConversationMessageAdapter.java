@@ -37,7 +37,7 @@ public class ConversationMessageAdapter extends MessageListAdapter {
     public void add(UIMessage message) {
         String jsonStr = MessageUtil.getMessageExtra(message.getMessage());
         // Filtered messages never enter the adapter, so they take no list position.
-        if (isTypingMessage(jsonStr)) {
+        if (isTypingOrRecallMessage(jsonStr)) {
             return;
         }
         super.add(message);
@@ -66,7 +66,7 @@ public class ConversationMessageAdapter extends MessageListAdapter {
      * @param jsonStr 扩展字符串本地存的 json串
      * @return true - 要隐藏
      */
-    private boolean isTypingMessage(String jsonStr) {
+    private boolean isTypingOrRecallMessage(String jsonStr) {
         // A null or empty extra means a normal message.
         if (TextUtils.isEmpty(jsonStr)) {
             return false;

@@ -54,7 +54,7 @@ public class MyConversationFragment extends ConversationFragment {
         return new ConversationMessageAdapter(context);
     }
 
-    public void setOnToggleClickListener(ConversationInterceptor interceptor) {
+    public void setInterceptor(ConversationInterceptor interceptor) {
         this.listener = interceptor;
     }
 
