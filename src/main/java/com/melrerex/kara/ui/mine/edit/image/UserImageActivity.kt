@@ -54,7 +54,7 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         return mImageList as ArrayList<String>
     }
 
-    private fun hasImage() {
+    private fun showImageList() {
         userImageRecycle.visibility =  View.VISIBLE
         llNoMineImage.visibility = View.GONE
     }
@@ -71,7 +71,7 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         }
     }
 
-    private fun noHasImage() {
+    private fun showNoImage() {
         userImageRecycle.visibility = View.GONE
         llNoMineImage.visibility = View.VISIBLE
     }
@@ -119,11 +119,11 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
     }
 
     override fun showEmpty() {
-        noHasImage()
+        showNoImage()
     }
 
     override fun showPictures(picList: ArrayList<UserImageBean>) {
-        hasImage()
+        showImageList()
         mAdapter?.setData(picList)
         // Listeners on AddImageSuccessEvent, such as KisEditUserPresenter.start, receive the same
         // list shown here.
@@ -131,7 +131,7 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
     }
 
     override fun showImages(picList: ArrayList<UserImageBean>) {
-        hasImage()
+        showImageList()
         mAdapter?.setData(picList)
         shortToast(getString(R.string.declare1))
         RxBus.getInstance().post(AddImageSuccessEvent(picList))
