@@ -31,7 +31,7 @@ import kotlinx.android.synthetic.main.fragment_user_center.*
 
 class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCenterContract.View, View.OnClickListener {
 
-    private var data: LocalPersonBean? = null
+    private var localPersons: LocalPersonBean? = null
 
     internal var currentUser: ViewUserInfoBean.UserBean? = null
 
@@ -195,20 +195,20 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
     private val handler = Handler()
 
     override fun showMoreLocalPersons(result: LocalPersonBean) {
-        data = result
+        localPersons = result
         loadNextUser()
     }
 
     // Takes the next person off the front of the cached list. Once the list is empty, it pages
     // further while the server reports more, and otherwise starts again from a fresh first page.
     internal fun loadNextUser() {
-        if (data?.persons != null && data?.persons?.size!! > 0) {
-            val person = data?.persons?.removeAt(0)
+        if (localPersons?.persons != null && localPersons?.persons?.size!! > 0) {
+            val person = localPersons?.persons?.removeAt(0)
             person?.let {
                 mPresenter?.getUserInfo(it.user_id)
             }
         } else {
-            if (data?.isHas_next == true) {
+            if (localPersons?.isHas_next == true) {
                 mPresenter?.loadMore()
             } else {
                 mPresenter?.refresh()
@@ -217,7 +217,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
     }
 
     override fun showLocalPersons(bean: LocalPersonBean) {
-        data = bean
+        localPersons = bean
         loadNextUser()
     }
 
