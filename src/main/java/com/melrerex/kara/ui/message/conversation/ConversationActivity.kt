@@ -122,7 +122,7 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
 
     override fun onSendGiftListener() {
         val gift = giftList.firstOrNull { it.isSelector } ?: return
-        targetId?.let { mPresenter?.sendGift(it, null as String?, gift.id) }
+        targetId?.let { mPresenter?.sendGift(it, null, gift.id) }
     }
 
     override fun onReturnRecharge() {
@@ -134,13 +134,13 @@ class ConversationActivity : BaseMvpActivity<ConversationContract.Presenter>(), 
         UserData.getInstance().fcoin = gift.user_fcoin.toDouble()
         giftPop?.dismiss()
         val sent = giftList.firstOrNull { it.isSelector } ?: return
-        mPresenter?.senGiftRongImMessage(this, getString(R.string.conversation_item_you_send), sent.id, sent.name,
+        mPresenter?.sendGiftRongImMessage(this, getString(R.string.conversation_item_you_send), sent.id, sent.name,
                 sent.img_url, sent.type, sent.f_coin)
     }
 
     /** Shows the title the event carries ("typing…"), or the chat's own title when it carries none. */
-    override fun showError(msg: String?) {
-        tv_title.text = msg ?: title
+    override fun showTitle(title: String?) {
+        tv_title.text = title ?: this.title
     }
 
     override fun clearMessages() {

@@ -43,18 +43,18 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         mImageList = arrayListOf()
 
         listDate?.let {
-            it.filter { it1 ->
-                it1.type == 0
+            it.filter { bean ->
+                bean.type == 0
             }
-                    .forEach { it2 ->
-                        mImageList?.add(it2.url)
+                    .forEach { bean ->
+                        mImageList?.add(bean.url)
                     }
         }
 
         return mImageList as ArrayList<String>
     }
 
-    private fun hasImage() {
+    private fun showImageList() {
         userImageRecycle.visibility =  View.VISIBLE
         llNoMineImage.visibility = View.GONE
     }
@@ -71,7 +71,7 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
         }
     }
 
-    private fun noHasImage() {
+    private fun showNoImage() {
         userImageRecycle.visibility = View.GONE
         llNoMineImage.visibility = View.VISIBLE
     }
@@ -119,19 +119,19 @@ class UserImageActivity : BaseMvpActivity<UserImageContract.Presenter>(), UserIm
     }
 
     override fun showEmpty() {
-        noHasImage()
+        showNoImage()
     }
 
     override fun showPictures(picList: ArrayList<UserImageBean>) {
-        hasImage()
+        showImageList()
         mAdapter?.setData(picList)
-        // Listeners on AddImageSuccessEvent, such as UserImagePresenter.start, receive the same
+        // Listeners on AddImageSuccessEvent, such as KisEditUserPresenter.start, receive the same
         // list shown here.
         RxBus.getInstance().post(AddImageSuccessEvent(picList))
     }
 
     override fun showImages(picList: ArrayList<UserImageBean>) {
-        hasImage()
+        showImageList()
         mAdapter?.setData(picList)
         shortToast(getString(R.string.declare1))
         RxBus.getInstance().post(AddImageSuccessEvent(picList))
