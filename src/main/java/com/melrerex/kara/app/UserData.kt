@@ -261,20 +261,6 @@ class UserData {
         load()
     }
 
-    /** Read as UserData.helper.peekInstance(), .instance, .isVip, .isLogin() and so on. */
-    object helper {
-        fun peekInstance() = getInstance()
-        val instance get() = getInstance()
-        @get:JvmName("vip")
-        val isVip get() = Companion.isVip
-        fun isVip() = Companion.isVip
-        fun isLoggedIn() = Companion.isLoggedIn
-        fun isLogin() = Companion.isLoggedIn
-        // The who-likes-me list belongs to the signed-in account.
-        fun isLoveMeVisible() = Companion.isLoggedIn
-        val isOpenLog get() = getInstance().isOpenLog
-    }
-
     companion object {
         /**
          * Volatile ensures the unlocked read in getInstance sees a fully constructed instance
@@ -343,11 +329,8 @@ class UserData {
         @get:JvmName("instanceOf")
         val instance: UserData get() = getInstance()
 
-        @JvmStatic
-        fun peekInstance() = getInstance()
-
-        @JvmStatic
-        fun getHasLogin() = isLoggedIn
+        // The who-likes-me list belongs to the signed-in account.
+        fun isLoveMeVisible() = isLoggedIn
 
         fun isOpenLog() = getInstance().isOpenLog
     }

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
  * 订阅者,对返回录结果进行解析
  * 做默认的错误处理（网络连接异常、后台返回失败码等)
  */
-abstract class ApiObserver<T : BaseBean> : Observer<T> {
+abstract class ApiObserver<T : BaseResponse> : Observer<T> {
     /**
      * Values for statusViewPolicy. Bit 1 means show the loading view, and bit 2 means show the
      * failed view.

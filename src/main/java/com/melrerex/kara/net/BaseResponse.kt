@@ -1,7 +1,5 @@
 package com.melrerex.kara.net
 
-typealias BaseBean = BaseResponse
-
 open class BaseResponse {
     val ret = -1
     val msg: String? = ""

@@ -21,18 +21,6 @@ public class ToastUtils {
         Toast.makeText(appContext != null ? appContext : activity, text, Toast.LENGTH_SHORT).show();
     }
 
-    public static void showToast(Activity activity, String text) {
-        show(activity, text);
-    }
-
-    public static void shortToast(Activity activity, String text) {
-        show(activity, text);
-    }
-
-    public static void showShort(Activity activity, String text) {
-        show(activity, text);
-    }
-
     public static void hideKeyboard(Activity activity) {
         View focus = activity.getCurrentFocus();
         if (focus != null) {
@@ -61,10 +49,6 @@ public class ToastUtils {
 
     /** The age label gets the sex icon on its left: 0 woman, else man. */
     public static void setAgeStyle(Context ctx, TextView tv, int sex) {
-        ViewUtil.setSexDrawable(ctx, tv, sex);
-    }
-
-    public static void bindSex(Context ctx, TextView tv, int sex) {
         ViewUtil.setSexDrawable(ctx, tv, sex);
     }
 }

@@ -25,8 +25,8 @@ class ApiObserverTest {
     private fun run(ret: Int, policy: Int): List<String> {
         val view = View()
         val presenter = BasePresenter<IBaseView>().apply { attachView(view) }
-        val observer = object : ApiObserver<BaseBean>(presenter, policy) {
-            override fun doOnSuccess(data: BaseBean, msg: String?) { view.calls += "success:$msg" }
+        val observer = object : ApiObserver<BaseResponse>(presenter, policy) {
+            override fun doOnSuccess(data: BaseResponse, msg: String?) { view.calls += "success:$msg" }
         }
         observer.onSubscribe(Disposables.empty())
         observer.onNext(Gson().fromJson("{\"ret\":$ret,\"msg\":\"m$ret\"}", BaseResponse::class.java))

@@ -8,7 +8,7 @@ import android.widget.Toast
 import com.melrerex.kara.R
 import com.melrerex.kara.app.UserData
 import com.melrerex.kara.base.BaseMvpActivity
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 import kotlinx.android.synthetic.main.activity_email.*
 import java.util.regex.Pattern
 
@@ -29,9 +29,9 @@ class EmailActivity : BaseMvpActivity<EmailContract.Presenter>(),
      * A ret of 0 counts as success: the saved flag is set and the screen closes. Any other value
      * shows the server's msg and keeps the screen open so the user can retry.
      */
-    override fun sendEmailDataSuccess(bean: BaseBean) {
+    override fun sendEmailDataSuccess(bean: BaseResponse) {
         if (bean.ret == 0) {
-            UserData.helper.peekInstance().isSaveEmail = 1
+            UserData.getInstance().isSaveEmail = 1
             finish()
         } else {
             Toast.makeText(this, bean.msg, Toast.LENGTH_SHORT)

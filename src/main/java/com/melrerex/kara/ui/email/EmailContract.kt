@@ -2,14 +2,14 @@ package com.melrerex.kara.ui.email
 
 import com.melrerex.kara.base.IBasePresenter
 import com.melrerex.kara.base.IBaseView
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 
 /**
  * Holder that pairs the view and presenter interfaces for this screen.
  */
 class EmailContract {
     interface EmailView : IBaseView {
-        fun sendEmailDataSuccess(bean: BaseBean)
+        fun sendEmailDataSuccess(bean: BaseResponse)
     }
 
     interface Presenter : IBasePresenter {

@@ -2,7 +2,7 @@ package com.melrerex.kara.ui.email
 
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.net.ApiObserver
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 
 /**
  * Forwards a reply to the view. The reply is dropped if the view is gone when it arrives.
@@ -10,9 +10,9 @@ import com.melrerex.kara.net.BaseBean
 class EmailResultSubscriber(
     val presenter: EmailPresenterImpl,
     basePresenter: BasePresenter<EmailContract.EmailView>
-) : ApiObserver<BaseBean>(basePresenter) {
+) : ApiObserver<BaseResponse>(basePresenter) {
 
-    override fun doOnSuccess(data: BaseBean, message: String?) {
+    override fun doOnSuccess(data: BaseResponse, message: String?) {
         presenter.view?.sendEmailDataSuccess(data)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.gyf.barlibrary.ImmersionBar
 import com.melrerex.kara.R
 import com.melrerex.kara.base.BaseMvpActivity
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 import kotlinx.android.synthetic.main.activity_feedback.*
 
 /**
@@ -77,7 +77,7 @@ class KisSuggestActivity : BaseMvpActivity<KisSuggestContract.Presenter>(),
 
     // The reply body is not checked. Any delivered reply shows the success tip and closes the
     // screen.
-    override fun onFeedbackSuccess(data: BaseBean) {
+    override fun onFeedbackSuccess(data: BaseResponse) {
         shortToast(getString(R.string.feedback_tips_feedback_success))
         finish()
     }

@@ -2,11 +2,11 @@ package com.melrerex.kara.ui.feedback
 
 import com.melrerex.kara.base.IBasePresenter
 import com.melrerex.kara.base.IBaseView
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 
 class KisSuggestContract {
     interface KisSuggestView : IBaseView {
-        fun onFeedbackSuccess(data : BaseBean)
+        fun onFeedbackSuccess(data : BaseResponse)
     }
 
     /**

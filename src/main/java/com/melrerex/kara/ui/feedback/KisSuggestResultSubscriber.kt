@@ -2,7 +2,7 @@ package com.melrerex.kara.ui.feedback
 
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.net.ApiObserver
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 
 /**
  * Passes the reply on to the view. Nothing happens if the view has already detached.
@@ -10,8 +10,8 @@ import com.melrerex.kara.net.BaseBean
 class KisSuggestResultSubscriber (
     val presenter: KisSuggestPresenterImpl,
     basePresenter: BasePresenter<KisSuggestContract.KisSuggestView>
-) : ApiObserver<BaseBean>(basePresenter) {
-    override fun doOnSuccess(data: BaseBean, message: String?) {
+) : ApiObserver<BaseResponse>(basePresenter) {
+    override fun doOnSuccess(data: BaseResponse, message: String?) {
         presenter.view?.onFeedbackSuccess(data)
     }
 }

@@ -20,7 +20,7 @@ class LookMePersonAdapter(context: Context?, layoutId: Int) : CommonAdapter<Loca
      */
     override fun bindData(holder: ViewHolder?, bean: LocalPersonBean.PersonsBean?, position: Int) {
         if (bean == null) return
-        if (!UserData.helper.isVip) {
+        if (!UserData.isVip) {
             if (FeatureSwitch.isHideVipEntrance) {
                 Glide.with(context)
                     .load(bean.head_url)
@@ -55,7 +55,7 @@ class LookMePersonAdapter(context: Context?, layoutId: Int) : CommonAdapter<Loca
         val ivClock = holder.getView<View>(R.id.ivClock)
         // The clock shows for non-VIP users. The block below hides it, together with ivBlackTrans,
         // whenever isHideVipEntrance is set, for VIP users too.
-        ivClock.visibility = if (!UserData.helper.isVip) View.VISIBLE else View.GONE
+        ivClock.visibility = if (!UserData.isVip) View.VISIBLE else View.GONE
         if (FeatureSwitch.isHideVipEntrance) {
             val ivBlackTrans = holder.getView<View>(R.id.ivBlackTrans)
             ivBlackTrans.visibility = View.GONE

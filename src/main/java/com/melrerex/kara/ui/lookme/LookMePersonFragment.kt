@@ -45,7 +45,7 @@ class LookMePersonFragment : BaseFragment<LookMePersonContract.Presenter>(), Loo
                 UserDetailActivity.start(mContext, bean.user_id)
             } else {
                 // Only VIP users may open the detail page; others are offered the VIP purchase
-                if (!UserData.helper.isVip) {
+                if (!UserData.isVip) {
                     CustomDialog()
                         .setTitle(getString(R.string.open_vip))
                         .setContent(getString(R.string.lookOtherPersonMessage))

@@ -21,7 +21,7 @@ class LookMePersonPresenter : BasePresenter<LookMePersonContract.View>(), LookMe
         pageNo = 1
         // The city is read once, when the presenter is built, so a later change to the user's city
         // does not reach the queries.
-        mQueryCity = UserData.helper.peekInstance().city
+        mQueryCity = UserData.getInstance().city
         isFirst = true
     }
 

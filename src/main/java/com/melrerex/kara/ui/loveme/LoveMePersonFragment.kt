@@ -27,7 +27,7 @@ class LoveMePersonFragment : BaseFragment<LoveMePersonContract.Presenter>(), Lov
         mAdapter?.setOnItemClickListener { bean, _ -> if (FeatureSwitch.isHideVipEntrance()) {// 隐藏VIP入口时直接查看详情
             UserDetailActivity.start(mContext, bean.user_id)
         } else {
-            if (!UserData.helper.isVip()) {
+            if (!UserData.isVip) {
                 CustomDialog().setTitle(getString(R.string.open_vip)).setContent(getString(R.string.lookOtherPersonMessage))
                         .setContentColor(R.color.gray_666666).setPositiveButton(getString(R.string.open_vip), CustomDialog.OnClickListener { _, _ -> VipActivity.start(mContext) })
                         .setNegativeButton(getString(R.string.continue_single), null).setHasTopImage().show(this.fragmentManager,

@@ -26,7 +26,7 @@ class LoveMePersonPresenter : BasePresenter<LoveMePersonContract.View>(),LoveMeP
     /**
      * 城市
      */
-    private var mQueryCity: String? = UserData.helper.peekInstance().city
+    private var mQueryCity: String? = UserData.getInstance().city
 
     /**
      * getRefreshData resets this to INITIAL_PAGE, and getLoadMoreData increments it before

@@ -21,7 +21,7 @@ class LoveMeRecycleViewAdapter(context: Context?, layoutId: Int) : CommonAdapter
      */
     override fun bindData(vh: ViewHolder?, bean: LocalPersonBean.PersonsBean?, position: Int) {
         bean?.let {
-            if (!UserData.helper.isVip()) {
+            if (!UserData.isVip) {
                 if (FeatureSwitch.isHideVipEntrance()) {
                     Glide.with(context).load(bean.head_url).into(vh?.getView<View>(R.id.ivUserHeadLoveMe) as ImageView)
                 } else {
@@ -45,7 +45,7 @@ class LoveMeRecycleViewAdapter(context: Context?, layoutId: Int) : CommonAdapter
                 getView<ImageView>(R.id.ivUserHeadLoveMe).setOnClickListener {
                     onItemClickListener?.onItemClick(bean, position)
                 }
-                getView<View>(R.id.ivClock).visibility = if (!UserData.helper.isVip()) View.VISIBLE else View.GONE
+                getView<View>(R.id.ivClock).visibility = if (!UserData.isVip) View.VISIBLE else View.GONE
                 // This must run after the ivClock line so that it overrides the lock visibility
                 // set there.
                 if (FeatureSwitch.isHideVipEntrance()) {// 隐藏VIP入口时去掉黑色遮罩和锁

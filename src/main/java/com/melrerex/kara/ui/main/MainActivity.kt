@@ -39,7 +39,7 @@ import org.json.JSONObject
 
 class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.View {
     override fun showBoundPhone(phone: String) {
-        UserData.helper.peekInstance().phone = phone
+        UserData.getInstance().phone = phone
     }
 
     companion object {
@@ -164,7 +164,7 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         lp.topMargin = DensityUtil.dip2px(this, 10f)
         // The red point's right margin depends on whether the love-me item is shown, because
         // hiding it changes the spacing of the other items.
-        if (UserData.helper.isLoveMeVisible()) {
+        if (UserData.isLoveMeVisible()) {
             navView.menu.findItem(R.id.navLoveMePerson).setVisible(true)
             lp.rightMargin = DensityUtil.dip2px(this, -10f)
             redPointView.setLayoutParams(lp)
@@ -286,7 +286,7 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         })
         mPresenter?.loadBoundPhone()
 
-        if (UserData.helper.isLogin()) {
+        if (UserData.isLoggedIn) {
             RongIMUtils.connect()
             AgoraUtil.login()
         }
@@ -312,13 +312,13 @@ class MainActivity : BaseMvpActivity<MainContract.Presenter>(), MainContract.Vie
         }
         // The same converted code is stored here and sent below, so "US" is kept and sent as
         // "USA".
-        UserData.helper.peekInstance().countryCode = code
-        UserData.helper.peekInstance().countryName = address.countryName
-        UserData.helper.peekInstance().latitude = address.latitude.toString()
-        UserData.helper.peekInstance().longitude = address.longitude.toString()
-        UserData.helper.peekInstance().province = address.adminArea
-        UserData.helper.peekInstance().city = address.locality
-        UserData.helper.peekInstance().district = address.subLocality
+        UserData.getInstance().countryCode = code
+        UserData.getInstance().countryName = address.countryName
+        UserData.getInstance().latitude = address.latitude.toString()
+        UserData.getInstance().longitude = address.longitude.toString()
+        UserData.getInstance().province = address.adminArea
+        UserData.getInstance().city = address.locality
+        UserData.getInstance().district = address.subLocality
         // The JSONObject drops a key whose value is null, so a missing province, city or district
         // is left out of the request.
         val params = JSONObject()

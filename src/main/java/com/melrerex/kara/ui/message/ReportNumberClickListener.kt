@@ -12,7 +12,7 @@ class ReportNumberClickListener(
         val format = fragment.getString(R.string.report_number)
         // Fills the report_number format with serviceNumber. Dialog button clicks go to
         // DismissDialogListener.
-        val text = format.format(UserData.helper.peekInstance().serviceNumber)
+        val text = format.format(UserData.getInstance().serviceNumber)
         DialogFactory.showCustomServiceDialog(fragment.childFragmentManager, text, DismissDialogListener)
     }
 }

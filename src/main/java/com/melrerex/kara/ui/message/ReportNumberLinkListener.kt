@@ -14,7 +14,7 @@ class ReportNumberLinkListener(
      */
     override fun onClick(view: View) {
         val format = fragment.getString(R.string.report_number)
-        val text = format.format(UserData.helper.peekInstance().serviceNumber)
+        val text = format.format(UserData.getInstance().serviceNumber)
         DialogFactory.showCustomServiceDialog(fragment.childFragmentManager, text, CancelDialogListener)
     }
 }

@@ -64,7 +64,7 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
     override fun signSuccessEvent() {
         // Reads the flag from UserData, not from the event, so UserData must be updated before
         // SignEvent is posted.
-        if (UserData.peekInstance().isSign) {
+        if (UserData.getInstance().isSign) {
             requireView().findViewById<TextView>(R.id.layout_sign_in).text = getString(R.string.signed)
         } else {
             requireView().findViewById<TextView>(R.id.layout_sign_in).text = getString(R.string.sign_in)
@@ -77,23 +77,23 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
     override fun initView() {
         super.initView()
         requireView().findViewById<TextView>(R.id.tv_title).text = getString(R.string.me_title)
-        Glide.with(mContext).load(UserData.peekInstance().headUrl)
+        Glide.with(mContext).load(UserData.getInstance().headUrl)
             .apply(RequestOptions().transform(CircleCrop())).into(requireView().findViewById(R.id.ivUserImg))
-        requireView().findViewById<TextView>(R.id.tvNickName).text = UserData.peekInstance().name
+        requireView().findViewById<TextView>(R.id.tvNickName).text = UserData.getInstance().name
         // Sex 0 shows the woman icon. Every other value, including unset ones, shows the man icon.
-        if (UserData.peekInstance().sex == 0) {
+        if (UserData.getInstance().sex == 0) {
             requireView().findViewById<ImageView>(R.id.ivImgSex).setImageResource(R.drawable.general_icon_woman)
         } else {
             requireView().findViewById<ImageView>(R.id.ivImgSex).setImageResource(R.drawable.general_icon_man)
         }
 
         // Same label logic as signSuccessEvent, so keep the two in step.
-        if (UserData.peekInstance().isSign) {
+        if (UserData.getInstance().isSign) {
             requireView().findViewById<TextView>(R.id.layout_sign_in).text = getString(R.string.signed)
         } else {
             requireView().findViewById<TextView>(R.id.layout_sign_in).text = getString(R.string.sign_in)
         }
-        requireView().findViewById<TextView>(R.id.tvUserId).text = "ID:" + UserData.peekInstance().userId
+        requireView().findViewById<TextView>(R.id.tvUserId).text = "ID:" + UserData.getInstance().userId
         // Runs after the sign label is set, so the label text is still filled in when the row is
         // hidden.
         if (FeatureSwitch.isHideVipEntrance()) {
@@ -168,7 +168,7 @@ class KisMineFragment : BaseFragment<KisMineContract.Presenter>(), KisMineContra
     override fun showUserInfo(data: ViewUserInfoBean) {
         userInfoBean = data
         // Falls back to age 18 when user or age is null.
-        UserData.peekInstance().age = userInfoBean?.user?.age ?: 18
+        UserData.getInstance().age = userInfoBean?.user?.age ?: 18
     }
 
     /**

@@ -18,7 +18,7 @@ class MinePresenter : BasePresenter<KisMineContract.View>(), KisMineContract.Pre
 
     override fun loadUserInfo() {
         // policy 1 for the first request, 0 for later refreshes
-        DataManager.getService().getUserInfo(UserData.peekInstance().userId)
+        DataManager.getService().getUserInfo(UserData.getInstance().userId)
             .subscribe(UserInfoObserver(this@MinePresenter, this, if (firstLoad) 1 else 0))
     }
 

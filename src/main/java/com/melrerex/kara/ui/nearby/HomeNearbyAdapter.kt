@@ -51,11 +51,11 @@ class HomeNearbyAdapter(context: Context?, layoutId: Int) : CommonAdapter<LocalP
 
         // These conditions must stay in step with LikeClickListener so the icon matches the action
         // a click triggers.
-        if (UserData.getHasLogin() && FeatureSwitch.isAgoraOpen() && AgoraUtil.isOnline()) {
+        if (UserData.isLoggedIn && FeatureSwitch.isAgoraOpen() && AgoraUtil.isOnline()) {
             //此时聊天功能已开启
             holder.setImageResource(R.id.ivLike, R.drawable.near_btn_call)
-        } else if (!AgoraUtil.isOpenAgora() && UserData.getHasLogin() && AgoraUtil.isOnline()
-                || AgoraUtil.isOpenAgora() && UserData.getHasLogin() && !AgoraUtil.isOnline()) {
+        } else if (!AgoraUtil.isOpenAgora() && UserData.isLoggedIn && AgoraUtil.isOnline()
+                || AgoraUtil.isOpenAgora() && UserData.isLoggedIn && !AgoraUtil.isOnline()) {
             // Logged in and exactly one of isOpenAgora() and isOnline() holds.
             holder.setImageResource(R.id.ivLike, R.drawable.near_btn_chat)
         }else{

@@ -16,11 +16,11 @@ internal class LikeClickListener(private val adapter: HomeNearbyAdapter,
     override fun onClick(v: View) {
         // Without a registered listener the click does nothing.
         if (adapter.onTypeClickListener != null) {
-            if (UserData.getHasLogin() && FeatureSwitch.isAgoraOpen() && AgoraUtil.isOnline()) {
+            if (UserData.isLoggedIn && FeatureSwitch.isAgoraOpen() && AgoraUtil.isOnline()) {
                 //此时聊天功能已开启
                 adapter.onTypeClickListener.onTypeClick(bean, position, AppConstants.getVipCallType())
-            } else if (!AgoraUtil.isOpenAgora() && UserData.getHasLogin() && AgoraUtil.isOnline()
-                    || AgoraUtil.isOpenAgora() && UserData.getHasLogin() && !AgoraUtil.isOnline()) {
+            } else if (!AgoraUtil.isOpenAgora() && UserData.isLoggedIn && AgoraUtil.isOnline()
+                    || AgoraUtil.isOpenAgora() && UserData.isLoggedIn && !AgoraUtil.isOnline()) {
                 adapter.onTypeClickListener.onTypeClick(bean, position, AppConstants.getPrivateChatType())
             }else{
                 // 1 sends the unselect type, which NearbyTypeClickListener ignores.

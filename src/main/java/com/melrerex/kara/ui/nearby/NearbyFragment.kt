@@ -82,7 +82,7 @@ class NearbyFragment : BaseFragment<NearbyContract.Presenter>(), NearbyContract.
 
     // A call costs coins: with enough balance it is confirmed first, otherwise recharge is offered.
     fun callUser(bean: LocalPersonBean.PersonsBean) {
-        if (UserData.peekInstance().fcoin >= AgoraUtil.getAudioTalkPayFcoin()) {
+        if (UserData.getInstance().fcoin >= AgoraUtil.getAudioTalkPayFcoin()) {
             DialogFactory.showVoiceCallConfirmDialog(childFragmentManager, CustomDialog.OnClickListener { _, _ ->
                 mPresenter?.getPhoneCallData(bean, SingleVoiceInfo.Type.VOICE.value, 0)
             })

@@ -223,11 +223,11 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
         ConfigRepository.getInstance().loadConfig(false)
         when (productInfo.productId) {
             VIP_TYPE -> {
-                UserData.helper.peekInstance().vipLevel = 1
+                UserData.getInstance().vipLevel = 1
                 RxBus.getInstance().post(BuyVipEvent(PayActivity::class.java.name))
                 insertCustomServiceMessage()
                 // When saveEmail is 0, the VIP buyer is also sent to the email screen.
-                if (UserData.helper.peekInstance().saveEmail == 0) EmailActivity.launcher.launch(this)
+                if (UserData.getInstance().saveEmail == 0) EmailActivity.launcher.launch(this)
             }
             COIN_TYPE -> {
                 ConfigRepository.getInstance().refreshMoney()
@@ -291,7 +291,7 @@ open class PayActivity : BaseMvpActivity<PayContract.Presenter>(),
             mPresenter?.submitOrder(
                 productInfo.price,
                 payChannel,
-                UserData.helper.peekInstance().phone,
+                UserData.getInstance().phone,
                 isSubscribe
             )
         } else if (productInfo.productId == COIN_TYPE) {

@@ -251,26 +251,26 @@ class KisRegisterActivity : BaseMvpActivity<KisRegisterContract.Presenter>(), Ki
 
         // Values are stored locally first, then the same ones go to getCheckStrategy, using the
         // normalized countryCode.
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .countryCode = countryCode
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .countryName = address.countryName
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .latitude = address.latitude.toString()
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .longitude = address.longitude.toString()
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .province = address.adminArea
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .city = address.locality
-        UserData.helper
-                .peekInstance()
+        UserData
+                .getInstance()
                 .district = address.subLocality
 
         val paramJson = JSONObject()

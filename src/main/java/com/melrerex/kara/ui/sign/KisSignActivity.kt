@@ -34,7 +34,7 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
         get() = R.layout.activity_sign
 
     private fun setRewardCoin() {
-        val rewardCoinText = getString(R.string.sign_get_coin_number) + UserData.peekInstance().rewardCoin
+        val rewardCoinText = getString(R.string.sign_get_coin_number) + UserData.getInstance().rewardCoin
         findViewById<TextView>(R.id.tv_reward_coin).text = changeNumBigFont(rewardCoinText)
 
     }
@@ -110,8 +110,8 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
         mPresenter?.loadSignLog()
-        ImageLoader.getInstance().load(UserData.peekInstance().headUrl).with(this).into(findViewById<CircleImageView>(R.id.civ_header))
-        findViewById<TextView>(R.id.tv_user_name).text = UserData.peekInstance().name
+        ImageLoader.getInstance().load(UserData.getInstance().headUrl).with(this).into(findViewById<CircleImageView>(R.id.civ_header))
+        findViewById<TextView>(R.id.tv_user_name).text = UserData.getInstance().name
         setRewardCoin()
     }
 
@@ -149,10 +149,10 @@ class KisSignActivity : BaseMvpActivity<KisSignContract.Presenter>(), KisSignCon
         mAdapter.data[position].is_sign = 1
         mAdapter.notifyItemChanged(position)
         //更新奖励点
-        UserData.peekInstance().rewardCoin = UserData.peekInstance().rewardCoin + (data.gift?.giftnum ?: 0)
-        UserData.peekInstance().fcoin = UserData.peekInstance().fcoin + (data.gift?.giftnum ?: 0)
-        UserData.peekInstance().isSign = true
-        Log.e(">>>>>" ,UserData.peekInstance().isSign.toString())
+        UserData.getInstance().rewardCoin = UserData.getInstance().rewardCoin + (data.gift?.giftnum ?: 0)
+        UserData.getInstance().fcoin = UserData.getInstance().fcoin + (data.gift?.giftnum ?: 0)
+        UserData.getInstance().isSign = true
+        Log.e(">>>>>" ,UserData.getInstance().isSign.toString())
         // Posted after isSign is set, so subscribers see the new state.
         RxBus.getInstance().post(SignEvent())
         setRewardCoin()

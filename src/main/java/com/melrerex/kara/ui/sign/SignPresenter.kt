@@ -6,11 +6,11 @@ import com.melrerex.kara.net.DataManager
 class SignPresenter : BasePresenter<KisSignContract.View>(), KisSignContract.Presenter {
     override fun signIn(position: Int) {
         // The request itself carries no position; only the observer keeps it.
-        DataManager.getInstance().sign().subscribe(SignObserver(this, position, this))
+        DataManager.getService().sign().subscribe(SignObserver(this, position, this))
     }
 
     override fun loadSignLog() {
-        DataManager.getInstance().getSignLog().subscribe(SignLogObserver(this, this))
+        DataManager.getService().getSignLog().subscribe(SignLogObserver(this, this))
     }
 
 }

@@ -8,13 +8,13 @@ internal class SplashPresenterImpl : BasePresenter<SplashContract.View>(), Splas
     override fun registerDevice(imei: String) {
         // The response reaches the view through SplashDataObserver. Policy 0 goes to ApiObserver
         // unchanged.
-        DataManager.getInstance().activate(imei)
+        DataManager.getService().activate(imei)
                 .subscribe(SplashDataObserver(this, this, 0))
     }
 
     override fun login(latitude: String, longitude: String, account: String?, password: String?,cityNo: String?) {
         // Unlike registerDevice, nothing here sends the result to the view.
-        DataManager.getInstance().login(account.orEmpty(), password.orEmpty()).subscribe(LoginSubscriber())
+        DataManager.getService().login(account.orEmpty(), password.orEmpty()).subscribe(LoginSubscriber())
     }
 
     /**

@@ -52,7 +52,7 @@ class KisStampActivity : BaseMvpActivity<KisStampContract.Presenter>(), KisStamp
      * event.
      */
     override fun refreshMoney() {
-        findViewById<TextView>(R.id.tv_stamp_count).text = UserData.helper.instance.stamp.toString()
+        findViewById<TextView>(R.id.tv_stamp_count).text = UserData.instance.stamp.toString()
     }
 
     override fun initView() {
@@ -68,7 +68,7 @@ class KisStampActivity : BaseMvpActivity<KisStampContract.Presenter>(), KisStamp
      */
     override fun onResume() {
         super.onResume()
-        (findViewById<TextView>(R.id.tv_stamp_count)).text = UserData.helper.instance.stamp.toString()
+        (findViewById<TextView>(R.id.tv_stamp_count)).text = UserData.instance.stamp.toString()
         WalletManager.getInstance().refreshBalance()
     }
 

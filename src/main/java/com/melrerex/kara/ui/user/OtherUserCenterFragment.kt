@@ -67,7 +67,7 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
     // Logged-in users never see iv_live; for everyone else its tap opens the VIP dialog instead.
     private fun switchBottomUI() {
         iv_chat.setVisibility(View.VISIBLE)
-        if (UserData.helper.isLoggedIn()) {
+        if (UserData.isLoggedIn) {
             iv_live.setVisibility(View.GONE)
         } else {
             iv_live.setVisibility(View.VISIBLE)
@@ -132,7 +132,7 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
                 )
             }
             R.id.iv_call -> {
-                if (UserData.helper.isLoggedIn()) {
+                if (UserData.isLoggedIn) {
                     AnalyticsHelper.trackChat()
                     RongIMUtils.startConversation(
                         mContext,
@@ -150,10 +150,10 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
                 showMorePopup()
             }
             R.id.iv_live -> {
-                if (!UserData.helper.isLoggedIn()) showVipDialog(1)
+                if (!UserData.isLoggedIn) showVipDialog(1)
             }
             R.id.iv_chat -> {
-                if (UserData.helper.isLoggedIn()) {
+                if (UserData.isLoggedIn) {
                     currentUser?.let {
                         RongIMUtils.startConversation(
                             mContext,
@@ -177,8 +177,8 @@ class OtherUserCenterFragment : BaseFragment<OtherUserCenterContract.Presenter>(
         layoutSayHello.isEnabled = false
         tvSayHello.text = getString(R.string.social_action_already_say_hello)
         // The stamp count is only lowered while positive, so it never drops below zero.
-        if (UserData.helper.peekInstance().stamp > 0) {
-            UserData.helper.peekInstance().stamp = UserData.helper.peekInstance().stamp - 1
+        if (UserData.getInstance().stamp > 0) {
+            UserData.getInstance().stamp = UserData.getInstance().stamp - 1
         }
         currentUser?.hello_step = 0
         Toast.makeText(

@@ -238,7 +238,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
         if (userId != -1L) {
             iv_like.visibility = View.GONE
             iv_dislike.visibility = View.GONE
-            info_view.setPadding(info_view.paddingLeft, DensityUtil.dp2px(activityContext, 24f), info_view.paddingRight, DensityUtil.dp2px(activityContext, 100f))
+            info_view.setPadding(info_view.paddingLeft, DensityUtil.dip2px(activityContext, 24f), info_view.paddingRight, DensityUtil.dip2px(activityContext, 100f))
             layout_chat_or_voice.visibility = View.VISIBLE
         }
     }
@@ -368,7 +368,7 @@ class UserCenterFragment : BaseFragment<UserCenterContract.Presenter>(), UserCen
     private fun showVoiceCallDialog() {
         // A call needs a balance of at least one call's price. Otherwise the user is sent to
         // recharge.
-        if (UserData.peekInstance().fcoin >= AgoraUtil.getAudioTalkPayFcoin()) {
+        if (UserData.getInstance().fcoin >= AgoraUtil.getAudioTalkPayFcoin()) {
             DialogFactory.showVoiceCallConfirmDialog(childFragmentManager, CallVoiceDialogListener(this))
         } else {
             DialogFactory.showRechargeDialog(childFragmentManager, RechargeDialogListener(this))

@@ -8,7 +8,7 @@ import com.gyf.barlibrary.ImmersionBar
 import com.melrerex.kara.R
 import com.melrerex.kara.app.AppUtils
 import com.melrerex.kara.base.BaseMvpActivity
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 import kotlinx.android.synthetic.main.activity_aboutwe.*
 
 /**
@@ -32,7 +32,7 @@ class AboutWeActivity : BaseMvpActivity<AboutWeContract.Presenter>() , AboutWeCo
     }
 
     // On a successful feedback submission, shows the tip and then closes this screen.
-    override fun onFeedbackSuccess(data: BaseBean) {
+    override fun onFeedbackSuccess(data: BaseResponse) {
         shortToast(getString(R.string.feedback_tips_feedback_success))
         finish()
     }

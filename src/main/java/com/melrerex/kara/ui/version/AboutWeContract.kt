@@ -2,7 +2,7 @@ package com.melrerex.kara.ui.version
 
 import com.melrerex.kara.base.IBasePresenter
 import com.melrerex.kara.base.IBaseView
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 
 class AboutWeContract {
 
@@ -16,6 +16,6 @@ class AboutWeContract {
 
     interface View : IBaseView {
 
-        fun onFeedbackSuccess(data: BaseBean)
+        fun onFeedbackSuccess(data: BaseResponse)
     }
 }

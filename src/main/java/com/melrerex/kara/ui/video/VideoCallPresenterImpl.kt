@@ -13,7 +13,7 @@ class VideoCallPresenterImpl : BasePresenter<VideoCallContract.VideoCallView>(),
      * The request is not tracked after this; policy 0 goes straight to ApiObserver.
      */
     override fun submitRejectFeedback(targetId: String) {
-        DataManager.service.refuseVideoSayHello(targetId).subscribe(
+        DataManager.getService().refuseVideoSayHello(targetId).subscribe(
             RejectFeedbackObserver(this, this, 0)
         )
     }

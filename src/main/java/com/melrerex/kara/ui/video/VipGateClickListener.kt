@@ -10,7 +10,7 @@ internal class VipGateClickListener(private val activity: VideoCallActivity) : V
 
     override fun onClick(v: View?) {
         //已是会员则结束本次通话，否则进入开通会员界面
-        if (UserData.helper.isVip()) {
+        if (UserData.isVip) {
             VideoCallActivity.endVideoCall(activity, false, false)
             return
         }

@@ -84,7 +84,7 @@ class VipActivity : BaseMvpActivity<VipContract.VipPresenter>(), VipContract.Vip
 
     override fun onBackPressed() {
         // VIP users leave directly.
-        if (UserData.helper.isVip()) {
+        if (UserData.isVip) {
             super.onBackPressed()
             return
         }
@@ -129,15 +129,15 @@ class VipActivity : BaseMvpActivity<VipContract.VipPresenter>(), VipContract.Vip
      * state shows through.
      */
     private fun refreshUserInfo() {
-        if (UserData.helper.isVip()) {
-            Glide.with(this).load(UserData.helper.peekInstance().headUrl)
+        if (UserData.isVip) {
+            Glide.with(this).load(UserData.getInstance().headUrl)
                 .into(findViewById<CircleImageView>(R.id.civ_header))
             findViewById<RelativeLayout>(R.id.layout_vip_info).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.iv_banner).visibility = View.GONE
             findViewById<ViewGroup>(R.id.rv_vip_product).visibility = View.GONE
             findViewById<TextView>(R.id.tv_nickname).text =
-                UserData.helper.peekInstance().name
-            val endTime = UserData.helper.peekInstance().vipEndTime
+                UserData.getInstance().name
+            val endTime = UserData.getInstance().vipEndTime
             val formatSecond = DateFormats.getDateSecond()
             // With an empty or null end time, the expiry line is hidden instead of parsed.
             if (!TextUtils.isEmpty(endTime)) {

@@ -269,12 +269,12 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     override fun showCalling() {
         if (voiceInfo != null && userInfo != null) {
             val talkType = voiceInfo!!.talKType
-            val selfUid = UserData.peekInstance().userId
-            val selfName = UserData.peekInstance().name
-            val selfSex = UserData.peekInstance().sex
-            val selfAge = UserData.peekInstance().age
-            val selfHeaderURL = UserData.peekInstance().headUrl
-            val selfCity = UserData.peekInstance().city
+            val selfUid = UserData.getInstance().userId
+            val selfName = UserData.getInstance().name
+            val selfSex = UserData.getInstance().sex
+            val selfAge = UserData.getInstance().age
+            val selfHeaderURL = UserData.getInstance().headUrl
+            val selfCity = UserData.getInstance().city
 
             val otherUid = userInfo!!.id
             val otherName = userInfo!!.name
@@ -340,7 +340,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
     }
 
     override fun showSentGift(data: SendGiftBean) {
-        UserData.peekInstance().fcoin = data.user_fcoin.toDouble()
+        UserData.getInstance().fcoin = data.user_fcoin.toDouble()
         mPresenter?.let {
             val currentCoin = it.coinBalance
             mPresenter?.updateBalance(currentCoin)

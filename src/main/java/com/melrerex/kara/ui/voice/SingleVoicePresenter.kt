@@ -74,7 +74,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
 
     private fun requestTalk() {
         val user = callUserInfo ?: return
-        DataManager.service.getTalkInfo(user.id, SingleVoiceInfo.Type.VOICE.value, isAuto).subscribe(TalkCallback(this, this, 0))
+        DataManager.getService().getTalkInfo(user.id, SingleVoiceInfo.Type.VOICE.value, isAuto).subscribe(TalkCallback(this, this, 0))
     }
 
     /** Sends the call invitation (extra: the caller's profile), rings and counts down the wait. */
@@ -153,7 +153,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     fun startCallTimers() {
         callTimer?.dispose()
         updateBalance(coinBalance)
-        DataManager.service.refreshMoney().subscribe(MoneyCallback(this, this))
+        DataManager.getService().refreshMoney().subscribe(MoneyCallback(this, this))
         callTimer = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .map(TalkTimeMapper(this))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     fun formatTime(seconds: Long): String = String.format("%02d:%02d", seconds / 60, seconds % 60)
 
     fun updateCallState(opType: Int, agoraState: Int, timestamp: Long, duration: Int, isAuto: Int) {
-        DataManager.service.submitAgoraState(opType, agoraState, timestamp, duration, isAuto).subscribe(object : BaseObserver<Any>() {})
+        DataManager.getService().submitAgoraState(opType, agoraState, timestamp, duration, isAuto).subscribe(object : BaseObserver<Any>() {})
     }
 
     /** In the channel: leave it (the engine's leave ends the screen); otherwise cancel or refuse the invitation. */
@@ -196,12 +196,12 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     }
 
     override fun loadGiftList(type: Int) {
-        DataManager.service.getGiftList(type).subscribe(GiftCallback(this, this, 0))
+        DataManager.getService().getGiftList(type).subscribe(GiftCallback(this, this, 0))
     }
 
     /** Sends a gift (by id) to the other user during the call. */
     override fun sendGift(userId: String, callerAccount: String?, giftId: Int) {
-        DataManager.service.sendGift(userId.toLong(), voiceInfo.channelID, giftId)
+        DataManager.getService().sendGift(userId.toLong(), voiceInfo.channelID, giftId)
                 .subscribe(object : ApiObserver<SendGiftBean>(this@SingleVoicePresenter, 0) {
                     override fun doOnSuccess(data: SendGiftBean, msg: String?) {
                         view?.showSentGift(data)

@@ -143,13 +143,13 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
      * targetId must be a decimal number, since toLong throws NumberFormatException otherwise.
      */
     override fun sendGift(targetId: String, agoraChannel: String?, giftId: Int) {
-        DataManager.instance.service
+        DataManager.getService()
                 .sendGift(targetId.toLong(), agoraChannel, giftId)
                 .subscribe(SendGiftCallback(this, this, 1))
     }
 
     override fun getGift(type: Int) {
-        DataManager.instance.service
+        DataManager.getService()
                 .getGiftList(type)
                 .subscribe(GiftCallback(this, this, 1))
     }
@@ -188,7 +188,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
     }
 
     override fun refuseSayHello(targetId: String?, optionId: Long?, strategyType: Int?) {
-        DataManager.instance.service
+        DataManager.getService()
                 .refuseSayHello(targetId, optionId, strategyType)
                 .subscribe(SayHelloCallback(this, this, 0))
     }
@@ -197,7 +197,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
      * targetId must parse as a Long. On success TalkBeanCallback may go on to callUser.
      */
     override fun sendVoiceMessage(targetId: String, talkType: Int, isAuto: Int) {
-        DataManager.instance.service
+        DataManager.getService()
                 .getTalkInfo(targetId.toLong(), talkType, isAuto)
                 .subscribe(TalkBeanCallback(this, this))
     }
@@ -230,11 +230,11 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
     }
 
     internal fun submitAgoraState(opType: Int, agoraState: Int, agoraTimestamp: Long, agoraDuration: Int, isAuto: Int) {
-        DataManager.instance.service.submitAgoraState(opType, agoraState, agoraTimestamp, agoraDuration, isAuto).subscribe(AgoraStateObserver(this, this))
+        DataManager.getService().submitAgoraState(opType, agoraState, agoraTimestamp, agoraDuration, isAuto).subscribe(AgoraStateObserver(this, this))
     }
 
     override fun getUserInfo(targetId: Long) {
-        DataManager.instance.service.getUserInfo(targetId)
+        DataManager.getService().getUserInfo(targetId)
                 .subscribe(UserInfoCallback(this, this, 0))
     }
 }

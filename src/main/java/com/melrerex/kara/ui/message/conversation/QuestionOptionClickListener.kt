@@ -24,7 +24,7 @@ class QuestionOptionClickListener(
         // The first flag is false when isOpenLog is set or the target has free chat.
         ConversationActivity
                 .showVipHint(activity,
-                        !(UserData.helper.isOpenLog || FeatureSwitch.isFreeChat(ConversationActivity.getTargetId(activity))),
+                        !(UserData.isOpenLog() || FeatureSwitch.isFreeChat(ConversationActivity.getTargetId(activity))),
                         false, ProfileDataUtil.getVipText())
         // The reply is reported only when isrbt is 1, using the option id and the strategy type.
         if (extra.isrbt == 1) {

@@ -27,6 +27,6 @@ class CameraPermissionCallback(private val activity: KisEditUserActivity,
      * Only the never-ask-again case shows a hint.
      */
     override fun onNeverAskAgain(permissions: List<String>?) {
-        ToastUtils.shortToast(activity, activity.getString(R.string.publish_tips_set_camera_permission))
+        ToastUtils.show(activity, activity.getString(R.string.publish_tips_set_camera_permission))
     }
 }

@@ -102,7 +102,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
                 .error(R.drawable.login_avatar_default).placeholder(R.drawable.login_avatar_default)
                 .with(this).into(civ_header)
 
-            tvUserId.text = "ID:${UserData.helper.peekInstance().userId}"
+            tvUserId.text = "ID:${UserData.getInstance().userId}"
             etNickName.text = it.name
             tv_birthday.text = it.birthday
             et_sign.setText(it.signature)
@@ -124,7 +124,7 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
             et_hobby.setText(it.hobby)
             et_date_address.setText(it.date_address)
             et_occupation.setText(it.job)
-            tv_address.text = "${UserData.helper.peekInstance().province} ${UserData.helper.peekInstance().city}"
+            tv_address.text = "${UserData.getInstance().province} ${UserData.getInstance().city}"
             mPresenter?.loadUserInfo(userInfoBean)
         }
         mUserInfoBefore = UserInfoData()
@@ -372,16 +372,16 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         ImageLoader.getInstance().load(data.url).with(this)
                 .error(R.drawable.login_avatar_default).placeholder(R.drawable.login_avatar_default)
                 .with(this).into(civ_header)
-        UserData.helper.peekInstance().headUrl = data.url
+        UserData.getInstance().headUrl = data.url
         // headUrl is cached first, so the live info picks up the new avatar. If avatar is null,
         // only nickname and age are copied.
-        mUserInfoBefore?.avatar?.npicUrl = UserData.helper.peekInstance().headUrl
-        mUserInfoBefore?.nickName = UserData.helper.peekInstance().name
-        mUserInfoBefore?.age = UserData.helper.peekInstance().age
+        mUserInfoBefore?.avatar?.npicUrl = UserData.getInstance().headUrl
+        mUserInfoBefore?.nickName = UserData.getInstance().name
+        mUserInfoBefore?.age = UserData.getInstance().age
         LiveManager.getInstance().updateUserInfo(mUserInfoLast, mUserInfoBefore)
         // Null or empty headUrl becomes "", so Uri.parse never gets null.
-        val uri = Uri.parse(if (TextUtils.isEmpty(UserData.helper.peekInstance().headUrl)) "" else UserData.helper.peekInstance().headUrl)
-        RongIMUtils.refreshUserInfo(UserData.helper.peekInstance().userId.toString(), UserData.helper.peekInstance().name, uri)
+        val uri = Uri.parse(if (TextUtils.isEmpty(UserData.getInstance().headUrl)) "" else UserData.getInstance().headUrl)
+        RongIMUtils.refreshUserInfo(UserData.getInstance().userId.toString(), UserData.getInstance().name, uri)
     }
 
     @SuppressLint("SetTextI18n")
@@ -390,21 +390,21 @@ class KisEditUserActivity : BaseMvpActivity<KisEditUserContract.Presenter>(), Ki
         // Cached province and city change only when both were picked this session; name, age and
         // headUrl always take the server's answer, and the sync below sends them.
         if (!TextUtils.isEmpty(this.province) && !TextUtils.isEmpty(this.city)) {
-            UserData.helper.peekInstance().province = this.province
-            UserData.helper.peekInstance().city = this.city
+            UserData.getInstance().province = this.province
+            UserData.getInstance().city = this.city
         }
-        UserData.helper.peekInstance().name = data.user?.name
+        UserData.getInstance().name = data.user?.name
         // A null age from the server keeps the cached age.
-        UserData.helper.peekInstance().age = data.user?.age ?: UserData.helper.peekInstance().age
-        UserData.helper.peekInstance().headUrl = data.user?.head_url
+        UserData.getInstance().age = data.user?.age ?: UserData.getInstance().age
+        UserData.getInstance().headUrl = data.user?.head_url
 
-        mUserInfoBefore?.avatar?.npicUrl = UserData.helper.peekInstance().headUrl
-        mUserInfoBefore?.nickName = UserData.helper.peekInstance().name
-        mUserInfoBefore?.age = UserData.helper.peekInstance().age
+        mUserInfoBefore?.avatar?.npicUrl = UserData.getInstance().headUrl
+        mUserInfoBefore?.nickName = UserData.getInstance().name
+        mUserInfoBefore?.age = UserData.getInstance().age
         LiveManager.getInstance().updateUserInfo(mUserInfoLast, mUserInfoBefore)
         // Null or empty headUrl becomes "", so Uri.parse never gets null.
-        val uri = Uri.parse(if (TextUtils.isEmpty(UserData.helper.peekInstance().headUrl)) "" else UserData.helper.peekInstance().headUrl)
-        RongIMUtils.refreshUserInfo(UserData.helper.peekInstance().userId.toString(), UserData.helper.peekInstance().name, uri)
+        val uri = Uri.parse(if (TextUtils.isEmpty(UserData.getInstance().headUrl)) "" else UserData.getInstance().headUrl)
+        RongIMUtils.refreshUserInfo(UserData.getInstance().userId.toString(), UserData.getInstance().name, uri)
         finish()
     }
 

@@ -17,6 +17,6 @@ internal class UpdateUserInfoObserver(private val presenter: KisEditUserPresente
      */
     override fun doOnSuccess(result: UpdateUserInfoBean, msg: String?) {
         presenter.view?.showUpdateResult(result)
-        RxBus.instance.post(UserInfoEvent(UserData.helper.peekInstance().userId, nickName, UserData.helper.peekInstance().headUrl))
+        RxBus.instance.post(UserInfoEvent(UserData.getInstance().userId, nickName, UserData.getInstance().headUrl))
     }
 }

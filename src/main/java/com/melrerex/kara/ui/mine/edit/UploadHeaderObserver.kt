@@ -15,6 +15,6 @@ internal class UploadHeaderObserver(private val presenter: KisEditUserPresenter,
      */
     override fun doOnSuccess(result: UploadHeaderBean, msg: String?) {
         presenter.view?.showUploadHeader(result)
-        RxBus.instance.post(UserInfoEvent(UserData.helper.peekInstance().userId, UserData.helper.peekInstance().name, result.url))
+        RxBus.instance.post(UserInfoEvent(UserData.getInstance().userId, UserData.getInstance().name, result.url))
     }
 }

@@ -12,6 +12,6 @@ internal class UserImageClickListener(private val activity: KisEditUserActivity)
      * id.
      */
     override fun onItemClick(data: UserImageBean, i: Int) {
-        UserImageActivity.startActivity(activity, UserData.helper.peekInstance().userId)
+        UserImageActivity.startActivity(activity, UserData.getInstance().userId)
     }
 }

@@ -33,7 +33,7 @@ class RechargeStampActivity : BaseMvpActivity<RechargeStampContract.RechargeStam
         AnalyticsHelper.onRechargeStampPageShown()
         // The balance comes from the cached user instance, not from the stamp list request below,
         // so it shows the value stored before this page opened.
-        tv_stamp_count1.text = UserData.helper.peekInstance().stamp.toString()
+        tv_stamp_count1.text = UserData.getInstance().stamp.toString()
         // If mPresenter is null, no request is made and the list stays empty.
         mPresenter?.loadStamps()
     }

@@ -25,7 +25,7 @@ class RechargeStampPresenterImpl : BasePresenter<RechargeStampContract.RechargeS
      * Each call starts a new request. Repeated calls are not merged.
      */
     override fun loadStamps() {
-        DataManager.instance.service
+        DataManager.getService()
                 .getStampList()
                 .subscribe(StampListSubscriber(this, this))
     }

@@ -78,7 +78,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
             tv_zan_no.text = (zan_no + 1).toString()
             val data = zan_list ?: arrayListOf()
             val myZan = MyStatusBean.DynamicBean.ZanListBean()
-            myZan.head_url = UserData.helper.peekInstance().headUrl
+            myZan.head_url = UserData.getInstance().headUrl
             // The current user's avatar goes first, so it falls within the six shown.
             data.add(0, myZan)
             setZanListView(data)
@@ -139,7 +139,7 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
                 setImage(head_url, civ_header, R.drawable.login_avatar_default)
                 tv_user_name.text = name
                 tv_age.text = age.toString()
-                ToastUtils.bindSex(this@StatusDetailActivity, tv_age, sex)
+                ToastUtils.setAgeStyle(this@StatusDetailActivity, tv_age, sex)
                 // Divided by 1000 and shown with two decimals, followed by "km".
                 val distanceStr = String.format("%.2f", distance / 1000)
                 tv_distance.text = "${distanceStr}km"
@@ -204,8 +204,8 @@ class StatusDetailActivity : BaseMvpActivity<StatusDetailContract.Presenter>(), 
         dataSource.forEach {
             val imageView = CircleImageView(this)
             // Each avatar is 25dp square with a 5dp left gap.
-            val layoutParams = LinearLayout.LayoutParams(DensityUtil.dp2px(this, 25F), DensityUtil.dp2px(this, 25F))
-            layoutParams.leftMargin = DensityUtil.dp2px(this, 5F)
+            val layoutParams = LinearLayout.LayoutParams(DensityUtil.dip2px(this, 25F), DensityUtil.dip2px(this, 25F))
+            layoutParams.leftMargin = DensityUtil.dip2px(this, 5F)
             imageView.layoutParams = layoutParams
             setImage(it.head_url, imageView, R.drawable.login_avatar_default)
             ll_zan_list.addView(imageView)

@@ -10,18 +10,18 @@ import com.melrerex.kara.net.DataManager
 internal class StatusDetailPresenter : BasePresenter<StatusDetailContract.View>(), StatusDetailContract.Presenter {
 
     override fun loadStatusDetail(statusId: Long) {
-        DataManager.service.getDynamicDetail(statusId).subscribe(StatusDetailObserver(this, this))
+        DataManager.getService().getDynamicDetail(statusId).subscribe(StatusDetailObserver(this, this))
     }
 
     override fun zanStatus(statusId: Long) {
         // The second argument is always 0 from this screen.
-        DataManager.service.dynamicLike(statusId, 0)
+        DataManager.getService().dynamicLike(statusId, 0)
                 .subscribe(StatusZanObserver(this, this))
     }
 
     override fun sayHello(userId: Long, sex: Int, helloStep: Int) {
         // The service takes userId and sex as strings, while helloStep stays an Int.
-        DataManager.service.sayHello(userId.toString(), sex.toString(), helloStep)
+        DataManager.getService().sayHello(userId.toString(), sex.toString(), helloStep)
                 .subscribe(SayHelloObserver(this, this))
     }
 }

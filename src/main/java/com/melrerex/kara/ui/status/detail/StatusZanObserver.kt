@@ -2,7 +2,7 @@ package com.melrerex.kara.ui.status.detail
 
 import com.melrerex.kara.base.BasePresenter
 import com.melrerex.kara.net.ApiObserver
-import com.melrerex.kara.net.BaseBean
+import com.melrerex.kara.net.BaseResponse
 
 /**
  * <pre>
@@ -11,13 +11,13 @@ import com.melrerex.kara.net.BaseBean
  */
 internal class StatusZanObserver(private val presenter: StatusDetailPresenter,
                                     basePresenter: BasePresenter<*>)
-    : ApiObserver<BaseBean>(basePresenter) {
+    : ApiObserver<BaseResponse>(basePresenter) {
 
     /**
      * The response body is not read. Reaching success alone triggers showZanSuccess, and only
      * while a view is attached.
      */
-    override fun doOnSuccess(data: BaseBean, message: String?) {
+    override fun doOnSuccess(data: BaseResponse, message: String?) {
         presenter.view?.showZanSuccess()
     }
 }

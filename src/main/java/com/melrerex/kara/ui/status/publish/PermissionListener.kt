@@ -23,6 +23,6 @@ internal class PermissionListener(private val activity: PublishActivity) : Permi
 
     override fun onNeverAskAgain(permissions: List<String>?) {
         // 询问权限之前，权限已经被拒绝，这时只能提示去设置手动开启
-        ToastUtils.showShort(activity, activity.getString(R.string.publish_tips_set_camera_permission))
+        ToastUtils.show(activity, activity.getString(R.string.publish_tips_set_camera_permission))
     }
 }

@@ -123,7 +123,7 @@ class PublishActivity : BaseMvpActivity<PublishContract.Presenter>(),
             for (i in 0 until size) {
                 val itemView = View.inflate(this, R.layout.item_upload_image, null)
                 val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                params.rightMargin = DensityUtil.dpToPx(this, 2F)
+                params.rightMargin = DensityUtil.dip2px(this, 2F)
                 itemView.layoutParams = params
                 itemView.tag = i
                 val imageView = itemView.findViewById<ImageView>(R.id.iv_upload)

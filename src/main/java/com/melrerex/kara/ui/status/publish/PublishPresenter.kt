@@ -38,7 +38,7 @@ class PublishPresenter : BasePresenter<PublishContract.View>(), PublishContract.
         width: Double?,
         height: Double?
     ) {
-        DataManager.service.uploadImage(file, type, duration, name, count, width, height)
+        DataManager.getService().uploadImage(file, type, duration, name, count, width, height)
             .subscribe(ImageUploadObserver(this, width, height, this))
     }
 
@@ -54,7 +54,7 @@ class PublishPresenter : BasePresenter<PublishContract.View>(), PublishContract.
     ) {
         // State is 1 only for a list that is present but empty; a null or non-empty list gives 0.
         val state = if (list != null && list.size == 0) 1 else 0
-        DataManager.service.publishDynamic(content, state, null, 1, topicList, null, null, list)
+        DataManager.getService().publishDynamic(content, state, null, 1, topicList, null, null, list)
             .subscribe(ContentPublishObserver(this, this))
 
     }

@@ -20,6 +20,6 @@ class PermissionCallback(private val activity: UserImageActivity, private val ma
      * Only the never-ask-again case shows a toast.
      */
     override fun onNeverAskAgain(deniedPermissions: MutableList<String>?) {
-        ToastUtils.showToast(activity, activity.getString(R.string.publish_tips_set_camera_permission))
+        ToastUtils.show(activity, activity.getString(R.string.publish_tips_set_camera_permission))
     }
 }
