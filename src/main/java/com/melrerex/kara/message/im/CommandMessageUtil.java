@@ -421,8 +421,8 @@ public class CommandMessageUtil {
         CallUserInfo callUserInfo = gson.fromJson(data, CallUserInfo.class);
 
         SingleVoiceInfo singleVoiceInfo = new SingleVoiceInfo();
-        singleVoiceInfo.setDirection(SingleVoiceInfo.Derection.CALL_IN.getValue());
-        singleVoiceInfo.setTalKType(callUserInfo.getCallType());
+        singleVoiceInfo.setDirection(SingleVoiceInfo.Direction.CALL_IN.getValue());
+        singleVoiceInfo.setTalkType(callUserInfo.getCallType());
 
         SingleVoiceActivity.start(context, singleVoiceInfo, callUserInfo,1);
     }

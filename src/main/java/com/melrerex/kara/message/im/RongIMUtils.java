@@ -315,7 +315,7 @@ public class RongIMUtils {
      *
      * @param id
      */
-    public static void getLastestMsg(String id, int count, final Callback<List<Message>> callback) {
+    public static void getLatestMsg(String id, int count, final Callback<List<Message>> callback) {
         RongIM.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, id, count, new RongIMClient
                 .ResultCallback<List<Message>>() {
 

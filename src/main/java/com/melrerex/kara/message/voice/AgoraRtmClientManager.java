@@ -402,8 +402,8 @@ public class AgoraRtmClientManager {
                         Logger.i("add: onInviteReceived" + "  extra:" + remoteInvitation.getContent());
                         CallUserInfo callUserInfo = new Gson().fromJson(remoteInvitation.getContent(), CallUserInfo.class);
                         SingleVoiceInfo info = new SingleVoiceInfo();
-                        info.setTalKType(callUserInfo.getCallType());
-                        info.setDirection(SingleVoiceInfo.Derection.CALL_IN.getValue());
+                        info.setTalkType(callUserInfo.getCallType());
+                        info.setDirection(SingleVoiceInfo.Direction.CALL_IN.getValue());
                         info.setChannelID(remoteInvitation.getChannelId());
                         info.setActiveCallAccount(remoteInvitation.getCallerId());
                         //收到邀请，直接启动页面。
@@ -476,7 +476,7 @@ public class AgoraRtmClientManager {
         return mRemoteInvitation;
     }
 
-    public void setRemoteInvitation(RemoteInvitation mRemoteInvitation) {
-        this.mRemoteInvitation = mRemoteInvitation;
+    public void setRemoteInvitation(RemoteInvitation remoteInvitation) {
+        this.mRemoteInvitation = remoteInvitation;
     }
 }

@@ -15,7 +15,7 @@ public class SingleVoiceInfo implements Parcelable {
     /**
      * 语音/视频
      */
-    private int talKType;
+    private int talkType;
 
 
     /**
@@ -59,8 +59,8 @@ public class SingleVoiceInfo implements Parcelable {
     /**
      * Likewise 0 when unset, outside Type's 1 (VOICE) and 2 (VIDEO).
      */
-    public int getTalKType() {
-        return talKType;
+    public int getTalkType() {
+        return talkType;
     }
 
     public int getUid() {
@@ -83,8 +83,8 @@ public class SingleVoiceInfo implements Parcelable {
         this.direction = direction;
     }
 
-    public void setTalKType(int talKType) {
-        this.talKType = talKType;
+    public void setTalkType(int talkType) {
+        this.talkType = talkType;
     }
 
     public void setUid(int uid) {
@@ -103,7 +103,7 @@ public class SingleVoiceInfo implements Parcelable {
         // Field order here must match the Parcel constructor exactly; Parcel has no field names,
         // so reordering one side shifts every later value.
         dest.writeInt(this.direction);
-        dest.writeInt(this.talKType);
+        dest.writeInt(this.talkType);
         dest.writeString(this.channelID);
         dest.writeString(this.activeCallAccount);
         dest.writeString(this.calledAccount);
@@ -112,7 +112,7 @@ public class SingleVoiceInfo implements Parcelable {
 
     protected SingleVoiceInfo(Parcel in) {
         this.direction = in.readInt();
-        this.talKType = in.readInt();
+        this.talkType = in.readInt();
         this.channelID = in.readString();
         this.activeCallAccount = in.readString();
         this.calledAccount = in.readString();
@@ -137,13 +137,13 @@ public class SingleVoiceInfo implements Parcelable {
     /**
      * Callers store getValue() in direction; the field keeps the number, not the enum.
      */
-    public enum Derection {
+    public enum Direction {
         CALL_IN(1001),
         CALL_OUT(1002);
         //封装枚举值value
         private final int value;
 
-        Derection(int value) {
+        Direction(int value) {
             this.value = value;
         }
 

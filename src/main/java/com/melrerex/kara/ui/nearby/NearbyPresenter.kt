@@ -87,8 +87,8 @@ class NearbyPresenter : BasePresenter<NearbyContract.View>(), NearbyContract.Pre
         voiceInfo.activeCallAccount = data.agora_user_account
         voiceInfo.calledAccount = data.agora_person_account
         voiceInfo.channelID = data.agora_channel
-        voiceInfo.direction = SingleVoiceInfo.Derection.CALL_OUT.value
-        voiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value//语音
+        voiceInfo.direction = SingleVoiceInfo.Direction.CALL_OUT.value
+        voiceInfo.talkType = SingleVoiceInfo.Type.VOICE.value//语音
         view?.showCallView(voiceInfo, userInfo)
     }
 

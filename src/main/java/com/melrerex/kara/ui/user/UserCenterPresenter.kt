@@ -78,7 +78,7 @@ class UserCenterPresenter : BasePresenter<UserCenterContract.View>(), UserCenter
      */
     override fun checkLocalMessage(userId: Long) {
         // RongMessageCallback turns the messages into the bottom button state.
-        RongIMUtils.getLastestMsg(userId.toString(), 2, RongMessageCallback(this))
+        RongIMUtils.getLatestMsg(userId.toString(), 2, RongMessageCallback(this))
     }
 
     /**
@@ -122,8 +122,8 @@ class UserCenterPresenter : BasePresenter<UserCenterContract.View>(), UserCenter
             singleVoiceInfo.calledAccount = bean.agora_person_account
             singleVoiceInfo.channelID = bean.agora_channel
             // Always an outgoing voice call.
-            singleVoiceInfo.direction = SingleVoiceInfo.Derection.CALL_OUT.value
-            singleVoiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value
+            singleVoiceInfo.direction = SingleVoiceInfo.Direction.CALL_OUT.value
+            singleVoiceInfo.talkType = SingleVoiceInfo.Type.VOICE.value
 
             view?.callVoice(singleVoiceInfo, user)
         }

@@ -131,10 +131,10 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
         if (voiceInfo != null) {
             mPresenter?.handleVoiceInfo(voiceInfo!!)
             val direction = voiceInfo!!.direction
-            if (direction == SingleVoiceInfo.Derection.CALL_OUT.value) {
+            if (direction == SingleVoiceInfo.Direction.CALL_OUT.value) {
                 AnalyticsHelper.logCallOut()
                 setCallOutViewStatus()
-            } else if (direction == SingleVoiceInfo.Derection.CALL_IN.value) {
+            } else if (direction == SingleVoiceInfo.Direction.CALL_IN.value) {
                 if (isAuto == 0) {
                     AnalyticsHelper.logCallIn()
                 } else if (isAuto == 1) {
@@ -268,7 +268,7 @@ class SingleVoiceActivity : BaseMvpActivity<SingleVoiceContract.Presenter>(), Si
 
     override fun showCalling() {
         if (voiceInfo != null && userInfo != null) {
-            val talkType = voiceInfo!!.talKType
+            val talkType = voiceInfo!!.talkType
             val selfUid = UserData.getInstance().userId
             val selfName = UserData.getInstance().name
             val selfSex = UserData.getInstance().sex

@@ -66,7 +66,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     /** An outgoing call without a channel asks the backend for it and the accounts first (TalkCallback). */
     override fun sendCallRequest(callUserInfo: CallUserInfo): Any {
         this.callUserInfo = callUserInfo
-        if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_OUT.value) {
+        if (voiceInfo.direction == SingleVoiceInfo.Direction.CALL_OUT.value) {
             if (voiceInfo.channelID.isNullOrEmpty()) requestTalk() else view?.showCalling()
         }
         return Unit
@@ -137,7 +137,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
             return
         }
         val invitation = AgoraRtmClientManager.getInstance().getRemoteInvitation()
-        if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_IN.value && invitation?.channelId == voiceInfo.channelID) {
+        if (voiceInfo.direction == SingleVoiceInfo.Direction.CALL_IN.value && invitation?.channelId == voiceInfo.channelID) {
             AgoraRtmClientManager.getInstance().acceptRemoteInvitation(invitation)
             AgoraRtmClientManager.getInstance().setRemoteInvitation(null)
         }
@@ -188,7 +188,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
         if (invited) {
             rtm.cancelLocalInvitation()
             invited = false
-        } else if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_IN.value && rtm.getRemoteInvitation()?.channelId == voiceInfo.channelID) {
+        } else if (voiceInfo.direction == SingleVoiceInfo.Direction.CALL_IN.value && rtm.getRemoteInvitation()?.channelId == voiceInfo.channelID) {
             rtm.refuseRemoteInvitation(rtm.getRemoteInvitation())
             rtm.setRemoteInvitation(null)
         }
@@ -226,7 +226,7 @@ class SingleVoicePresenter : BasePresenter<SingleVoiceContract.View>(), SingleVo
     }
 
     private fun otherAccount(): String? =
-            if (voiceInfo.direction == SingleVoiceInfo.Derection.CALL_OUT.value) voiceInfo.calledAccount else voiceInfo.activeCallAccount
+            if (voiceInfo.direction == SingleVoiceInfo.Direction.CALL_OUT.value) voiceInfo.calledAccount else voiceInfo.activeCallAccount
 
     /** A peer message during the call: its content is shown. */
     override fun handleMessage(message: String) {

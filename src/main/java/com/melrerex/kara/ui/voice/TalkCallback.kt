@@ -24,7 +24,7 @@ class TalkCallback(private val presenter: SingleVoicePresenter, basePresenter: B
                 presenter.view?.finishCall()
             } else {
                 // 正常呼叫
-                presenter.voiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value
+                presenter.voiceInfo.talkType = SingleVoiceInfo.Type.VOICE.value
                 presenter.voiceInfo.activeCallAccount = data.agora_user_account
                 presenter.voiceInfo.calledAccount = data.agora_person_account
                 presenter.voiceInfo.channelID = data.agora_channel

@@ -76,7 +76,7 @@ class SingleVoiceActivityTest {
 
     /** Calls the peer, who accepts. */
     private fun callOut(): SingleVoiceActivity {
-        val info = SingleVoiceInfo().apply { direction = SingleVoiceInfo.Derection.CALL_OUT.value }
+        val info = SingleVoiceInfo().apply { direction = SingleVoiceInfo.Direction.CALL_OUT.value }
         val user = CallUserInfo().apply { id = 10001; name = "Asha" }
         fun invites() = RtmRelay.eventsOf(peer).count { it["kind"].asString == "invite" }
         val before = invites()

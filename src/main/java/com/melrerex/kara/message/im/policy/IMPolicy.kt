@@ -18,7 +18,7 @@ class IMPolicy{
          * one message, which is just the greeting. If the fetch fails, nothing is removed.
          */
         fun deleteConversationIfNotContact(targetId:String){
-            RongIMUtils.getLastestMsg(targetId, 2, object : RongIMUtils.Callback<List<Message>> {
+            RongIMUtils.getLatestMsg(targetId, 2, object : RongIMUtils.Callback<List<Message>> {
                 override fun onFail(msg: String?) {
 //                do nothing
                 }

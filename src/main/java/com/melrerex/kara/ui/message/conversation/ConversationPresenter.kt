@@ -67,7 +67,7 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
         if (TextUtils.isEmpty(targetId)) {
             return
         }
-        RongIMUtils.getLastestMsg(targetId, 1, MessageListCallback())
+        RongIMUtils.getLatestMsg(targetId, 1, MessageListCallback())
     }
 
     /**
@@ -221,8 +221,8 @@ class ConversationPresenter : BasePresenter<ConversationContract.View>(), Conver
             voiceInfo.activeCallAccount = t.agora_user_account
             voiceInfo.calledAccount = t.agora_person_account
             voiceInfo.channelID = t.agora_channel
-            voiceInfo.direction = SingleVoiceInfo.Derection.CALL_OUT.value
-            voiceInfo.talKType = SingleVoiceInfo.Type.VOICE.value
+            voiceInfo.direction = SingleVoiceInfo.Direction.CALL_OUT.value
+            voiceInfo.talkType = SingleVoiceInfo.Type.VOICE.value
             view?.showVoiceCall(voiceInfo, info)
         } else {
             view?.shortToast(MyApplication.context.getString(R.string.social_action_tips_other_is_busy))
